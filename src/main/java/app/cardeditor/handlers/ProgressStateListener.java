@@ -1,0 +1,36 @@
+package app.cardeditor.handlers;
+
+import android.view.View;
+
+import com.zendania.android.cardeditor.ui.CardTemplateSelectionFragment;
+
+import app.cards.CardAssetsLoader;
+import app.eventsource.EventSource;
+import app.progress.ProgressBarHideTask;
+import app.progress.ProgressBarShowTask;
+
+public final class ProgressStateListener implements EventSource.Listener {
+
+    public final CardTemplateSelectionFragment fragment;
+
+    public ProgressStateListener(CardTemplateSelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onEvent(Object o) {
+        CardAssetsLoader.CardsAppState state = (CardAssetsLoader.CardsAppState) o;
+
+        int value = state.value;
+        // States 1, 3 and 5 show the progress bar, and any other value hides it. 3 and 5 are
+        // posted during asset download and copy.
+        if (value != 1 && value != 3 && value != 5) {
+            View progressBar = fragment.progressBar;
+            // Posting through the view queues the change on the UI thread.
+            progressBar.post(new ProgressBarHideTask(0, progressBar));
+        } else {
+            View progressBar = fragment.progressBar;
+            progressBar.post(new ProgressBarShowTask(0, progressBar));
+        }
+    }
+}

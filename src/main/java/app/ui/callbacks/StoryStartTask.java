@@ -1,0 +1,33 @@
+package app.ui.callbacks;
+
+import com.zendania.android.ui.StoryActivity;
+
+import media.PlayerItems;
+
+public final class StoryStartTask
+  implements Runnable
+{
+  public final StoryActivity activity;
+  
+  public StoryStartTask(StoryActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    StoryActivity activity = this.activity;
+    // If any step throws, playback advances instead. The state is set before the item is loaded.
+    try
+    {
+      activity.playState = 2;
+      activity.player.setItem(PlayerItems.fromUrl(activity.story.getVideoUrl()));
+      activity.player.setRepeatMode(0);
+      activity.updateControls();
+      return;
+    }
+    catch (Exception e) {}
+    activity.advancePlayback();
+  }
+}

@@ -1,0 +1,16 @@
+package app.ui.callbacks;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class StoryTouchListener
+  implements android.view.View.OnTouchListener
+{
+  @Override
+  public final boolean onTouch(View view, MotionEvent event)
+  {
+    com.google.gson.internal.h_2.g(view, event);
+    // Returning false leaves the event unconsumed, so the view's own handling still runs.
+    return false;
+  }
+}

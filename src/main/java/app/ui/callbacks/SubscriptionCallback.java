@@ -1,0 +1,72 @@
+package app.ui.callbacks;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zendania.android.model.SubscriptionModel;
+import com.zendania.android.ui.UserActivity;
+
+import api.ResponseCallback;
+
+import app.prefs.AppPrefs;
+import app.prefs.TimePrefs;
+
+import http.ResponseModel;
+
+/**
+ * Every outcome ends in handleLaunchIntent: cancel, failure, a null or empty token, and an
+ * exception.
+ */
+public final class SubscriptionCallback
+  extends ResponseCallback
+{
+  public final UserActivity activity;
+  
+  public SubscriptionCallback(UserActivity activity, Class type)
+  {
+    super(type);
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onCancelled()
+  {
+    activity.handleLaunchIntent();
+  }
+  
+  @Override
+  public final void onFailure()
+  {
+    activity.handleLaunchIntent();
+  }
+  
+  @Override
+  public final void onSuccess(Object result, ResponseModel response)
+  {
+    SubscriptionModel model = (SubscriptionModel)result;
+    try
+    {
+      if ((model.getToken() != null) && (!model.getToken().isEmpty()))
+      {
+        AppPrefs.saveSubsToken(activity, model.getToken());
+        TimePrefs.saveTimestamp(activity, "syncPurchaseToken");
+        // handleLaunchIntent runs before the header flags below are stored, so it sees their
+        // earlier values. Only a header value of exactly 1 sets a flag true.
+        activity.handleLaunchIntent();
+        activity.subscriptionValid = androidx.activity.o_2.f("X-Subscription-Valid", response) == 1;
+        activity.serverSafe = androidx.activity.o_2.f("X-Server-Safe", response) == 1;
+      }
+      else
+      {
+        activity.handleLaunchIntent();
+      }
+    }
+    catch (Exception e)
+    {
+      activity.handleLaunchIntent();
+    }
+    // Logged on every success, whether or not a token was saved.
+    FirebaseAnalytics analytics = activity.getAnalytics();
+    if (analytics != null) {
+      analytics.a(null, "subscription_sent");
+    }
+  }
+}

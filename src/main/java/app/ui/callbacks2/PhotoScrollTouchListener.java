@@ -1,0 +1,32 @@
+package app.ui.callbacks2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zendania.android.ui.fragment.PhotoFragment;
+
+import events.ScrollLockEvent;
+import kt.b_2;
+
+public final class PhotoScrollTouchListener implements View.OnTouchListener {
+    public final PhotoFragment fragment;
+
+    public PhotoScrollTouchListener(PhotoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Scrolling is locked while the finger is down and unlocked on lift; each change is also
+        // sent as a ScrollLockEvent.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            fragment.scroll.setScrollingEnabled(false);
+            b_2.b().e(new ScrollLockEvent(true));
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            fragment.scroll.setScrollingEnabled(true);
+            b_2.b().e(new ScrollLockEvent(false));
+        }
+        // Returning false lets the touched view still handle the event.
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.callbacks2;
+
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zendania.android.R;
+import com.zendania.android.ui.fragment.StoryFragment;
+
+import listener.DismissListener;
+
+public final class StoryBackClickListener implements View.OnClickListener {
+    public final StoryFragment fragment;
+
+    public StoryBackClickListener(StoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only the view with id back is handled; clicks from any other view do nothing.
+        if (v.getId() == R.id.back) {
+            FirebaseAnalytics analytics = fragment.activity.getAnalytics();
+            if (analytics != null) {
+                analytics.a(null, "photo_full_screen_back_click");
+            }
+            DismissListener dismissListener = fragment.dismissListener;
+            if (dismissListener != null) {
+                dismissListener.onDismiss();
+                // Cleared after the call, so a repeated back click cannot notify the same listener
+                // twice.
+                fragment.dismissListener = null;
+            }
+        }
+    }
+}

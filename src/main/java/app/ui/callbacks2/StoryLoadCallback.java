@@ -1,0 +1,28 @@
+package app.ui.callbacks2;
+
+import com.zendania.android.model.stories.StoryModel;
+import com.zendania.android.ui.fragment.StoryFragment;
+import api.ResponseCallback;
+import network.ResponseModel;
+
+/**
+ * Only success is overridden here; other outcomes keep the base ResponseCallback behaviour.
+ */
+public final class StoryLoadCallback extends ResponseCallback {
+    public final StoryFragment fragment;
+
+    public StoryLoadCallback(StoryFragment fragment, Class type) {
+        super(type);
+        this.fragment = fragment;
+    }
+
+    @Override public final void onSuccess(Object o, ResponseModel response) {
+        StoryModel story = (StoryModel) o;
+        if (fragment.viewReady) {
+            fragment.story = story;
+            // Views are updated from the new story before the state is refreshed.
+            fragment.updateViews();
+            fragment.updateState();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.view;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import looper.HandlerFactory;
+
+public final class MainHandler {
+   public static volatile Handler handler;
+
+   @NonNull
+   public static Handler getMainHandler() {
+      if (handler != null) {
+         return handler;
+      } else {
+         // Double-checked locking: the field is volatile so other threads see the handler only
+         // once it is fully built.
+         synchronized(MainHandler.class) {
+            if (handler == null) {
+               handler = HandlerFactory.create(Looper.getMainLooper());
+            }
+         }
+
+         return handler;
+      }
+   }
+}

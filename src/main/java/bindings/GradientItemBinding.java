@@ -1,0 +1,37 @@
+package bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zendania.android.photoeditor.widget.GradientView;
+
+/**
+ * A gradient view, an icon and a divider under a ConstraintLayout root.
+ */
+public final class GradientItemBinding implements ViewBinding {
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final GradientView gradientView;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final ConstraintLayout root;
+
+    public GradientItemBinding(@NonNull final ConstraintLayout root, @NonNull final GradientView gradientView, @NonNull final ImageView iconView, @NonNull final View divider) {
+        this.root = root;
+        this.gradientView = gradientView;
+        this.iconView = iconView;
+        this.divider = divider;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zendania.android.adapter.recycler;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zendania.android.R;
+
+import n5.c_2;
+
+/**
+ * Binds layout, image, title and description of item_model_horizontal by id. unbind() nulls them
+ * so the holder drops its views.
+ */
+public class ModelsListAdapter$ModelViewHolder_ViewBinding implements Unbinder {
+  public ModelsListAdapter.ModelViewHolder target;
+
+  public ModelsListAdapter$ModelViewHolder_ViewBinding(ModelsListAdapter.ModelViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.layout = c_2.c(source, R.id.layout, "field 'layout'");
+    target.image = c_2.b(c_2.c(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
+    target.title = c_2.b(c_2.c(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.description = c_2.b(c_2.c(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ModelsListAdapter.ModelViewHolder target = this.target;
+    // A second unbind throws, because the target is cleared before its fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layout = null;
+    target.image = null;
+    target.title = null;
+    target.description = null;
+  }
+}

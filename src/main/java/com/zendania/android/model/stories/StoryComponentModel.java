@@ -1,0 +1,9 @@
+package com.zendania.android.model.stories;
+
+import java.io.Serializable;
+
+/**
+ * Common Serializable supertype for scenes, actions and transitions.
+ */
+public class StoryComponentModel implements Serializable {
+}

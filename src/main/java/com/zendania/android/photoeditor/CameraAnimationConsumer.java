@@ -1,0 +1,22 @@
+package com.zendania.android.photoeditor;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import functional.Consumer2;
+
+/**
+ * Passes a LottieAnimationView to the camera fragment; any other argument type fails the cast.
+ */
+public final class CameraAnimationConsumer implements Consumer2 {
+
+    public final CameraFragment fragment;
+
+    public CameraAnimationConsumer(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override // functional.Consumer2
+    public final void accept(Object obj) {
+        CameraFragment.onAnimationView(this.fragment, (LottieAnimationView) obj);
+    }
+}

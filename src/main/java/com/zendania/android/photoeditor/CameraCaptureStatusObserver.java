@@ -1,0 +1,19 @@
+package com.zendania.android.photoeditor;
+
+/**
+ * Forwards each emitted CaptureStatus to the camera fragment; the fragment reference is fixed at
+ * construction.
+ */
+public final class CameraCaptureStatusObserver implements androidx.lifecycle.Observer {
+
+    public final CameraFragment fragment;
+
+    public CameraCaptureStatusObserver(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CameraFragment.onCaptureStatusChanged(this.fragment, (PhotoEditorViewModel.CaptureStatus) obj);
+    }
+}

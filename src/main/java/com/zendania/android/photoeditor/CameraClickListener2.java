@@ -1,0 +1,19 @@
+package com.zendania.android.photoeditor;
+
+import android.view.View;
+
+/**
+ * Sends clicks to CameraFragment.handleShutterClick with the clicked view.
+ */
+public final class CameraClickListener2 implements View.OnClickListener {
+    public final /* synthetic */ CameraFragment fragment;
+
+    public /* synthetic */ CameraClickListener2(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CameraFragment.handleShutterClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zendania.android.photoeditor;
+
+/**
+ * Camera counterpart of PhotoEditorIntegerObserver; a null Integer is passed through unchanged.
+ */
+public final class CameraIntegerObserver implements androidx.lifecycle.Observer {
+
+    public final CameraFragment fragment;
+
+    public CameraIntegerObserver(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CameraFragment.onIntegerUpdate(this.fragment, (Integer) obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import android.net.Uri;
+
+/**
+ * Passes each emitted Uri, null included, to CameraFragment.onUriChanged.
+ */
+public final class CameraUriObserver implements androidx.lifecycle.Observer {
+
+    public final CameraFragment fragment;
+
+    public CameraUriObserver(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CameraFragment.onUriChanged(this.fragment, (Uri) obj);
+    }
+}

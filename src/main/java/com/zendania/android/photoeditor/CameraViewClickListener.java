@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import android.view.View;
+
+/**
+ * Routes clicks from any view it is set on to CameraFragment.onViewClick, passing that view along.
+ */
+public final class CameraViewClickListener implements View.OnClickListener {
+
+    public final CameraFragment fragment;
+
+    public CameraViewClickListener(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CameraFragment.onViewClick(this.fragment, view);
+    }
+}

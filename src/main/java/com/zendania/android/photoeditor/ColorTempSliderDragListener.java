@@ -1,0 +1,23 @@
+package com.zendania.android.photoeditor;
+
+import com.google.android.material.slider.Slider;
+import com.zendania.android.photoeditor.process.ToolOptionDescriptor;
+
+/**
+ * Passes its fixed option descriptor with every change, user-made or not, to
+ * onSecondarySliderChanged.
+ */
+public final class ColorTempSliderDragListener implements Slider.OnChangeListener {
+    public final /* synthetic */ ColorTemperatureOptionsFragment fragment;
+    public final /* synthetic */ ToolOptionDescriptor option;
+
+    public /* synthetic */ ColorTempSliderDragListener(ColorTemperatureOptionsFragment colorTemperatureOptionsFragment, ToolOptionDescriptor toolOptionDescriptor) {
+        this.fragment = colorTemperatureOptionsFragment;
+        this.option = toolOptionDescriptor;
+    }
+
+    @Override // com.google.android.material.slider.Slider.OnChangeListener
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        ColorTemperatureOptionsFragment.onSecondarySliderChanged(this.fragment, this.option, slider, value, fromUser);
+    }
+}

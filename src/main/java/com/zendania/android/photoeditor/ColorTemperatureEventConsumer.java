@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import bindings.ColorTemperatureEvent;
+
+/**
+ * Consumer that hands each ColorTemperatureEvent to the fragment's setBinding. Any other type
+ * fails the cast.
+ */
+public final class ColorTemperatureEventConsumer implements callback.Consumer2 {
+    public final ColorTemperatureOptionsFragment fragment;
+
+    public ColorTemperatureEventConsumer(ColorTemperatureOptionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ColorTemperatureOptionsFragment.setBinding(this.fragment, (ColorTemperatureEvent) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendania.android.photoeditor;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Resets the crop on every emission; the Void payload carries nothing.
+ */
+public final class CropPreviewEnableObserver implements Observer {
+    public final /* synthetic */ CropPreviewFragment fragment;
+
+    public /* synthetic */ CropPreviewEnableObserver(CropPreviewFragment cropPreviewFragment) {
+        this.fragment = cropPreviewFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CropPreviewFragment.resetCrop(this.fragment, (Void) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zendania.android.photoeditor;
+
+import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
+
+/**
+ * Another Void event observer for the crop preview; the value is always null, and onNullEvent
+ * receives the fragment and crop view.
+ */
+public final class CropPreviewNullObserver implements androidx.lifecycle.Observer {
+
+    public final CropPreviewFragment fragment;
+
+    public final CustomGestureCropImageView cropImageView;
+
+    public CropPreviewNullObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
+        this.fragment = cropPreviewFragment;
+        this.cropImageView = customGestureCropImageView;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CropPreviewFragment.onNullEvent(this.fragment, this.cropImageView, (Void) obj);
+    }
+}

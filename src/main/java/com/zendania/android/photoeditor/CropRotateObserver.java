@@ -1,0 +1,21 @@
+package com.zendania.android.photoeditor;
+
+import androidx.lifecycle.Observer;
+
+import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
+
+/**
+ * Turns rotation on the crop view on or off; a null emission throws when unboxed.
+ */
+public final class CropRotateObserver implements Observer {
+    public final /* synthetic */ CustomGestureCropImageView imageView;
+
+    public /* synthetic */ CropRotateObserver(CustomGestureCropImageView customGestureCropImageView) {
+        this.imageView = customGestureCropImageView;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        this.imageView.setRotateEnabled(((Boolean) obj).booleanValue());
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import bindings.GradientOptionsListBinding;
+
+/**
+ * Passes each GradientOptionsListBinding to DeviceGalleryFragment.setBinding. Any other object
+ * fails the cast.
+ */
+public final class DeviceGalleryEventConsumer implements callback.Consumer2 {
+    public final DeviceGalleryFragment fragment;
+
+    public DeviceGalleryEventConsumer(DeviceGalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DeviceGalleryFragment.setBinding(this.fragment, (GradientOptionsListBinding) obj);
+    }
+}

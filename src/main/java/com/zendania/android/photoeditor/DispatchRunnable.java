@@ -1,0 +1,29 @@
+package com.zendania.android.photoeditor;
+
+import com.zendania.android.ui.fragment.LibraryFragment;
+
+/**
+ * Kind 0 hides the view model's focus indicator; any other kind resumes the LibraryFragment's
+ * postponed enter transition.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final /* synthetic */ int kind;
+    public final Object target;
+
+    public /* synthetic */ DispatchRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((PhotoEditorViewModel) this.target).hideFocusIndicator();
+                return;
+            default:
+                ((LibraryFragment) this.target).startPostponedEnterTransition();
+                return;
+        }
+    }
+}

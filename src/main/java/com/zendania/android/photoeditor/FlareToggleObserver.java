@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Forwards each Boolean emission to onAdjustModeChanged; a non-Boolean value throws
+ * ClassCastException.
+ */
+public final class FlareToggleObserver implements Observer {
+    public final /* synthetic */ FlareOptionsFragment fragment;
+
+    public /* synthetic */ FlareToggleObserver(FlareOptionsFragment flareOptionsFragment) {
+        this.fragment = flareOptionsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        FlareOptionsFragment.onAdjustModeChanged(this.fragment, (Boolean) obj);
+    }
+}

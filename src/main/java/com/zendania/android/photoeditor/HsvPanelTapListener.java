@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import android.view.View;
+
+/**
+ * Routes clicks to onTap, kept apart from the onViewClick route.
+ */
+public final class HsvPanelTapListener implements View.OnClickListener {
+
+    public final HsvPanelFragment fragment;
+
+    public HsvPanelTapListener(HsvPanelFragment hsvPanelFragment) {
+        this.fragment = hsvPanelFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HsvPanelFragment.onTap(this.fragment, view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import android.view.View;
+
+/**
+ * General click route for the HSV panel; HsvPanelTapListener sends clicks to onTap instead.
+ */
+public final class HsvPanelViewClickListener implements View.OnClickListener {
+
+    public final HsvPanelFragment fragment;
+
+    public HsvPanelViewClickListener(HsvPanelFragment hsvPanelFragment) {
+        this.fragment = hsvPanelFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HsvPanelFragment.onViewClick(this.fragment, view);
+    }
+}

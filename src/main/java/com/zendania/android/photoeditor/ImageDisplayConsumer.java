@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import bindings.GpuImageBinding;
+import consumer.Consumer;
+
+/**
+ * Passes the GPU image binding to ImageDisplayFragment.setBinding when it is supplied.
+ */
+public final class ImageDisplayConsumer implements Consumer {
+    public final /* synthetic */ ImageDisplayFragment fragment;
+
+    public /* synthetic */ ImageDisplayConsumer(ImageDisplayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // consumer.Consumer
+    public final void accept(Object gpuImageBinding) {
+        ImageDisplayFragment.setBinding(this.fragment, (GpuImageBinding) gpuImageBinding);
+    }
+}

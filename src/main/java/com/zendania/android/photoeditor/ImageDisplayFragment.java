@@ -1,0 +1,159 @@
+package com.zendania.android.photoeditor;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import analytics.ImageDisplayHelper;
+import bindings.GpuImageBinding;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Executors;
+import com.zendania.android.photoeditor.event.FilterChainMutatedEvent;
+import com.zendania.android.photoeditor.event.PhotoResetEvent;
+import com.zendania.android.photoeditor.process.FilterChainResolver;
+import com.zendania.android.photoeditor.state.EditorState;
+import com.zendania.android.photoeditor.widget.ZoomGesturesHelper;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.jetbrains.annotations.NotNull;
+
+public class ImageDisplayFragment extends BaseEditorChildFragment {
+
+    /**
+     * A single instance is reused whenever the unedited photo is shown, instead of resolving the
+     * chain.
+     */
+    private static final dr.k_2 NO_FILTER = new dr.k_2();
+
+    private final FilterChainResolver<dr.l_2> filterChainResolver;
+    GpuImageBinding binding;
+    private Target<Drawable> gpuImageViewTarget;
+    int bitmapIntrinsicW;
+    int bitmapIntrinsicH;
+
+    public ImageDisplayFragment() {
+        filterChainResolver = FilterChainResolver.createGpuImageFilterChainResolver();
+    }
+
+    private void setBinding(GpuImageBinding binding) {
+        this.binding = binding;
+    }
+
+    private boolean onOriginalLabelTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            sharedPhotoEditorViewModel.didTouchOriginalLabel(true);
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            sharedPhotoEditorViewModel.didTouchOriginalLabel(false);
+        }
+        // Consuming ACTION_DOWN is what lets the matching ACTION_UP reach this listener.
+        return true;
+    }
+
+    /**
+     * Called on every editor-state change and on every FilterChainMutatedEvent. Each call rebuilds
+     * the filter from the whole chain.
+     */
+    private void updateImageDisplay(EditorState editorState) {
+        binding.imageView.setFilter(
+                editorState.isShowOriginal()
+                        ? NO_FILTER
+                        : filterChainResolver.resolve(editorState.getFilterChain(), null)
+        );
+    }
+
+    public int getBitmapIntrinsicH() {
+        return bitmapIntrinsicH;
+    }
+
+    public int getBitmapIntrinsicW() {
+        return bitmapIntrinsicW;
+    }
+
+    /**
+     * Returns null while no binding has been set.
+     */
+    public GPUImage getGpuImage() {
+        return binding != null ? binding.imageView.getGPUImage() : null;
+    }
+
+    public GPUImageView getGpuImageView() {
+        return binding != null ? binding.imageView : null;
+    }
+
+    @Override
+    public @NotNull
+    CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
+    }
+
+    public void loadImage() {
+        Uri imageUri = getCurrentState().getOriginalImageUri();
+        RequestBuilder<Drawable> load = to.c_2.b(this)
+                .k(imageUri);
+        // gpuImageViewTarget must already exist, so this only works between onViewCreated and
+        // onDestroyView.
+        load.into(gpuImageViewTarget, null, load, Executors.a);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return ViewBindingDelegate.inflate(
+                new ImageDisplayHelper(),
+                this::setBinding,
+                inflater,
+                container,
+                getViewLifecycleOwner()
+        );
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.n(this);
+        // After this point loadImage has no target to deliver into.
+        gpuImageViewTarget = null;
+    }
+
+    @Subscribe
+    public void onFilterChainMutatedEvent(FilterChainMutatedEvent event) {
+        updateImageDisplay(getCurrentState());
+    }
+
+    @Subscribe
+    public void onPhotoResetEvent(PhotoResetEvent event) {
+        // Hidden until the target has handed the newly loaded bitmap to the view.
+        binding.imageView.setVisibility(View.INVISIBLE);
+        loadImage();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.j(this);
+        binding.imageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
+
+        // Stays hidden until the loaded bitmap has been handed to the view
+        binding.imageView.setVisibility(View.INVISIBLE);
+        // The target has to be created before loadImage, which delivers into it.
+        gpuImageViewTarget = new ImageDisplayFragment$1(this, binding.imageView);
+        loadImage();
+        ZoomGesturesHelper.setupWithViews(view, binding.imageView);
+        binding.titleText.setOnTouchListener(this::onOriginalLabelTouch);
+        sharedPhotoEditorViewModel.getEditorState().observe(getViewLifecycleOwner(), this::updateImageDisplay);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zendania.android.photoeditor;
+
+/**
+ * Kind 0 shows the image view; any other kind selects the camera focus indicator. The target type
+ * must match the kind.
+ */
+public final class ImageDisplayOrCameraRunnable implements Runnable {
+    public final /* synthetic */ int kind;
+    public final Object target;
+
+    public /* synthetic */ ImageDisplayOrCameraRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ShowImageViewRunnable.showImageView((ShowImageViewRunnable) this.target);
+                return;
+            default:
+                CameraFragment.selectFocusIndicator((CameraFragment) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendania.android.photoeditor;
+
+import androidx.lifecycle.Observer;
+
+import com.zendania.android.photoeditor.state.EditorState;
+
+/**
+ * Forwards each editor state to ImageDisplayFragment.onEditorStateChanged; a null state is passed
+ * through.
+ */
+public final class ImageDisplayStateObserver implements Observer {
+    public final /* synthetic */ ImageDisplayFragment fragment;
+
+    public /* synthetic */ ImageDisplayStateObserver(ImageDisplayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object editorState) {
+        ImageDisplayFragment.onEditorStateChanged(this.fragment, (EditorState) editorState);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zendania.android.photoeditor;
+
+import android.net.Uri;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Forwards each result Uri to onEditorResultUri together with the flag fixed at construction.
+ */
+public final class PhotoEditor2UriObserver implements Observer {
+    public final /* synthetic */ PhotoEditorFragment2 fragment;
+    public final /* synthetic */ boolean flag;
+
+    public /* synthetic */ PhotoEditor2UriObserver(PhotoEditorFragment2 photoEditorFragment2, boolean flag) {
+        this.fragment = photoEditorFragment2;
+        this.flag = flag;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        PhotoEditorFragment2.onEditorResultUri(this.fragment, this.flag, (Uri) obj);
+    }
+}

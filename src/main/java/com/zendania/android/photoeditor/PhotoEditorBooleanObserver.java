@@ -1,0 +1,16 @@
+package com.zendania.android.photoeditor;
+
+public final class PhotoEditorBooleanObserver implements androidx.lifecycle.Observer {
+
+    public final PhotoEditorFragment fragment;
+
+    public PhotoEditorBooleanObserver(PhotoEditorFragment photoEditorFragment) {
+        this.fragment = photoEditorFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // The Boolean stays boxed, so a null value reaches onBooleanChanged without throwing.
+        PhotoEditorFragment.onBooleanChanged(this.fragment, (Boolean) obj);
+    }
+}

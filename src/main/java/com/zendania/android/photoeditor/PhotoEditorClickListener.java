@@ -1,0 +1,21 @@
+package com.zendania.android.photoeditor;
+
+import android.view.View;
+
+/**
+ * Routes clicks to PhotoEditorFragment.onViewClick with the clicked view, so one instance can
+ * serve several views.
+ */
+public final class PhotoEditorClickListener implements View.OnClickListener {
+
+    public final PhotoEditorFragment fragment;
+
+    public PhotoEditorClickListener(PhotoEditorFragment photoEditorFragment) {
+        this.fragment = photoEditorFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PhotoEditorFragment.onViewClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,13 @@
+package com.zendania.android.photoeditor;
+
+import android.view.View;
+
+/**
+ * Holds no state. Every click goes to the static onEmptyViewClick.
+ */
+public final class PhotoEditorPreviewClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        PhotoEditorFragment2.onEmptyViewClick(view);
+    }
+}

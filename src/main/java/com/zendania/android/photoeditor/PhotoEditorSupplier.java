@@ -1,0 +1,22 @@
+package com.zendania.android.photoeditor;
+
+import callback.CameraControllerSupplier;
+
+/**
+ * Supplier whose get builds its result through generateResultBitmap, using the flag captured at
+ * construction.
+ */
+public final class PhotoEditorSupplier implements CameraControllerSupplier {
+    public final PhotoEditorFragment2 fragment;
+    public final boolean flag;
+
+    public PhotoEditorSupplier(PhotoEditorFragment2 fragment, boolean flag) {
+        this.fragment = fragment;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object get() {
+        return PhotoEditorFragment2.generateResultBitmap(this.fragment, this.flag);
+    }
+}

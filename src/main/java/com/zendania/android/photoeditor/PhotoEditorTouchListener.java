@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class PhotoEditorTouchListener implements View.OnTouchListener {
+
+    public final PhotoEditorFragment fragment;
+
+    public PhotoEditorTouchListener(PhotoEditorFragment photoEditorFragment) {
+        this.fragment = photoEditorFragment;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // The returned boolean tells Android whether the touch was consumed; onPreviewTouch
+        // decides it.
+        return PhotoEditorFragment.onPreviewTouch(this.fragment, view, motionEvent);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendania.android.photoeditor;
+
+public final class ScratchesDelayedRunnable implements Runnable {
+
+    public final ScratchesOptionsFragment fragment;
+
+    public final int position;
+
+    /**
+     * The position is captured here; run() applies that value whenever it executes, even if the
+     * selection has changed since.
+     */
+    public ScratchesDelayedRunnable(ScratchesOptionsFragment scratchesOptionsFragment, int i10) {
+        this.fragment = scratchesOptionsFragment;
+        this.position = i10;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ScratchesOptionsFragment.applyPosition(this.fragment, this.position);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendania.android.photoeditor;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer that casts each value to Boolean and passes it to onFlagChanged.
+ */
+public final class ScratchesObserver implements Observer {
+    public final ScratchesOptionsFragment fragment;
+
+    public ScratchesObserver(ScratchesOptionsFragment scratchesOptionsFragment) {
+        this.fragment = scratchesOptionsFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ScratchesOptionsFragment.onFlagChanged(this.fragment, (Boolean) obj);
+    }
+}

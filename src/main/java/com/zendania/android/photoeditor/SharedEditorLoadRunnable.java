@@ -1,0 +1,33 @@
+package com.zendania.android.photoeditor;
+
+import java.io.File;
+
+import format.ValueFormatter;
+import functional.CameraControllerSupplier;
+
+/**
+ * Captures the view model, file, supplier and formatter at construction, so loadFromFile runs
+ * later on whichever thread executes this runnable.
+ */
+public final class SharedEditorLoadRunnable implements Runnable {
+
+    public final SharedPhotoEditorViewModel2 viewModel;
+
+    public final File file;
+
+    public final CameraControllerSupplier supplier;
+
+    public final ValueFormatter listener;
+
+    public SharedEditorLoadRunnable(SharedPhotoEditorViewModel2 sharedPhotoEditorViewModel2, File file, CameraControllerSupplier supplier, ValueFormatter listener) {
+        this.viewModel = sharedPhotoEditorViewModel2;
+        this.file = file;
+        this.supplier = supplier;
+        this.listener = listener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SharedPhotoEditorViewModel2.loadFromFile(this.viewModel, this.file, this.supplier, this.listener);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * Forwards every slider change, including programmatic ones where fromUser is false, to
+ * onSliderChanged.
+ */
+public final class SingleSliderChangeListener implements Slider.OnChangeListener {
+    public final /* synthetic */ SingleSliderOptionPanelFragment fragment;
+
+    public /* synthetic */ SingleSliderChangeListener(SingleSliderOptionPanelFragment singleSliderOptionPanelFragment) {
+        this.fragment = singleSliderOptionPanelFragment;
+    }
+
+    @Override // com.google.android.material.slider.Slider.OnChangeListener
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        SingleSliderOptionPanelFragment.onSliderChanged(this.fragment, slider, value, fromUser);
+    }
+}

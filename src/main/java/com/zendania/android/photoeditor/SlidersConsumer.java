@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import bindings.DualSliderBinding;
+import consumer.Consumer;
+
+/**
+ * Hands the dual-slider binding to SlidersFragment.applyBinding once it is supplied.
+ */
+public final class SlidersConsumer implements Consumer {
+    public final /* synthetic */ SlidersFragment fragment;
+
+    public /* synthetic */ SlidersConsumer(SlidersFragment slidersFragment) {
+        this.fragment = slidersFragment;
+    }
+
+    @Override // consumer.Consumer
+    public final void accept(Object obj) {
+        SlidersFragment.applyBinding(this.fragment, (DualSliderBinding) obj);
+    }
+}

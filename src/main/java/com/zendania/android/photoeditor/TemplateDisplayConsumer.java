@@ -1,0 +1,20 @@
+package com.zendania.android.photoeditor;
+
+import bindings.ImageBinding;
+import consumer.Consumer;
+
+/**
+ * Passes the image binding to TemplateDisplayFragment.applyBinding once it is supplied.
+ */
+public final class TemplateDisplayConsumer implements Consumer {
+    public final /* synthetic */ TemplateDisplayFragment fragment;
+
+    public /* synthetic */ TemplateDisplayConsumer(TemplateDisplayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // consumer.Consumer
+    public final void accept(Object imageBinding) {
+        TemplateDisplayFragment.applyBinding(this.fragment, (ImageBinding) imageBinding);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendania.android.photoeditor;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to TemplateOptionsFragment.handleGoClick with the clicked view.
+ */
+public final class TemplateOptionsClickListener implements View.OnClickListener {
+    public final /* synthetic */ TemplateOptionsFragment fragment;
+
+    public /* synthetic */ TemplateOptionsClickListener(TemplateOptionsFragment templateOptionsFragment) {
+        this.fragment = templateOptionsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TemplateOptionsFragment.handleGoClick(this.fragment, view);
+    }
+}

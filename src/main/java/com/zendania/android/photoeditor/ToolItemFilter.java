@@ -1,0 +1,18 @@
+package com.zendania.android.photoeditor;
+
+/**
+ * Predicate that is true for an EditorToolItem when hasToolChanges reports changes for this
+ * fragment.
+ */
+public final class ToolItemFilter implements callback.Predicate {
+    public final ToolOptionsFragment fragment;
+
+    public ToolItemFilter(ToolOptionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return ToolOptionsFragment.hasToolChanges(this.fragment, (EditorToolItem) obj);
+    }
+}

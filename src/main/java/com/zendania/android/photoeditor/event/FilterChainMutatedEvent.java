@@ -1,0 +1,10 @@
+package com.zendania.android.photoeditor.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class FilterChainMutatedEvent {
+
+    public FilterChainMutatedEvent() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zendania.android.photoeditor.event;
+
+public class PhotoResetEvent {
+}

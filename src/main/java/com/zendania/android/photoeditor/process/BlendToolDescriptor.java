@@ -1,0 +1,38 @@
+package com.zendania.android.photoeditor.process;
+
+import com.zendania.android.NymfApp;
+import com.zendania.android.R;
+import com.zendania.android.photoeditor.EditorToolItem;
+
+public class BlendToolDescriptor extends FilterDescriptor {
+
+    @nl.c_2("toolOptionDescriptor")
+    public ToolOptionDescriptor toolOptionDescriptor;
+
+    @nl.c_2("editorToolItem")
+    public EditorToolItem editorToolItem;
+
+    @nl.c_2("blendId")
+    public String blendId;
+
+    @nl.c_2("blendModeId")
+    public int blendModeId;
+
+    /**
+     * The option starts at its default of 50 and cannot go below 5.
+     */
+    public BlendToolDescriptor(EditorToolItem editorToolItem, String blendId, int blendModeId) {
+        this.editorToolItem = editorToolItem;
+        this.blendId = blendId;
+        this.blendModeId = blendModeId;
+        toolOptionDescriptor = ToolOptionDescriptor.createForType(ToolOptionDescriptor.Type.TYPE_2);
+        toolOptionDescriptor.setDefaultValue(50f);
+        toolOptionDescriptor.setCurrentValue(50f);
+        toolOptionDescriptor.setMinValue(5f);
+    }
+
+    @Override
+    public CharSequence getDisplayName() {
+        return NymfApp.I.getText(R.string.editor_tool_gradient);
+    }
+}

@@ -1,0 +1,106 @@
+package com.zendania.android.ui.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.lapism.searchview.SearchView;
+import com.zendania.android.R;
+
+import adapters.BaseItemAdapter;
+
+import app.ui.NavigationActivity;
+
+import listeners.NavigationIconClickListener;
+
+import keyboard.ActivityLifecycleListener;
+import keyboard.LayoutListenerHolder;
+import keyboard.SoftInputLayoutListener;
+
+/**
+ * List fragment with a SearchView that also follows layout changes of the host activity's content
+ * when the soft keyboard appears.
+ */
+public abstract class SearchBaseFragment<T, A extends BaseItemAdapter<T, ?>> extends RecyclerBaseFragment<T, A> implements SearchView.b_2, SearchView.d_2, SearchView.c_2 {
+
+    /**
+     * Index of the content frame child to observe: its first.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    @BindView(R.id.searchView)
+    public SearchView searchView;
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        if (searchView != null) {
+            searchView.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+            searchView.setOnQueryTextListener(this);
+            searchView.setOnOpenCloseListener(this);
+            searchView.setOnVoiceIconClickListener(this);
+            searchView.setOnNavigationIconClickListener(new NavigationIconClickListener(this));
+        }
+
+        NavigationActivity activity = this.activity;
+
+        // The host activity must be attached by now.
+        if (activity == null) {
+            throw new NullPointerException("Parameter:activity must not be null");
+        }
+
+        int softInputMode = activity.getWindow().getAttributes().softInputMode;
+
+        // ADJUST_NOTHING fills the whole adjust mask, so only that exact mode throws; resize and
+        // pan modes pass.
+        if ((softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) ==
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will " +
+                    "not be resized");
+        }
+
+        // Follow layout changes of the activity content for the lifetime of the activity.
+        ViewGroup contentFrameLayout = activity.findViewById(android.R.id.content);
+        // Assumes the content frame has a child; otherwise the next line throws.
+        View parentView = contentFrameLayout.getChildAt(DEFAULT_VALUE);
+        SoftInputLayoutListener onGlobalLayoutListener = new SoftInputLayoutListener(parentView, this);
+        parentView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+
+
+        LayoutListenerHolder layoutListenerHolder = new LayoutListenerHolder(activity, onGlobalLayoutListener);
+
+        ActivityLifecycleListener activityLifecycleCallbacks = new ActivityLifecycleListener(activity, layoutListenerHolder);
+
+        // Registered with the application rather than the fragment, so it is not tied to this
+        // view's lifecycle.
+        activity.getApplication().registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+    }
+
+    @Override
+    public tt.a.EmptyViewState createEmptyState() {
+        return super.createEmptyState();
+    }
+
+    public void onSearchQuery(String query) {
+    }
+
+    @Override
+    public void d(String text) {
+    }
+
+    /**
+     * final no-op, so subclasses cannot react to visibility changes.
+     */
+    @Override
+    public final void onVisibilityChanged() {
+    }
+}

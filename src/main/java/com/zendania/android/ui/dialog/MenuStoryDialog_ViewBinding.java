@@ -1,0 +1,80 @@
+package com.zendania.android.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.zendania.android.R;
+
+import w4.c_2;
+
+/**
+ * Binds the menu's three text fields and five click targets, where both layout and close call
+ * onCloseClick.
+ */
+public class MenuStoryDialog_ViewBinding implements Unbinder {
+  public MenuStoryDialog target;
+
+  /**
+   * Each view is kept so unbind can remove its listener, including layout and close, which have no
+   * field on the dialog.
+   */
+  public View shareView;
+
+  public View settingsView;
+
+  public View exitView;
+
+  public View layoutView;
+
+  public View closeView;
+
+  public MenuStoryDialog_ViewBinding(final MenuStoryDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.c(source, R.id.share, "field 'share' and method 'onShareClick'");
+    target.share = c_2.b(view, R.id.share, "field 'share'", TextView.class);
+    shareView = view;
+    view.setOnClickListener(new ShareClickListener(target));
+    view = c_2.c(source, R.id.settings, "field 'settings' and method 'onSettingsClick'");
+    target.settings = c_2.b(view, R.id.settings, "field 'settings'", TextView.class);
+    settingsView = view;
+    view.setOnClickListener(new SettingsClickListener(target));
+    view = c_2.c(source, R.id.exit, "field 'exit' and method 'onExitClick'");
+    target.exit = c_2.b(view, R.id.exit, "field 'exit'", TextView.class);
+    exitView = view;
+    view.setOnClickListener(new ExitClickListener(target));
+    // Tapping R.id.layout closes the dialog, the same as the close button.
+    view = c_2.c(source, R.id.layout, "method 'onCloseClick'");
+    layoutView = view;
+    view.setOnClickListener(new LayoutCloseClickListener(target));
+    view = c_2.c(source, R.id.close, "method 'onCloseClick'");
+    closeView = view;
+    view.setOnClickListener(new CloseClickListener(target));
+  }
+
+  @Override
+  public final void unbind() {
+    MenuStoryDialog target = this.target;
+    // Unbinding twice throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.share = null;
+    target.settings = null;
+    target.exit = null;
+
+    shareView.setOnClickListener(null);
+    shareView = null;
+    settingsView.setOnClickListener(null);
+    settingsView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.zendania.android.ui.dialog.story;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import n5.c_2;
+
+/**
+ * Holds the dialog until unbind clears it from the cacheMin view via
+ * setOnCheckedChangeListener(null).
+ */
+public final class CacheMinCheckedListener implements CompoundButton.OnCheckedChangeListener {
+  public final SettingsStoryDialog target;
+
+  public CacheMinCheckedListener(SettingsStoryDialog target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+    this.target.onRadioButtonsChecked(c_2.a(AppCompatRadioButton.class, p0), p1);
+  }
+}

@@ -1,0 +1,23 @@
+package com.zendania.android.ui.dialog.story;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import n5.c_2;
+
+/**
+ * Forwards scaleFit changes; the shared handler gets the button itself and must branch on it.
+ */
+public final class ScaleFitCheckedListener implements CompoundButton.OnCheckedChangeListener {
+  public final SettingsStoryDialog target;
+
+  public ScaleFitCheckedListener(SettingsStoryDialog target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+    this.target.onRadioButtonsChecked(c_2.a(AppCompatRadioButton.class, p0), p1);
+  }
+}

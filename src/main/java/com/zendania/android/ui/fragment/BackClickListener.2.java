@@ -1,0 +1,25 @@
+package com.zendania.android.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Rapid repeated taps are debounced, so the back action is not triggered twice by a double tap.
+ */
+public final class BackClickListener extends DebouncingOnClickListener
+{
+	public final PhotoListFragment fragment;
+
+	public BackClickListener(PhotoListFragment fragment)
+	{
+
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void doClick(View view)
+	{
+		fragment.onBackClick();
+	}
+}

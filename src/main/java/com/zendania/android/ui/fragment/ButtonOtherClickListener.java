@@ -1,0 +1,21 @@
+package com.zendania.android.ui.fragment;
+
+import android.view.View;
+
+import binding.DebouncingOnClickListener;
+
+/**
+ * Passes the clicked view on, so onButtonClick picks buttonOther's link by id.
+ */
+public final class ButtonOtherClickListener extends DebouncingOnClickListener {
+	public final ModelFragment fragment;
+
+	public ButtonOtherClickListener(ModelFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void doClick(View view) {
+		this.fragment.onButtonClick(view);
+	}
+}

@@ -1,0 +1,21 @@
+package com.zendania.android.ui.fragment;
+
+import android.view.View;
+
+import binding.DebouncingOnClickListener;
+
+/**
+ * Sends clicks that pass the debouncing base class on to onImageClick.
+ */
+public final class ImageClickListener extends DebouncingOnClickListener {
+	public final ModelFragment fragment;
+
+	public ImageClickListener(ModelFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void doClick(View view) {
+		this.fragment.onImageClick();
+	}
+}

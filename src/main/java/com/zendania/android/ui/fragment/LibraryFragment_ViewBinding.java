@@ -1,0 +1,58 @@
+package com.zendania.android.ui.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.zendania.android.R;
+import com.zendania.android.ui.base.RecyclerBaseFragment_ViewBinding;
+import com.zendania.android.ui.view.PremiumTopView;
+
+import n5.c_2;
+
+/**
+ * Looks up the fragment's views in the inflated layout and stores them. a() releases them.
+ */
+public class LibraryFragment_ViewBinding extends RecyclerBaseFragment_ViewBinding {
+    public LibraryFragment target;
+
+    public View viewSearchLayout;
+
+    public LibraryFragment_ViewBinding(LibraryFragment target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        target.appBarLayout = c_2.b(c_2.c(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        // The title view is looked up and checked like the others but is not stored on the
+        // fragment.
+        view = c_2.c(source, R.id.title, "field 'title'");
+        c_2.b(view, R.id.title, "field 'title'", TextView.class);
+        target.premiumTopView = c_2.b(c_2.c(source, R.id.premiumTopView, "field 'premiumTopView'"), R.id.premiumTopView, "field 'premiumTopView'", PremiumTopView.class);
+        target.emptyLayout = c_2.b(c_2.c(source, R.id.emptyLayout, "field 'emptyLayout'"), R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
+        view = c_2.c(source, R.id.searchLayout, "method 'onSearchClick'");
+        // searchLayout has no fragment field. It is kept here so a() can remove its click
+        // listener.
+        viewSearchLayout = view;
+        view.setOnClickListener(new SearchClickListener(target));
+    }
+
+    @Override
+    public final void a() {
+        LibraryFragment target = this.target;
+        // a() can run only once. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Fields are nulled so the fragment holds no views after unbinding.
+        target.appBarLayout = null;target.premiumTopView = null;
+        target.emptyLayout = null;
+
+        viewSearchLayout.setOnClickListener(null);
+        viewSearchLayout = null;
+
+        super.a();
+    }
+}

@@ -1,0 +1,14 @@
+package com.zendania.android.ui.fragment;
+
+import com.zendania.android.model.library.LibraryItemModel;
+
+import java.util.ArrayList;
+
+import ql.a_2;
+
+/**
+ * LibraryFragment calls getType() on this to get the target type for parsing library_json into
+ * ArrayList<LibraryItemModel>.
+ */
+class LibraryItemListType extends a_2<ArrayList<LibraryItemModel>> {
+}

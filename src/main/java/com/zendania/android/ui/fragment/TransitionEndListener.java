@@ -1,0 +1,17 @@
+package com.zendania.android.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import transition.TransitionListenerAdapter;
+import transition.ViewRefreshListener;
+
+/** Transition listener that does nothing. */
+public final class TransitionEndListener extends TransitionListenerAdapter {
+	/**
+	 * The end of the transition triggers nothing; adding this listener has no visible effect.
+	 */
+	@Override
+	public void onTransitionEnd(@NonNull final ViewRefreshListener transition) {
+		// Empty
+	}
+}

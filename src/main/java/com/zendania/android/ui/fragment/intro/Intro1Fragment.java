@@ -1,0 +1,216 @@
+package com.zendania.android.ui.fragment.intro;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.prefs.TimePrefs;
+
+import app.transition.SharedElementTransition;
+
+import app.ui.BaseFragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jaychang.st.ContextProvider;
+import com.jaychang.st.SimpleText;
+import com.zendania.android.R;
+import com.zendania.android.ui.IntroActivity;
+
+import j4.h_2;
+
+import zb.n0_2;
+import zb.q_2;
+
+/**
+ * First intro screen. It plays a raw video behind four text views and moves to Intro2Fragment with
+ * a shared-element transition.
+ */
+public class Intro1Fragment extends BaseFragment<IntroActivity> {
+
+    @BindView(R.id.title)
+    public TextView title;
+    @BindView(R.id.subtitle)
+    public TextView subtitle;
+    @BindView(R.id.next)
+    public TextView next;
+    @BindView(R.id.terms)
+    public TextView terms;
+
+    @BindView(R.id.video)
+    public StyledPlayerView playerView;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Null until onViewCreated builds it. It also stays null if the builder throws, because that
+     * exception is swallowed.
+     */
+    public n0_2 player;
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_intro_1, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Runs before super.onDestroyView() and swallows any exception. If the call throws, player
+        // keeps its reference.
+        try {
+            if (player != null) {
+                player.a();
+                player = null;
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroyView();
+    }
+
+    @OnClick(R.id.next)
+    public void onNextClick() {
+        FirebaseAnalytics analytics = activity.getAnalytics();
+        // getAnalytics() may return null. The event is then skipped, but navigation still happens.
+        if (analytics != null) {
+            analytics.a(null, "intro_continue_click");
+        }
+        // Only this screen's continue stores this key. Intro2 and Intro3 do not.
+        TimePrefs.saveTimestamp(activity, "15EVENT_INTRODUCTION_ACCEPTED");
+        Intro2Fragment fragment = new Intro2Fragment();
+        // Both enter and return transitions are set, so going back from Intro2 animates the shared
+        // views too.
+        fragment.setSharedElementEnterTransition(new SharedElementTransition());
+        fragment.setSharedElementReturnTransition(new SharedElementTransition());
+        fragment.setEnterTransition(new h_2());
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.f(R.id.content, fragment, "Intro2Fragment");
+        // Back from Intro2 pops to this screen.
+        transaction.addToBackStack("Intro2Fragment");
+        // These names must match transition names on Intro2's views, or those views are not
+        // paired.
+        transaction.addSharedElement(title, "title");
+        transaction.addSharedElement(subtitle, "subtitle");
+        transaction.addSharedElement(next, "next");
+        transaction.i();
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        FirebaseAnalytics analytics = activity.getAnalytics();
+        if (analytics != null) {
+            analytics.a(null, "intro1_show");
+        }
+
+        CharSequence TEXT = getText(R.string.intro_terms);
+        SimpleText linkText = new SimpleText(ContextProvider.w, TEXT);
+        // Each matched text gets its own handler: url1 opens url_open1 and url2 opens url_open2.
+        // The shown text and the opened address come from separate resources.
+        linkText.a(getString(R.string.intro_terms_url1));
+        linkText.c();
+        linkText.A = ContextCompat.getColor(linkText.y, R.color.colorAccent);
+        linkText.b(terms, (text, range, tag) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.intro_terms_url_open1)))));
+        linkText.a(getString(R.string.intro_terms_url2));
+        linkText.c();
+        linkText.b(terms, (text, range, tag) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.intro_terms_url_open2)))));
+        terms.setText(linkText);
+
+        try {
+            // The video view stays transparent if any step below throws, because the outer catch
+            // skips the chain that takes it to 1f.
+            playerView.setAlpha(0f);
+            Uri uri = RawResourceDataSource.buildRawResourceUri(R.raw.vid_photo_1);
+
+            DataSpec dataSpec = new DataSpec(uri);
+            RawResourceDataSource dataSource = new RawResourceDataSource(activity);
+            try {
+                // A failed open is ignored, and setup continues with this same source.
+                dataSource.open(dataSpec);
+            } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+            }
+
+            // Every call returns this one already-opened source, not a fresh one.
+            DataSource.Factory factory = () -> dataSource;
+            q_2.b_2 builder = new q_2.b_2(activity);
+            builder.b(new DefaultMediaSourceFactory(factory));
+
+            player = builder.a();
+            playerView.setPlayer(player);
+            playerView.setResizeMode(4);
+            // This is rebuilt from the same raw resource as dataSpec, so keep the two in step.
+            MediaItem mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_photo_1));
+            player.b0(mediaItem);
+            player.x(true);
+            playerView.setControllerAutoShow(false);
+            playerView.setUseController(false);
+            player.J(2);
+            player.c();
+            player.setVolume(0);
+
+            ViewCompat.a(playerView)
+                    .a(1f)
+                    .c(1455)
+                    .setInterpolator(new AccelerateInterpolator())
+                    .g();
+
+        } catch (Exception e) {
+        }
+
+        // The text views start at alpha 0 whatever the layout sets. The chains below take them to
+        // 1f with staggered values 0, 300, 600 and 900, each with 555.
+        title.setAlpha(0f);
+        subtitle.setAlpha(0f);
+        next.setAlpha(0f);
+        terms.setAlpha(0f);
+
+        ViewCompat.a(title)
+                .a(1f)
+                .f(DEFAULT_INDEX)
+                .c(555)
+                .setInterpolator(new AccelerateInterpolator())
+                .g();
+
+        ViewCompat.a(subtitle)
+                .a(1f)
+                .f(DEFAULT_INDEX + 300)
+                .c(555)
+                .setInterpolator(new AccelerateInterpolator())
+                .g();
+
+        ViewCompat.a(next)
+                .a(1f)
+                .f(DEFAULT_INDEX + 600)
+                .c(555)
+                .setInterpolator(new AccelerateInterpolator())
+                .g();
+
+        ViewCompat.a(terms)
+                .a(1f)
+                .f(DEFAULT_INDEX + 900)
+                .c(555)
+                .setInterpolator(new AccelerateInterpolator())
+                .g();
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.zendania.android.ui.fragment.intro;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
+
+import app.ui.BaseFragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zendania.android.R;
+import com.zendania.android.ui.IntroActivity;
+import com.zendania.android.ui.UserActivity;
+
+import zb.n0_2;
+import zb.q_2;
+
+/**
+ * Third intro screen. It plays a raw video and continues to Intro4Fragment. Its skip button is
+ * hidden.
+ */
+public class Intro3Fragment extends BaseFragment<IntroActivity> {
+
+    @BindView(R.id.title)
+    public TextView title;
+    @BindView(R.id.subtitle)
+    public TextView subtitle;
+    @BindView(R.id.next)
+    public TextView next;
+    @BindView(R.id.skip)
+    public TextView skip;
+
+    @BindView(R.id.video)
+    public StyledPlayerView playerView;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Null before onViewCreated, and stays null if building the player throws.
+     */
+    public n0_2 player;
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_intro_3, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Swallows any exception. If the call throws, player keeps its reference.
+        try {
+            if (player != null) {
+                player.a();
+                player = null;
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroyView();
+    }
+
+    @OnClick(R.id.next)
+    public void onNextClick() {
+        FirebaseAnalytics analytics = activity.getAnalytics();
+        if (analytics != null) {
+            analytics.a(null, "intro_continue_click");
+        }
+        Intro4Fragment fragment = new Intro4Fragment();
+        // Uses the same event name and flow as Intro2's continue.
+        activity.replaceFragment(fragment);
+    }
+
+    @OnClick(R.id.skip)
+    public void onSkipClick() {
+        FirebaseAnalytics analytics = activity.getAnalytics();
+        if (analytics != null) {
+            analytics.a(null, "intro_skip_click");
+        }
+        startActivity(new Intent(activity, UserActivity.class));
+        activity.finish();
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        FirebaseAnalytics analytics = activity.getAnalytics();
+        if (analytics != null) {
+            analytics.a(null, "intro3_show");
+        }
+
+        try {
+            // If setup throws, the video view stays at alpha 0.
+            playerView.setAlpha(0f);
+            Uri uri = RawResourceDataSource.buildRawResourceUri(R.raw.vid_post_1);
+
+            DataSpec dataSpec = new DataSpec(uri);
+            RawResourceDataSource dataSource = new RawResourceDataSource(activity);
+            try {
+                // A failed open is ignored.
+                dataSource.open(dataSpec);
+            } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+            }
+
+            // Every call returns the source already opened above.
+            DataSource.Factory factory = () -> dataSource;
+            q_2.b_2 builder = new q_2.b_2(activity);
+            builder.b(new DefaultMediaSourceFactory(factory));
+
+            player = builder.a();
+            playerView.setPlayer(player);
+            playerView.setResizeMode(4);
+            // This must name the same raw resource as dataSpec.
+            MediaItem mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_post_1));
+            player.b0(mediaItem);
+            player.x(true);
+            playerView.setControllerAutoShow(false);
+            playerView.setUseController(false);
+            player.J(2);
+            player.c();
+            player.setVolume(0);
+
+            ViewCompat.a(playerView)
+                    .a(1f)
+                    .c(1455)
+                    .setInterpolator(new AccelerateInterpolator())
+                    .g();
+
+        } catch (Exception e) {
+        }
+
+        // skip is hidden on this screen, so only three views are prepared below.
+        skip.setVisibility(View.GONE);
+
+        // The views start at alpha 0, then step up with values 0, 300 and 600 plus 555.
+        title.setAlpha(0f);
+        subtitle.setAlpha(0f);
+        next.setAlpha(0f);
+
+        ViewCompat.a(title)
+                .a(1f)
+                .f(DEFAULT_INDEX)
+                .c(555)
+                .setInterpolator(new AccelerateInterpolator())
+                .g();
+
+        ViewCompat.a(subtitle)
+                .a(1f)
+                .f(DEFAULT_INDEX + 300)
+                .c(555)
+                .setInterpolator(new AccelerateInterpolator())
+                .g();
+
+        ViewCompat.a(next)
+                .a(1f)
+                .f(DEFAULT_INDEX + 600)
+                .c(555)
+                .setInterpolator(new AccelerateInterpolator())
+                .g();
+    }
+
+}

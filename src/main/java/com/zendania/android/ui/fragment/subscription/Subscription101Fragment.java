@@ -1,0 +1,165 @@
+package com.zendania.android.ui.fragment.subscription;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import config.LocalizedStrings;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.gson.Gson;
+import com.zendania.android.R;
+import com.zendania.android.model.SubscriptionInfoModel;
+import com.zendania.android.ui.dialog.PremiumCompareDialog;
+
+import java.util.Locale;
+
+import app.glue.PostAction;
+
+import zb.n0_2;
+
+@Deprecated
+public class Subscription101Fragment extends SubscriptionFragment {
+	public static final int INITIAL_VALUE = 0x00;
+
+	@BindView(R.id.title) public TextView title;
+	@BindView(R.id.monthly) public View monthly;
+	@BindView(R.id.annual) public View annual;
+	@BindView(R.id.video) public StyledPlayerView playerView;
+	@BindView(R.id.priceMonthly) public TextView priceMonthly;
+	@BindView(R.id.priceYearly) public TextView priceYearly;
+	@BindView(R.id.label1Yearly) public TextView label1Yearly;
+	@BindView(R.id.label2Yearly) public TextView label2Yearly;
+
+	public n0_2 player;
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+		try {
+			// Pausing on start as well as on stop means returning to the screen never resumes
+			// playback by itself.
+			if (player != null) player.pause();
+		} catch (Exception e) { /* Ignore */ }
+	}
+
+	@Override
+	public void onStop() {
+		try {
+			if (player != null) player.pause();
+		} catch (Exception e) { /* Ignore */ }
+
+		super.onStop();
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		// Annual starts out selected. The two click handlers keep exactly one of the two plans
+		// selected.
+		annual.setSelected(true);
+		playerView.post(new PostAction(4, this));
+	}
+
+	@OnClick public void onAnnualClick() {
+		annual.setSelected(true);
+		monthly.setSelected(false);
+	}
+
+	@OnClick public void onMonthlyClick() {
+		annual.setSelected(false);
+		monthly.setSelected(true);
+	}
+
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_subscription_101, container, false);
+	}
+
+	@Override
+	public String getButtonTitle() {
+		String buttonText = LocalizedStrings.getConfigString(activity.getRemoteConfig(), "premium_11_button");
+		// A blank or whitespace-only config value falls back to the bundled string.
+		return buttonText.trim().isEmpty()? getString(R.string.subscription_11_button_title) : buttonText;
+	}
+
+	@Override
+	public void onGetPremiumClick() {
+		// The purchase button opens the comparison dialog instead of buying directly.
+		PremiumCompareDialog dialog = new PremiumCompareDialog(activity);
+		dialog.show();
+	}
+
+	@Override
+	public void onShown() {
+		try {
+			String title = LocalizedStrings.getConfigString(activity.getRemoteConfig(), "premium_11_title");
+			String label2 = LocalizedStrings.getConfigString(activity.getRemoteConfig(), "premium_11_year_label_best_choice");
+
+			this.title.setText(title.trim().isEmpty()
+					? getString(R.string.subscription_11_title) : title);
+
+			label2 = label2.trim().isEmpty()? getString(R.string.best_price_label) : label2;
+
+			SubscriptionInfoModel infoModelMonthly = new Gson().fromJson(
+					premiumSku.json, SubscriptionInfoModel.class);
+			SubscriptionInfoModel infoModelYearly = new Gson().fromJson(
+					premiumYearlySku.json, SubscriptionInfoModel.class);
+
+			priceMonthly.setText(infoModelMonthly.getFormattedPrice());
+			priceYearly.setText(infoModelYearly.getFormattedPrice());
+
+			double original = infoModelMonthly.getPriceMicros() * 12D;
+			double diff =  infoModelYearly.getPriceMicros();
+
+			// Example: 4,990,000 micros monthly gives 59,880,000 for a year. A yearly price of
+			// 29,990,000 is 50.08% of that, the cast truncates it to 50, and the label shows 50.
+			int cheap = 100 - (int) (diff / original * 100D);
+
+			label2Yearly.setText(String.format(
+					Locale.getDefault(),
+					getString(R.string.save_label),
+					cheap
+			));
+
+			// yearly price per month, converted from micros
+			double monthly = infoModelYearly.getPriceMicros() / 12D / 1E06;
+
+			label1Yearly.setText(String.format(
+					Locale.getDefault(),
+					"%s %s %.2f%s",
+					label2, infoModelYearly.getCurrency(), monthly,
+					getString(R.string.per_month)
+			));
+		} catch (Exception e) {
+			// Any failure while parsing the SKU JSON or filling the views ends up here. Labels
+			// already set before the failure stay as they are.
+			Toast.makeText(activity, R.string.text_premium_post_setup_error,
+					Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		try {
+			// player.a() runs once and the field is set to null, so later onStart or onStop calls
+			// find null and skip it.
+			if (player != null) {
+				player.a();
+				player = null;
+			}
+		} catch (Exception e) { /* Ignore */ }
+
+		super.onDestroyView();
+	}
+}

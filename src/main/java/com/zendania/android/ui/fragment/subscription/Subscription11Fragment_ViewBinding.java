@@ -1,0 +1,78 @@
+package com.zendania.android.ui.fragment.subscription;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.zendania.android.R;
+
+import binding.BindingUtils;
+
+/**
+ * Binds the views of the subscription 11 layout to the fragment and wires the two plan click
+ * handlers; unbind undoes both.
+ */
+public class Subscription11Fragment_ViewBinding extends SubscriptionFragment_ViewBinding {
+    public Subscription11Fragment fragment;
+
+    public View monthlyView;
+    public View annualView;
+
+    public Subscription11Fragment_ViewBinding(Subscription11Fragment fragment, View parent) {
+        super(fragment, parent);
+        this.fragment = fragment;
+
+        fragment.title = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.title, "field 'title'"),
+                R.id.title, "field 'title'", TextView.class);
+        fragment.monthly = BindingUtils.findRequiredView(parent, R.id.monthly, "field 'monthly' and method 'onMonthlyClick'");
+        // Own references are kept so unbind can still detach the listeners after the fragment
+        // fields are nulled.
+        monthlyView = fragment.monthly;
+        monthlyView.setOnClickListener(new Subscription11Fragment_ViewBinding$MonthlyClickListener(fragment));
+        fragment.annual = BindingUtils.findRequiredView(parent, R.id.annual, "field 'annual' and method 'onAnnualClick'");
+        annualView = fragment.annual;
+        annualView.setOnClickListener(new Subscription11Fragment_ViewBinding$AnnualClickListener(fragment));
+        // The title views are only checked, not kept
+        View view = BindingUtils.findRequiredView(parent, R.id.titleMonthly, "field 'titleMonthly'");
+        BindingUtils.castView(view, R.id.titleMonthly, "field 'titleMonthly'", TextView.class);
+        fragment.priceMonthly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.priceMonthly, "field 'priceMonthly'"),
+                R.id.priceMonthly, "field 'priceMonthly'", TextView.class);
+        view = BindingUtils.findRequiredView(parent, R.id.titleYearly, "field 'titleYearly'");
+        BindingUtils.castView(view, R.id.titleYearly, "field 'titleYearly'", TextView.class);
+        fragment.priceYearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.priceYearly, "field 'priceYearly'"),
+                R.id.priceYearly, "field 'priceYearly'", TextView.class);
+        fragment.label1Yearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.label1Yearly, "field 'label1Yearly'"),
+                R.id.label1Yearly, "field 'label1Yearly'", TextView.class);
+        fragment.label2Yearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.label2Yearly, "field 'label2Yearly'"),
+                R.id.label2Yearly, "field 'label2Yearly'", TextView.class);
+        fragment.playerView = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.video, "field 'playerView'"),
+                R.id.video, "field 'playerView'", StyledPlayerView.class);
+    }
+
+    @Override
+    public final void unbind() {
+        Subscription11Fragment fragment = this.fragment;
+        // Unbinding is one-shot; a second call throws.
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so a repeated unbind fails at the check above.
+        this.fragment = null;
+
+        fragment.title = null;
+        fragment.monthly = null;
+        fragment.annual = null;
+        fragment.priceMonthly = null;
+        fragment.priceYearly = null;
+        fragment.label1Yearly = null;
+        fragment.label2Yearly = null;
+        fragment.playerView = null;
+
+        // Each listener holds the fragment, so detaching them drops the views' reference to it.
+        monthlyView.setOnClickListener(null);
+        monthlyView = null;
+        annualView.setOnClickListener(null);
+        annualView = null;
+
+        // The base binding is cleared last, after this class's own fields.
+        super.unbind();
+    }
+}

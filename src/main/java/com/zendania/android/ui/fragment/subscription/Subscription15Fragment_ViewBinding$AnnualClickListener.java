@@ -1,0 +1,23 @@
+package com.zendania.android.ui.fragment.subscription;
+
+import android.view.View;
+
+import binding.BoundClickListener;
+
+/**
+ * Forwards a click on the annual card to the fragment, holding it until unbind removes this
+ * listener.
+ */
+public final class Subscription15Fragment_ViewBinding$AnnualClickListener extends BoundClickListener
+{
+    public final Subscription15Fragment fragment;
+
+    public Subscription15Fragment_ViewBinding$AnnualClickListener(final Subscription15Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(final View view) {
+        this.fragment.onAnnualClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendania.android.ui.fragment.subscription;
+
+import android.view.View;
+
+import binding.BoundClickListener;
+
+/**
+ * Forwards a click on the monthly card to the fragment, holding it until unbind removes this
+ * listener.
+ */
+public final class Subscription15Fragment_ViewBinding$MonthlyClickListener extends BoundClickListener {
+    public final Subscription15Fragment fragment;
+
+    public Subscription15Fragment_ViewBinding$MonthlyClickListener(Subscription15Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onMonthlyClick();
+    }
+}

@@ -1,0 +1,6 @@
+package com.zendania.android.util.location;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LocationTracker {}

@@ -1,0 +1,9 @@
+package sessions;
+
+/**
+ * Exposes the start and end timestamps of one session.
+ */
+public interface SessionTimes {
+  long startTime();
+  long endTime();
+}
