@@ -93,7 +93,7 @@ public final class ApiClient {
             NymfApp app = (NymfApp) ((ContextHolder) provider).app;
             Workspace workspace = NymfApp.workspace;
             // Runs before the token headers below read fields from app.
-            app.prepare();
+            app.ensureTokens();
             RequestModel model = requestBuilder.model;
             model.url = API_HOST;
             // Replaces the builder defaults of 7.5 s and 10 s with 45 s and 60 s.
