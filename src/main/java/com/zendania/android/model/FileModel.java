@@ -2,7 +2,7 @@ package com.zendania.android.model;
 
 import java.io.Serializable;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable file record. Only duration, ext and ratio have getters; the other fields are not
@@ -11,19 +11,19 @@ import nl.c_2;
 public class FileModel implements Serializable
 {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("width")
+    @SerializedName("width")
     private int width;
-    @c_2("height")
+    @SerializedName("height")
     private int height;
-    @c_2("duration")
+    @SerializedName("duration")
     private int duration;
-    @c_2("ext")
+    @SerializedName("ext")
     private String ext;
-    @c_2("ratio")
+    @SerializedName("ratio")
     private float ratio;
 
     public int getDuration() {

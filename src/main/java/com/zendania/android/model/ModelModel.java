@@ -2,7 +2,7 @@ package com.zendania.android.model;
 
 import java.io.Serializable;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable profile record with a description and optional social links. The year field has no
@@ -11,30 +11,30 @@ import nl.c_2;
 public class ModelModel implements Serializable
 {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     /**
      * The serialized key is "name", but the field and getter use the word title.
      */
-    @c_2("name")
+    @SerializedName("name")
     private String title;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("full_description")
+    @SerializedName("full_description")
     private String fullDescription;
-    @c_2("instagram_url")
+    @SerializedName("instagram_url")
     private String urlInstagram;
-    @c_2("facebook_url")
+    @SerializedName("facebook_url")
     private String urlFacebook;
-    @c_2("onlyfans_url")
+    @SerializedName("onlyfans_url")
     private String urlOnlyfans;
-    @c_2("patreon_url")
+    @SerializedName("patreon_url")
     private String urlPatreon;
-    @c_2("other_url")
+    @SerializedName("other_url")
     private String urlOther;
-    @c_2("year")
+    @SerializedName("year")
     private int year;
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
     public String getDescription() {

@@ -5,20 +5,20 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationModel implements Serializable
 {
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("body")
+    @SerializedName("body")
     private String body;
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
-    @c_2("buttonLink")
+    @SerializedName("buttonLink")
     private String buttonLink;
-    @c_2("buttonTitle")
+    @SerializedName("buttonTitle")
     private String buttonTitle;
 
     /**

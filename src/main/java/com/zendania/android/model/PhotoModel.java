@@ -12,7 +12,7 @@ import java.util.List;
 
 import n9.b_2;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import to.ImageLoadListener;
 
@@ -24,70 +24,70 @@ import to.ImageLoadListener;
  */
 public class PhotoModel implements Serializable, Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @c_2("series_id")
+    @SerializedName("series_id")
     private int seriesId;
-    @c_2("vr_id")
+    @SerializedName("vr_id")
     private int vrId;
-    @c_2("width")
+    @SerializedName("width")
     private int width;
-    @c_2("height")
+    @SerializedName("height")
     private int height;
-    @c_2("ratio")
+    @SerializedName("ratio")
     private float proportion;
-    @c_2("date")
+    @SerializedName("date")
     private long date;
 
-    @c_2("pro")
+    @SerializedName("pro")
     private boolean pro;
-    @c_2("active")
+    @SerializedName("active")
     private boolean active;
-    @c_2("vr")
+    @SerializedName("vr")
     private boolean vr;
-    @c_2("censored")
+    @SerializedName("censored")
     private boolean censored;
 
-    @c_2("name")
+    @SerializedName("name")
     private String title;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("specifications")
+    @SerializedName("specifications")
     private String specifications;
 
-    @c_2("pro_main")
+    @SerializedName("pro_main")
     private String urlProOrigin;
-    @c_2("pro_miniature")
+    @SerializedName("pro_miniature")
     private String urlProMini;
-    @c_2("watermark")
+    @SerializedName("watermark")
     private String urlOriginWatermark;
 
-    @c_2("main")
+    @SerializedName("main")
     private String urlOrigin;
-    @c_2("miniature")
+    @SerializedName("miniature")
     private String urlMini;
-    @c_2("source")
+    @SerializedName("source")
     private String urlSource;
 
-    @c_2("country")
+    @SerializedName("country")
     private String country;
-    @c_2("sound")
+    @SerializedName("sound")
     private String sound;
     
-    @c_2("series")
+    @SerializedName("series")
     private PhotoSeriesModel seriesModel;
-    @c_2("category")
+    @SerializedName("category")
     private PhotoSeriesModel categoryModel;
 
-    @c_2("keywords")
+    @SerializedName("keywords")
     private String keywords;
-    @c_2("post_ids")
+    @SerializedName("post_ids")
     private List<Integer> postIds;
-    @c_2("model_ids")
+    @SerializedName("model_ids")
     private List<Integer> modelIds;
-    @c_2("filter_id")
+    @SerializedName("filter_id")
     private String filterId;
 
     public PhotoModel() {

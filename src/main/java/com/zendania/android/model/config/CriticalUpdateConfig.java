@@ -2,16 +2,16 @@ package com.zendania.android.model.config;
 
 import java.io.Serializable;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for two values. Nothing here compares minVersionCode with the installed build.
  */
 public class CriticalUpdateConfig implements Serializable {
 
-    @c_2("minVersionCode")
+    @SerializedName("minVersionCode")
     private int minVersionCode;
-    @c_2("needUpdate")
+    @SerializedName("needUpdate")
     private boolean needUpdate;
 
     public int getMinVersionCode() {

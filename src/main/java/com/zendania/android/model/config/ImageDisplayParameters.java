@@ -1,6 +1,6 @@
 package com.zendania.android.model.config;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageDisplayParameters {
 
@@ -17,11 +17,11 @@ public class ImageDisplayParameters {
      * Empty defaults match no constant, so PhotoModel takes its switch default. A null here would
      * throw in those switches.
      */
-    @c_2("fullSizeViewImage")
+    @SerializedName("fullSizeViewImage")
     private String fullSizeViewImage = "";
-    @c_2("detailsViewImage")
+    @SerializedName("detailsViewImage")
     private String detailsViewImage = "";
-    @c_2("previewImage")
+    @SerializedName("previewImage")
     private String previewImage = "";
 
     public String getFullSizeViewImage() {

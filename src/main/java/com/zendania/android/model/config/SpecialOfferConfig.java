@@ -2,7 +2,7 @@ package com.zendania.android.model.config;
 
 import java.io.Serializable;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer description filled only by the deserializer. No field has an initializer, so an absent key
@@ -10,39 +10,39 @@ import nl.c_2;
  */
 public class SpecialOfferConfig implements Serializable {
 
-    @c_2("identifier")
+    @SerializedName("identifier")
     private String identifier;
     /**
      * Kept as raw text. Nothing here parses it or compares it with the current time.
      */
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     private String expiryDate;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("details")
+    @SerializedName("details")
     private String details;
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
-    @c_2("style")
+    @SerializedName("style")
     private Style style;
-    @c_2("showTimer")
+    @SerializedName("showTimer")
     private boolean showTimer;
     /**
      * Returned unformatted; nothing in this class applies arguments to it.
      */
-    @c_2("timerLabelFormat")
+    @SerializedName("timerLabelFormat")
     private String timerLabelFormat;
-    @c_2("productIdentifier")
+    @SerializedName("productIdentifier")
     private String productIdentifier;
-    @c_2("relativeProductIdentifier")
+    @SerializedName("relativeProductIdentifier")
     private String relativeProductIdentifier;
-    @c_2("subscribeButtonTitleFormat")
+    @SerializedName("subscribeButtonTitleFormat")
     private String subscribeButtonTitleFormat;
-    @c_2("bannerImageUrl")
+    @SerializedName("bannerImageUrl")
     private String bannerImageUrl;
-    @c_2("videoUrl")
+    @SerializedName("videoUrl")
     private String videoUrl;
-    @c_2("isBannerEnabled")
+    @SerializedName("isBannerEnabled")
     private boolean isBannerEnabled;
 
     public String getIdentifier() {
@@ -95,39 +95,39 @@ public class SpecialOfferConfig implements Serializable {
      * unit or range check.
      */
     public static class Style {
-        @c_2("titleColor")
+        @SerializedName("titleColor")
         private String titleColor;
-        @c_2("detailsColor")
+        @SerializedName("detailsColor")
         private String detailsColor;
-        @c_2("buttonColor")
+        @SerializedName("buttonColor")
         private String buttonColor;
-        @c_2("barImage")
+        @SerializedName("barImage")
         private String barImage;
-        @c_2("barTintColor")
+        @SerializedName("barTintColor")
         private String barTintColor;
-        @c_2("statusBar")
+        @SerializedName("statusBar")
         private String statusBar;
-        @c_2("bottomGradientImage")
+        @SerializedName("bottomGradientImage")
         private String bottomGradientImage;
-        @c_2("backgroundColor")
+        @SerializedName("backgroundColor")
         private String backgroundColor;
-        @c_2("buttonTitleColor")
+        @SerializedName("buttonTitleColor")
         private String buttonTitleColor;
-        @c_2("timerTextColor")
+        @SerializedName("timerTextColor")
         private String timerTextColor;
-        @c_2("timerNumberTextColor")
+        @SerializedName("timerNumberTextColor")
         private String timerNumberTextColor;
-        @c_2("timerNumberBgColor")
+        @SerializedName("timerNumberBgColor")
         private String timerNumberBgColor;
-        @c_2("termsColor")
+        @SerializedName("termsColor")
         private String termsColor;
-        @c_2("titleFontSize")
+        @SerializedName("titleFontSize")
         private int titleFontSize;
-        @c_2("detailsFontSize")
+        @SerializedName("detailsFontSize")
         private int detailsFontSize;
-        @c_2("titleFontStyle")
+        @SerializedName("titleFontStyle")
         private String titleFontStyle;
-        @c_2("detailsFontStyle")
+        @SerializedName("detailsFontStyle")
         private String detailsFontStyle;
 
         public String getTitleColor() {

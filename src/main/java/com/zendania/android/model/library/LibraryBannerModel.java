@@ -2,20 +2,20 @@ package com.zendania.android.model.library;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled from a banner item's entity; only the image and action URLs are exposed through getters.
  */
 public class LibraryBannerModel implements Serializable {
 
-    @JsonKey("img_url")
+    @SerializedName("img_url")
     private String imgUrl;
-    @JsonKey("action_url")
+    @SerializedName("action_url")
     private String actionUrl;
-    @JsonKey("ratio")
+    @SerializedName("ratio")
     private float ratio;
-    @JsonKey("visibility")
+    @SerializedName("visibility")
     private boolean visibility;
 
     public final String getActionUrl() {

@@ -29,9 +29,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonExpose;
-import json.JsonKey;
-import reflect.TypeReference;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One library item. Its type string decides three things: how deserialize parses entity, which
@@ -68,33 +68,33 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
     public static final String VISIBILITY_PRO = "pro";
     public static final String VISIBILITY_FREE = "free";
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
-    @JsonKey("entityId")
+    @SerializedName("entityId")
     private int entityId;
     /**
      * Marked deserialize = false, so the entity is attached by deserialize through setEntity, with
      * its class chosen by type.
      */
-    @JsonExpose(deserialize = false, serialize = true)
-    @JsonKey("entity")
+    @Expose(deserialize = false, serialize = true)
+    @SerializedName("entity")
     private Object entity;
-    @JsonKey("entityIds")
+    @SerializedName("entityIds")
     private ArrayList<Integer> entityIds;
-    @JsonKey("data")
+    @SerializedName("data")
     private DataModel data;
-    @JsonKey("queryParams")
+    @SerializedName("queryParams")
     private String queryParams;
-    @JsonKey("visibility")
+    @SerializedName("visibility")
     private String visibility;
-    @JsonKey("permanent")
+    @SerializedName("permanent")
     private boolean permanent;
 
     /**
      * Not serialized. buildFilterJson sets it to type + "_" + list index, for example
      * "post_category_2", and copies it into that item's filter entry.
      */
-    @JsonExpose(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private String key;
 
     public LibraryItemModel() {
@@ -366,7 +366,7 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
                 case TYPE_POST_PREMIUM:
                 case TYPE_POST_FAVORITES:
                 case TYPE_POST_LIST:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeReference<ArrayList<PostModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<PostModel>>() {
                     }.getType()));
                     break;
                 case TYPE_PHOTO_FAVORITES:
@@ -377,7 +377,7 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
                 case TYPE_PHOTO_PREMIUM:
                 case TYPE_PHOTO_360:
                 case TYPE_PHOTO_MODEL:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeReference<ArrayList<PhotoModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<PhotoModel>>() {
                     }.getType()));
                     break;
                 case TYPE_PHOTO:
@@ -385,14 +385,14 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
                     itemModel.setEntity(new Gson().fromJson(object.x("entity"), PhotoModel.class));
                     break;
                 case TYPE_BANNER_LIST:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeReference<ArrayList<LibraryBannerModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<LibraryBannerModel>>() {
                     }.getType()));
                     break;
                 case TYPE_STORY_PREMIUM:
                 case TYPE_STORY_CATEGORY:
                 case TYPE_STORY_FAVORITES:
                 case TYPE_STORY_LIST:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeReference<ArrayList<StoryModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<StoryModel>>() {
                     }.getType()));
                     break;
                 case TYPE_STORY:
@@ -675,13 +675,13 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
      */
     public static class DataModel {
 
-        @JsonKey("title")
+        @SerializedName("title")
         private String title;
-        @JsonKey("description")
+        @SerializedName("description")
         private String description;
-        @JsonKey("random")
+        @SerializedName("random")
         private boolean random;
-        @JsonKey("maxItems")
+        @SerializedName("maxItems")
         private int maxItems;
 
         public final String getDescription() {

@@ -16,8 +16,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.a_2;
-import nl.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one keyed result; result is filled by deserialize() as a PostModel, PhotoModel or
@@ -25,8 +25,8 @@ import nl.c_2;
  */
 public class LibraryResultModel implements Serializable, JsonDeserializer {
 
-    @c_2("key") private String key;
-    @c_2("result") @a_2(serialize = true, deserialize = false) private Object result;
+    @SerializedName("key") private String key;
+    @SerializedName("result") @Expose(serialize = true, deserialize = false) private Object result;
 
     //--------------------------
     // PUBLIC STATIC
@@ -94,15 +94,15 @@ public class LibraryResultModel implements Serializable, JsonDeserializer {
 
             switch (jsonResult.getAsJsonArray().get(0).getAsJsonObject().get("class").getAsString()){
                 case "post":
-                    Type postType = new ql.a_2<ArrayList<PostModel>>(){}.getType();
+                    Type postType = new com.google.gson.reflect.TypeToken<ArrayList<PostModel>>(){}.getType();
                     instance.result = new Gson().fromJson(jsonObject.getAsJsonArray("result"), postType);
                     break;
                 case "photo":
-                    Type photoType = new ql.a_2<ArrayList<PhotoModel>>(){}.getType();
+                    Type photoType = new com.google.gson.reflect.TypeToken<ArrayList<PhotoModel>>(){}.getType();
                     instance.result = new Gson().fromJson(jsonObject.getAsJsonArray("result"), photoType);
                     break;
                 case "story":
-                    Type storyType = new ql.a_2<ArrayList<StoryModel>>(){}.getType();
+                    Type storyType = new com.google.gson.reflect.TypeToken<ArrayList<StoryModel>>(){}.getType();
                     instance.result = new Gson().fromJson(jsonObject.getAsJsonArray("result"), storyType);
                     break;
             }

@@ -1,17 +1,17 @@
 package com.zendania.android.model.stories;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionModel extends StoryComponentModel {
 
-    @c_2("id") private int id;
-    @c_2("name") private String name;
-    @c_2("button") private String button;
-    @c_2("description") private String description;
-    @c_2("video") private String video;
-    @c_2("looped") private boolean looped;
-    @c_2("pro") private boolean pro;
-    @c_2("scene_id") private int sceneId;
+    @SerializedName("id") private int id;
+    @SerializedName("name") private String name;
+    @SerializedName("button") private String button;
+    @SerializedName("description") private String description;
+    @SerializedName("video") private String video;
+    @SerializedName("looped") private boolean looped;
+    @SerializedName("pro") private boolean pro;
+    @SerializedName("scene_id") private int sceneId;
 
     //----------------
     // CONSTRUCTOR

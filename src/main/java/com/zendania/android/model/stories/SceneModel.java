@@ -2,7 +2,7 @@ package com.zendania.android.model.stories;
 
 import java.util.ArrayList;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One scene of a story. Its navigation lists the scenes it leads to; its actions belong to the
@@ -10,19 +10,19 @@ import nl.c_2;
  */
 public class SceneModel extends StoryComponentModel {
 
-    @c_2("id") private int id;
-    @c_2("name") private String name;
-    @c_2("image") private String image;
-    @c_2("image_icon") private String icon;
-    @c_2("image_cover") private String imageCover;
-    @c_2("description") private String description;
-    @c_2("video") private String video;
-    @c_2("video_enter") private String videoEnter;
-    @c_2("video_exit") private String videoExit;
-    @c_2("story_id") private int storyId;
-    @c_2("pro") private boolean pro;
-    @c_2("actions") private ArrayList<ActionModel> actions;
-    @c_2("navigation") private ArrayList<SceneTransitionModel> navigation;
+    @SerializedName("id") private int id;
+    @SerializedName("name") private String name;
+    @SerializedName("image") private String image;
+    @SerializedName("image_icon") private String icon;
+    @SerializedName("image_cover") private String imageCover;
+    @SerializedName("description") private String description;
+    @SerializedName("video") private String video;
+    @SerializedName("video_enter") private String videoEnter;
+    @SerializedName("video_exit") private String videoExit;
+    @SerializedName("story_id") private int storyId;
+    @SerializedName("pro") private boolean pro;
+    @SerializedName("actions") private ArrayList<ActionModel> actions;
+    @SerializedName("navigation") private ArrayList<SceneTransitionModel> navigation;
 
     //----------------
     // CONSTRUCTOR

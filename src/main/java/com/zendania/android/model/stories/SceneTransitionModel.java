@@ -2,15 +2,15 @@ package com.zendania.android.model.stories;
 
 import java.util.ArrayList;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One link from a scene to the scene with relatedSceneId, shown with the button label.
  */
 public class SceneTransitionModel extends StoryComponentModel {
 
-    @c_2("related_scene_id") private int relatedSceneId;
-    @c_2("button") private String button;
+    @SerializedName("related_scene_id") private int relatedSceneId;
+    @SerializedName("button") private String button;
 
     //----------------
     // CONSTRUCTOR

@@ -4,16 +4,16 @@ import com.zendania.android.model.FileModel;
 
 import java.io.Serializable;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StoryFileModel implements Serializable {
 
-    @c_2("id") private int id;
-    @c_2("name") private String name;
-    @c_2("file") private String file;
-    @c_2("file_model") private FileModel fileModel;
-    @c_2("preview") private String preview;
-    @c_2("pro") private boolean pro;
+    @SerializedName("id") private int id;
+    @SerializedName("name") private String name;
+    @SerializedName("file") private String file;
+    @SerializedName("file_model") private FileModel fileModel;
+    @SerializedName("preview") private String preview;
+    @SerializedName("pro") private boolean pro;
 
     //----------------
     // PUBLIC

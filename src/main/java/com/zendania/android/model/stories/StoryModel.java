@@ -4,29 +4,29 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StoryModel implements Serializable {
 
-    @c_2("id") private int id;
-    @c_2("name") private String name;
-    @c_2("label") private String label;
-    @c_2("keywords") private String keywords;
-    @c_2("country") private String country;
-    @c_2("description") private String description;
-    @c_2("image") private String image;
-    @c_2("video_cover") private String videoCover;
-    @c_2("video_enter") private String videoEnter;
-    @c_2("image_cover") private String imageCover;
-    @c_2("specifications") private String specifications;
-    @c_2("subtitle") private String subtitle;
-    @c_2("date") private long date;
-    @c_2("pro") private boolean pro;
-    @c_2("censored") private boolean censored;
-    @c_2("main_scene_id") private int mainSceneId;
-    @c_2("model_ids") private List<Integer> modelIds;
-    @c_2("scenes") private List<SceneModel> scenes;
-    @c_2("files") private List<StoryFileModel> files;
+    @SerializedName("id") private int id;
+    @SerializedName("name") private String name;
+    @SerializedName("label") private String label;
+    @SerializedName("keywords") private String keywords;
+    @SerializedName("country") private String country;
+    @SerializedName("description") private String description;
+    @SerializedName("image") private String image;
+    @SerializedName("video_cover") private String videoCover;
+    @SerializedName("video_enter") private String videoEnter;
+    @SerializedName("image_cover") private String imageCover;
+    @SerializedName("specifications") private String specifications;
+    @SerializedName("subtitle") private String subtitle;
+    @SerializedName("date") private long date;
+    @SerializedName("pro") private boolean pro;
+    @SerializedName("censored") private boolean censored;
+    @SerializedName("main_scene_id") private int mainSceneId;
+    @SerializedName("model_ids") private List<Integer> modelIds;
+    @SerializedName("scenes") private List<SceneModel> scenes;
+    @SerializedName("files") private List<StoryFileModel> files;
 
     //----------------
     // PUBLIC

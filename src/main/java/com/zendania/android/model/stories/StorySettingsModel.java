@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Objects;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback settings held as plain ints plus flags.
@@ -54,13 +54,13 @@ public class StorySettingsModel implements Serializable {
     //----------------
     // VARIABLES
     //----------------
-    @c_2("scale") private @Scale int scale;
-    @c_2("quality") private @Quality int quality;
-    @c_2("sceneViewMode") private @SceneViewMode int sceneViewMode;
-    @c_2("cache") private @Cache int cache;
-    @c_2("showProgress") private boolean showProgress;
-    @c_2("showTitles") private boolean showTitles;
-    @c_2("enableTapToPause") private boolean enableTapToPause;
+    @SerializedName("scale") private @Scale int scale;
+    @SerializedName("quality") private @Quality int quality;
+    @SerializedName("sceneViewMode") private @SceneViewMode int sceneViewMode;
+    @SerializedName("cache") private @Cache int cache;
+    @SerializedName("showProgress") private boolean showProgress;
+    @SerializedName("showTitles") private boolean showTitles;
+    @SerializedName("enableTapToPause") private boolean enableTapToPause;
 
     //----------------
     // CONSTRUCTOR

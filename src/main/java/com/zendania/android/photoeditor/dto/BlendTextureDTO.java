@@ -1,6 +1,6 @@
 package com.zendania.android.photoeditor.dto;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Neither field is assigned in this class, so both getters return null unless something outside
@@ -8,10 +8,10 @@ import nl.c_2;
  */
 public class BlendTextureDTO {
 
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
-    @c_2("blendMode")
+    @SerializedName("blendMode")
     private String blendMode;
 
     public String getBlendMode() {

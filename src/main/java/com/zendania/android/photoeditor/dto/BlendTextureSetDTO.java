@@ -2,14 +2,14 @@ package com.zendania.android.photoeditor.dto;
 
 import java.util.List;
 
-import nl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getter returns null, not an empty list, when overlays was never set.
  */
 public class BlendTextureSetDTO {
 
-    @c_2("overlays")
+    @SerializedName("overlays")
     private List<BlendTextureDTO> overlays;
 
     public List<BlendTextureDTO> getOverlays() {

@@ -6,16 +6,16 @@ import com.zendania.android.photoeditor.EditorToolItem;
 
 public class BlendToolDescriptor extends FilterDescriptor {
 
-    @nl.c_2("toolOptionDescriptor")
+    @com.google.gson.annotations.SerializedName("toolOptionDescriptor")
     public ToolOptionDescriptor toolOptionDescriptor;
 
-    @nl.c_2("editorToolItem")
+    @com.google.gson.annotations.SerializedName("editorToolItem")
     public EditorToolItem editorToolItem;
 
-    @nl.c_2("blendId")
+    @com.google.gson.annotations.SerializedName("blendId")
     public String blendId;
 
-    @nl.c_2("blendModeId")
+    @com.google.gson.annotations.SerializedName("blendModeId")
     public int blendModeId;
 
     /**

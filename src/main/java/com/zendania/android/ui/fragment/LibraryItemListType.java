@@ -4,11 +4,11 @@ import com.zendania.android.model.library.LibraryItemModel;
 
 import java.util.ArrayList;
 
-import ql.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * LibraryFragment calls getType() on this to get the target type for parsing library_json into
  * ArrayList<LibraryItemModel>.
  */
-class LibraryItemListType extends a_2<ArrayList<LibraryItemModel>> {
+class LibraryItemListType extends TypeToken<ArrayList<LibraryItemModel>> {
 }
