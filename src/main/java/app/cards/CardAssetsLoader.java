@@ -139,7 +139,7 @@ public final class CardAssetsLoader {
                     .putString("templatesDownloadUrl", this.templatesDownloadUrl)
                     .commit();
             // let the app pick up the freshly unzipped templates
-            NymfApp.assetStore.invalidate(this.workspaceDir);
+            NymfApp.workspace.invalidate(this.workspaceDir);
             postState(new LoadState(LoadState.DONE));
         } catch (IOException e) {
             this.postState(new LoadState(LoadState.ERROR_COPY));

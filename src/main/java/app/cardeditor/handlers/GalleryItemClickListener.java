@@ -17,7 +17,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         // Nothing happens without a select listener. The path is read by the holder's current
         // adapter position.
         if (null != holder.adapter.itemSelectListener) {
-            String path = (String) NymfApp.workspace.getImagePaths().get(holder.getAdapterPosition());
+            String path = (String) NymfApp.workspace.getStickerFiles().get(holder.getAdapterPosition());
             holder.adapter.itemSelectListener.accept(path);
         }
     }

@@ -49,13 +49,13 @@ public final class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final int getItemCount() {
-        return NymfApp.workspace.getImagePaths().size();
+        return NymfApp.workspace.getStickerFiles().size();
     }
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageView image = (ImageView) holder.itemView;
-        String path = (String) NymfApp.workspace.getImagePaths().get(position);
+        String path = (String) NymfApp.workspace.getStickerFiles().get(position);
 
         // Paths are treated as local file paths and wrapped by Uri.fromFile.
         imageLoader.load(Uri.fromFile(new File(path))).into(image);

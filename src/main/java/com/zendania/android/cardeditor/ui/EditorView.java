@@ -302,9 +302,9 @@ public class EditorView extends FrameLayout {
         view.setTextColor(layer.color);
         if (!TextUtils.isEmpty(layer.font)) {
             // An unknown font name keeps the current typeface.
-            var entry = NymfApp.instance.findFont(layer.font);
+            var entry = NymfApp.workspace.getFont(layer.font);
             if (entry != null) {
-                view.setTypeface((Typeface) entry.b);
+                view.setTypeface(entry.second);
             }
         }
         // Empty text shows the placeholder instead.
@@ -651,7 +651,7 @@ public class EditorView extends FrameLayout {
                     // Uses the fallback when the layer has no image uri.
                     String path = imageLayerModel.getImageUri() != null ? imageLayerModel.getImageUri() : imageLayerModel.getFallbackUri();
                     // Photo layers take the app-wide override first.
-                    Uri uri = "photo".equals(imageLayerModel.tag) ? NymfApp.instance.overridePhotoUri : null;
+                    Uri uri = "photo".equals(imageLayerModel.tag) ? NymfApp.workspace.overridePhotoUri : null;
                     try {
                         // Uri.parse throws on a null path. The exception is swallowed, and no
                         // image is requested.
@@ -767,9 +767,9 @@ public class EditorView extends FrameLayout {
                         view.setGravity(align | Gravity.CENTER_VERTICAL);
                     }
                     if (!TextUtils.isEmpty(textLayer.font)) {
-                        var entry = NymfApp.instance.findFont(textLayer.font);
+                        var entry = NymfApp.workspace.getFont(textLayer.font);
                         if (entry != null) {
-                            view.setTypeface((Typeface) entry.b);
+                            view.setTypeface(entry.second);
                         }
                     }
                     view.setText(TextUtils.isEmpty(textLayer.text) ? textLayer.placeholder : textLayer.text);

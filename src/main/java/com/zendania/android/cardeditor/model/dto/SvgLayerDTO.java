@@ -1,27 +1,27 @@
 package com.zendania.android.cardeditor.model.dto;
 
-import da.w_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SvgLayerDTO extends LayerDTO {
 
     /**
      * Starts as TRUE, so a layer counts as editable unless the field gets overwritten.
      */
-    @w_2("allowEditing")
+    @SerializedName("allowEditing")
     private Boolean allowEditing = Boolean.TRUE;
 
-    @w_2("svgPath")
+    @SerializedName("svgPath")
     private String svgPath;
 
     /**
      * Returns the field as is: TRUE by default, otherwise whatever was last stored in it.
      */
-    @w_2("allowEditing")
+    @SerializedName("allowEditing")
     public final Boolean getAllowEditing() {
         return this.allowEditing;
     }
 
-    @w_2("svgPath")
+    @SerializedName("svgPath")
     public final String getSvgPath() {
         return this.svgPath;
     }
