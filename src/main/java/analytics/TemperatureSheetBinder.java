@@ -1,5 +1,6 @@
 package analytics;
 
+import java.util.function.Supplier;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +20,12 @@ import containers.TsExtractor;
 import extractor.Extractor;
 import extractor.ExtractorsFactory;
 import player.Bundleable;
-import suppliers.CameraControllerSupplier;
 import trackselection.TrackOptions;
 import util.ListenerSet;
 import viewbinding.ViewBindings;
 
 /** Shared callback object; as a {@link TriFunction} it inflates and binds the temperature bottom sheet. */
-public final class TemperatureSheetBinder implements ListenerSet.Event, CameraControllerSupplier, ExtractorsFactory,
+public final class TemperatureSheetBinder implements ListenerSet.Event, Supplier, ExtractorsFactory,
     Bundleable.Creator, TriFunction {
 
   /**

@@ -1,10 +1,14 @@
 package bindings;
 
+import com.zendania.android.R;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.yalantis.ucrop.view.UCropView;
 
@@ -20,6 +24,19 @@ public final class CropBinding implements ViewBinding {
     public CropBinding(@NonNull final ConstraintLayout root, @NonNull final UCropView cropView) {
         this.root = root;
         this.cropView = cropView;
+    }
+
+    @NonNull
+    public static CropBinding inflate(@NonNull final LayoutInflater layoutInflater, final ViewGroup parent, final boolean attachToParent) {
+        final View root = layoutInflater.inflate(R.layout.fragment_crop_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        final UCropView view0 = ViewBindings.findChildViewById(root, R.id.uCropView);
+        if (view0 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.uCropView)));
+        }
+        return new CropBinding((ConstraintLayout) root, view0);
     }
 
     @NonNull

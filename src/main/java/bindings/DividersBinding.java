@@ -7,20 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Two divider views under a ConstraintLayout root.
+ * A colour swatch and its selection box under a ConstraintLayout root.
  */
 public final class DividersBinding implements ViewBinding {
     @NonNull
-    public final View firstDivider;
+    public final View colorView;
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final View secondDivider;
+    public final View selectionBox;
 
-    public DividersBinding(@NonNull final ConstraintLayout root, @NonNull final View firstDivider, @NonNull final View secondDivider) {
+    public DividersBinding(@NonNull final ConstraintLayout root, @NonNull final View colorView, @NonNull final View selectionBox) {
         this.root = root;
-        this.firstDivider = firstDivider;
-        this.secondDivider = secondDivider;
+        this.colorView = colorView;
+        this.selectionBox = selectionBox;
     }
 
     @NonNull

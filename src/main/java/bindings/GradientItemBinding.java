@@ -10,23 +10,23 @@ import androidx.viewbinding.ViewBinding;
 import com.zendania.android.photoeditor.widget.GradientView;
 
 /**
- * A gradient view, an icon and a divider under a ConstraintLayout root.
+ * A gradient view, an icon and a selectionBox under a ConstraintLayout root.
  */
 public final class GradientItemBinding implements ViewBinding {
     @NonNull
-    public final View divider;
+    public final View selectionBox;
     @NonNull
     public final GradientView gradientView;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView imageSlider;
     @NonNull
     public final ConstraintLayout root;
 
-    public GradientItemBinding(@NonNull final ConstraintLayout root, @NonNull final GradientView gradientView, @NonNull final ImageView iconView, @NonNull final View divider) {
+    public GradientItemBinding(@NonNull final ConstraintLayout root, @NonNull final GradientView gradientView, @NonNull final ImageView imageSlider, @NonNull final View selectionBox) {
         this.root = root;
         this.gradientView = gradientView;
-        this.iconView = iconView;
-        this.divider = divider;
+        this.imageSlider = imageSlider;
+        this.selectionBox = selectionBox;
     }
 
     @NonNull

@@ -11,27 +11,27 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zendania.android.photoeditor.widget.GradientView;
 
 /**
- * Like GradientItemBinding plus an avatar image. The constructor order is gradient, icon, avatar,
- * divider.
+ * Like GradientItemBinding plus a texture image. The constructor order is gradient, slider icon,
+ * image, selectionBox.
  */
 public final class GradientPreviewBinding implements ViewBinding {
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView imageView;
     @NonNull
-    public final View divider;
+    public final View selectionBox;
     @NonNull
     public final GradientView gradientView;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView imageSlider;
     @NonNull
     public final ConstraintLayout root;
 
-    public GradientPreviewBinding(@NonNull final ConstraintLayout root, @NonNull final GradientView gradientView, @NonNull final ImageView iconView, @NonNull final ShapeableImageView avatarImage, @NonNull final View divider) {
+    public GradientPreviewBinding(@NonNull final ConstraintLayout root, @NonNull final GradientView gradientView, @NonNull final ImageView imageSlider, @NonNull final ShapeableImageView imageView, @NonNull final View selectionBox) {
         this.root = root;
         this.gradientView = gradientView;
-        this.iconView = iconView;
-        this.avatarImage = avatarImage;
-        this.divider = divider;
+        this.imageSlider = imageSlider;
+        this.imageView = imageView;
+        this.selectionBox = selectionBox;
     }
 
     @NonNull

@@ -1,10 +1,14 @@
 package bindings;
 
+import com.zendania.android.R;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
@@ -20,6 +24,19 @@ public final class ImageBinding implements ViewBinding {
     public ImageBinding(@NonNull final ConstraintLayout root, @NonNull final GPUImageView imageView) {
         this.root = root;
         this.imageView = imageView;
+    }
+
+    @NonNull
+    public static ImageBinding inflate(@NonNull final LayoutInflater layoutInflater, final ViewGroup parent, final boolean attachToParent) {
+        final View root = layoutInflater.inflate(R.layout.fragment_template_display, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        final GPUImageView view0 = ViewBindings.findChildViewById(root, R.id.gpuImageView);
+        if (view0 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.gpuImageView)));
+        }
+        return new ImageBinding((ConstraintLayout) root, view0);
     }
 
     @NonNull

@@ -1,10 +1,14 @@
 package bindings;
 
+import com.zendania.android.R;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +28,23 @@ public final class PagerBinding implements ViewBinding {
         this.root = root;
         this.pager = pager;
         this.tabLayout = tabLayout;
+    }
+
+    @NonNull
+    public static PagerBinding inflate(@NonNull final LayoutInflater layoutInflater, final ViewGroup parent, final boolean attachToParent) {
+        final View root = layoutInflater.inflate(R.layout.fragment_tool_tabs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        final ViewPager2 view0 = ViewBindings.findChildViewById(root, R.id.pager);
+        if (view0 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.pager)));
+        }
+        final TabLayout view1 = ViewBindings.findChildViewById(root, R.id.tabLayout);
+        if (view1 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tabLayout)));
+        }
+        return new PagerBinding((ConstraintLayout) root, view0, view1);
     }
 
     @NonNull

@@ -1,12 +1,13 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.ColorTemperatureEvent;
 
 /**
  * Consumer that hands each ColorTemperatureEvent to the fragment's setBinding. Any other type
  * fails the cast.
  */
-public final class ColorTemperatureEventConsumer implements callback.Consumer2 {
+public final class ColorTemperatureEventConsumer implements Consumer {
     public final ColorTemperatureOptionsFragment fragment;
 
     public ColorTemperatureEventConsumer(ColorTemperatureOptionsFragment fragment) {

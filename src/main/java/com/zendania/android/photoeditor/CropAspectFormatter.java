@@ -1,9 +1,10 @@
 package com.zendania.android.photoeditor;
 
+import java.util.function.Function;
 import java.text.NumberFormat;
 
 // The held object is a NumberFormat when used as a mapping and a CropOptionsPanelFragment when used as a preset listener.
-public final class CropAspectFormatter implements CropToolOptionItemAdapter.Listener, mapping.ValueFormatter {
+public final class CropAspectFormatter implements CropToolOptionItemAdapter.Listener, Function {
     public final Object formatter;
 
     public CropAspectFormatter(Object formatter) {

@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import bindings.CropEvent;
@@ -9,7 +10,7 @@ import bindings.EditorBinding;
  * One consumer class serves two binding types. The object given to accept must also match kind: a
  * CropEvent for 0, otherwise an EditorBinding.
  */
-public final class CropOrPhotoEditorConsumer implements callback.Consumer2 {
+public final class CropOrPhotoEditorConsumer implements Consumer {
     public final int kind;
     public final Fragment fragment;
 

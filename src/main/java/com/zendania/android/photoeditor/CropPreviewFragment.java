@@ -187,8 +187,6 @@ public class CropPreviewFragment extends BaseEditorChildFragment {
             @Override
             public void onBitmapCropped(
                     @NonNull Uri resultUri,
-                    int offsetX,
-                    int offsetY,
                     int imageWidth,
                     int imageHeight
             ) {

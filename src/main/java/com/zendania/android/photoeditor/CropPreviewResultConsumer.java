@@ -1,12 +1,12 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.CropBinding;
-import functional.Consumer2;
 
 /**
  * Hands a CropBinding, such as the one CropPreviewInflater builds, to onCropBinding.
  */
-public final class CropPreviewResultConsumer implements Consumer2 {
+public final class CropPreviewResultConsumer implements Consumer {
 
     public final CropPreviewFragment fragment;
 
@@ -14,7 +14,7 @@ public final class CropPreviewResultConsumer implements Consumer2 {
         this.fragment = cropPreviewFragment;
     }
 
-    @Override // functional.Consumer2
+    @Override // Consumer
     public final void accept(Object obj) {
         CropPreviewFragment.onCropBinding(this.fragment, (CropBinding) obj);
     }

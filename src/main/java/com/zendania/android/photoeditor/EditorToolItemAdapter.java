@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Predicate;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class EditorToolItemAdapter extends RecyclerView.Adapter<EditorToolItemAd
     /**
      * When non-null, this decides the selected state instead of comparing with selectedItem.
      */
-    private final o1.i_2<EditorToolItem> selectionPredicate;
+    private final Predicate<EditorToolItem> selectionPredicate;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private IconLabelBinding binding = null;
@@ -95,7 +96,7 @@ public class EditorToolItemAdapter extends RecyclerView.Adapter<EditorToolItemAd
         }
     }
 
-    public EditorToolItemAdapter(Listener listener, o1.i_2<EditorToolItem> selectionPredicate) {
+    public EditorToolItemAdapter(Listener listener, Predicate<EditorToolItem> selectionPredicate) {
         super();
         this.listener = listener;
         this.selectionPredicate = selectionPredicate;

@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Predicate;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
      * Shared by the adapter's highlighting and by the visibility check below, so both agree on
      * what counts as selected.
      */
-    final o1.i_2<PhotoFilterItem> filterSelectionPredicate = item -> isItemSelected(item);
+    final Predicate<PhotoFilterItem> filterSelectionPredicate = item -> isItemSelected(item);
 
     /**
      * When no visible thumbnail is selected, scrolls to the preset filter found in the chain, if

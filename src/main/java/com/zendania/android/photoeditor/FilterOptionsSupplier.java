@@ -1,11 +1,12 @@
 package com.zendania.android.photoeditor;
 
-import util.CameraControllerSupplier;
+import java.util.function.Supplier;
+
 
 /**
  * Supplier that asks the fragment for the original image URI string on each get call.
  */
-public final class FilterOptionsSupplier implements CameraControllerSupplier {
+public final class FilterOptionsSupplier implements Supplier {
     public final FilterOptionsFragment fragment;
 
     public FilterOptionsSupplier(FilterOptionsFragment filterOptionsFragment) {

@@ -1,11 +1,12 @@
 package com.zendania.android.photoeditor;
 
-import functional.CameraControllerSupplier;
+import java.util.function.Supplier;
+
 
 /**
  * Each get() call asks the fragment afresh through supplyState; nothing is cached between calls.
  */
-public final class FilterPickerStateSupplier implements CameraControllerSupplier {
+public final class FilterPickerStateSupplier implements Supplier {
 
     public final FilterPickerBottomSheetDialogFragment fragment;
 
@@ -13,7 +14,7 @@ public final class FilterPickerStateSupplier implements CameraControllerSupplier
         this.fragment = filterPickerBottomSheetDialogFragment;
     }
 
-    @Override // functional.CameraControllerSupplier
+    @Override // Supplier
     public final Object get() {
         return FilterPickerBottomSheetDialogFragment.supplyState(this.fragment);
     }

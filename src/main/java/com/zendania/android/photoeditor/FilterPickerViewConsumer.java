@@ -1,10 +1,10 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import android.view.View;
 
-import functional.Consumer2;
 
-public final class FilterPickerViewConsumer implements Consumer2 {
+public final class FilterPickerViewConsumer implements Consumer {
 
     public final FilterPickerBottomSheetDialogFragment fragment;
 
@@ -19,7 +19,7 @@ public final class FilterPickerViewConsumer implements Consumer2 {
         this.view = view;
     }
 
-    @Override // functional.Consumer2
+    @Override // Consumer
     public final void accept(Object obj) {
         FilterPickerBottomSheetDialogFragment.handleFilterView(this.fragment, this.view, (View) obj);
     }

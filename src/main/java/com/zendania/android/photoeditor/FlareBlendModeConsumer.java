@@ -1,9 +1,9 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import com.zendania.android.photoeditor.process.BlendMode;
 import com.zendania.android.photoeditor.widget.BlendModeAdapter;
 
-import consumer.Consumer;
 
 /**
  * Passes the chosen blend mode, with the adapter captured at construction, to onBlendModeSelected.

@@ -1,18 +1,18 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import android.view.View;
 
-import functional.Consumer2;
 
 /**
- * Captures a Consumer2 rather than the fragment; the static handler gets that consumer and the
+ * Captures a Consumer rather than the fragment; the static handler gets that consumer and the
  * clicked view.
  */
 public final class FlareOptionsClickListener implements View.OnClickListener {
 
-    public final Consumer2 consumer;
+    public final Consumer consumer;
 
-    public FlareOptionsClickListener(Consumer2 consumer) {
+    public FlareOptionsClickListener(Consumer consumer) {
         this.consumer = consumer;
     }
 

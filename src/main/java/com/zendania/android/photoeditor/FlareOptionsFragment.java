@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,7 +134,7 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
      * Reset sends the "none" gradient through the same consumer as a tap, so it follows the normal
      * selection path.
      */
-    private static void onNoneGradientClick(o1.a_2<Gradient> consumer, View v) {
+    private static void onNoneGradientClick(Consumer<Gradient> consumer, View v) {
         consumer.accept(Gradient.getById("none"));
     }
 
@@ -240,7 +241,7 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
         // Tapping the already selected gradient enters adjust mode, except for "none". Tapping
         // another gradient selects it and resets the descriptor to that gradient's default blend
         // mode and the default level.
-        o1.a_2<Gradient> gradientConsumer = new o1.a_2<Gradient>() {
+        Consumer<Gradient> gradientConsumer = new Consumer<Gradient>() {
             @Override
             public void accept(Gradient gradient) {
                 if (gradientOptionsViewModel.isGradientSelected(gradient)) {

@@ -1,13 +1,13 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.GradientOptionsBinding;
-import functional.Consumer2;
 
 /**
  * Flare options reuse GradientOptionsBinding; setBinding receives whatever binding arrives, cast
  * to that type.
  */
-public final class FlareOptionsResultConsumer implements Consumer2 {
+public final class FlareOptionsResultConsumer implements Consumer {
 
     public final FlareOptionsFragment fragment;
 
@@ -15,7 +15,7 @@ public final class FlareOptionsResultConsumer implements Consumer2 {
         this.fragment = flareOptionsFragment;
     }
 
-    @Override // functional.Consumer2
+    @Override // Consumer
     public final void accept(Object obj) {
         FlareOptionsFragment.setBinding(this.fragment, (GradientOptionsBinding) obj);
     }

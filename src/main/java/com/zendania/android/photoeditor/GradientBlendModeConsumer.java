@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import com.zendania.android.photoeditor.process.BlendMode;
 import com.zendania.android.photoeditor.widget.BlendModeAdapter;
 
@@ -7,7 +8,7 @@ import com.zendania.android.photoeditor.widget.BlendModeAdapter;
  * Each accepted object must be a BlendMode. It is passed, with the captured adapter, to
  * GradientOptionsFragment.onBlendModeSelected.
  */
-public final class GradientBlendModeConsumer implements callback.Consumer2 {
+public final class GradientBlendModeConsumer implements Consumer {
     public final GradientOptionsFragment fragment;
     public final BlendModeAdapter adapter;
 

@@ -1,13 +1,13 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import databinding.HslSlidersBinding;
-import util.Consumer2;
 
 /**
  * Consumer that casts its argument to HslSlidersBinding, so any other type throws
  * ClassCastException.
  */
-public final class HslSlidersConsumer implements Consumer2 {
+public final class HslSlidersConsumer implements Consumer {
     public final HslSlidersOptionPanelFragment fragment;
 
     public HslSlidersConsumer(HslSlidersOptionPanelFragment hslSlidersOptionPanelFragment) {

@@ -1,7 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.HsvPanelBinding;
-import consumer.Consumer;
 
 /**
  * Passes the supplied HSV panel binding to HsvPanelFragment.setBinding.

@@ -1,14 +1,14 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import com.zendania.android.photoeditor.process.MultiBandColor;
 
-import functional.Consumer2;
 
 /**
  * Forwards a selected MultiBandColor to onColorBandSelected; the fragment is the only captured
  * state.
  */
-public final class HsvPanelMultiBandConsumer implements Consumer2 {
+public final class HsvPanelMultiBandConsumer implements Consumer {
 
     public final HsvPanelFragment fragment;
 
@@ -16,7 +16,7 @@ public final class HsvPanelMultiBandConsumer implements Consumer2 {
         this.fragment = hsvPanelFragment;
     }
 
-    @Override // functional.Consumer2
+    @Override // Consumer
     public final void accept(Object obj) {
         HsvPanelFragment.onColorBandSelected(this.fragment, (MultiBandColor) obj);
     }

@@ -1,7 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.GpuImageBinding;
-import consumer.Consumer;
 
 /**
  * Passes the GPU image binding to ImageDisplayFragment.setBinding when it is supplied.

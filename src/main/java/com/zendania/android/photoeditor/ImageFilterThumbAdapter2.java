@@ -1,5 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import java.util.function.Supplier;
+import androidx.core.util.Predicate;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -20,8 +22,6 @@ import bitmaps.CenterCrop;
 import caching.CachePolicy;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.process.PhotoFilterModel;
-import functions.CameraControllerSupplier;
-import functions.ItemPredicate;
 import imageloading.RequestManager;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
@@ -54,16 +54,16 @@ public class ImageFilterThumbAdapter2
     private List<PhotoFilterItem> items = Collections.emptyList();
     private boolean adjustmentEnabled = true;
 
-    private CameraControllerSupplier<String> sourceFileNameSupplier;
+    private Supplier<String> sourceFileNameSupplier;
     private RequestManager                   glide;
     private Listener                         listener;
-    private ItemPredicate<PhotoFilterItem>   selectionPredicate;
+    private Predicate<PhotoFilterItem>   selectionPredicate;
 
     public ImageFilterThumbAdapter2(
-            CameraControllerSupplier<String> sourceFileNameSupplier,
+            Supplier<String> sourceFileNameSupplier,
             RequestManager glide,
             Listener listener,
-            ItemPredicate<PhotoFilterItem> selectionPredicate)
+            Predicate<PhotoFilterItem> selectionPredicate)
     {
         this.sourceFileNameSupplier = sourceFileNameSupplier;
         this.glide = glide;

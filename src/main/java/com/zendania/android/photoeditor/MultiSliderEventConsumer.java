@@ -1,12 +1,13 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.MultiSliderEvent;
 
 /**
  * Passes each MultiSliderEvent to MultiSliderOptionPanelFragment.setBinding. Any other object type
  * fails the cast.
  */
-public final class MultiSliderEventConsumer implements callback.Consumer2 {
+public final class MultiSliderEventConsumer implements Consumer {
     public final MultiSliderOptionPanelFragment fragment;
 
     public MultiSliderEventConsumer(MultiSliderOptionPanelFragment fragment) {

@@ -1,7 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.ContainersBinding;
-import consumer.Consumer;
 
 /**
  * Hands the containers binding to PhotoEditorFragment2.bindBinding once it is supplied.

@@ -1,12 +1,13 @@
 package com.zendania.android.photoeditor;
 
-import callback.CameraControllerSupplier;
+import java.util.function.Supplier;
+
 
 /**
  * Supplier whose get builds its result through generateResultBitmap, using the flag captured at
  * construction.
  */
-public final class PhotoEditorSupplier implements CameraControllerSupplier {
+public final class PhotoEditorSupplier implements Supplier {
     public final PhotoEditorFragment2 fragment;
     public final boolean flag;
 

@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import java.util.function.Function;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -15,7 +16,7 @@ import app.share.ShareLinks;
 import java.io.File;
 
 // The held fragment is a PhotoEditorFragment2 when used as a mapping and a PostFragment when used as a menu listener.
-public final class PostMenuItemClickListener implements mapping.ValueFormatter, PopupMenu.OnMenuItemClickListener {
+public final class PostMenuItemClickListener implements Function, PopupMenu.OnMenuItemClickListener {
     public final Fragment fragment;
 
     public PostMenuItemClickListener(Fragment fragment) {

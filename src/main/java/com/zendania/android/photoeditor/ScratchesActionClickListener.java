@@ -1,16 +1,16 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import android.view.View;
 
-import util.Consumer2;
 
 /**
  * Click listener that passes the held consumer and view to dispatchClick.
  */
 public final class ScratchesActionClickListener implements View.OnClickListener {
-    public final Consumer2 consumer;
+    public final Consumer consumer;
 
-    public ScratchesActionClickListener(Consumer2 consumer2) {
+    public ScratchesActionClickListener(Consumer consumer2) {
         this.consumer = consumer2;
     }
 

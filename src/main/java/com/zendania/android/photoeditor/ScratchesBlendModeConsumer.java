@@ -1,15 +1,15 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import com.zendania.android.photoeditor.process.BlendMode;
 import com.zendania.android.photoeditor.widget.BlendModeAdapter;
 
-import functional.Consumer2;
 
 /**
  * Passes each picked BlendMode to the fragment together with the adapter captured at construction;
  * a non-BlendMode argument fails the cast.
  */
-public final class ScratchesBlendModeConsumer implements Consumer2 {
+public final class ScratchesBlendModeConsumer implements Consumer {
 
     public final ScratchesOptionsFragment fragment;
 
@@ -20,7 +20,7 @@ public final class ScratchesBlendModeConsumer implements Consumer2 {
         this.blendModeAdapter = blendModeAdapter;
     }
 
-    @Override // functional.Consumer2
+    @Override // Consumer
     public final void accept(Object obj) {
         ScratchesOptionsFragment.onBlendModeSelected(this.fragment, this.blendModeAdapter, (BlendMode) obj);
     }

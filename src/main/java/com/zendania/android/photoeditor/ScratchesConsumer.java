@@ -1,13 +1,13 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.GradientOptionsBinding;
-import util.Consumer2;
 
 /**
  * Consumer that casts its argument to GradientOptionsBinding, so any other type throws
  * ClassCastException.
  */
-public final class ScratchesConsumer implements Consumer2 {
+public final class ScratchesConsumer implements Consumer {
     public final ScratchesOptionsFragment fragment;
 
     public ScratchesConsumer(ScratchesOptionsFragment scratchesOptionsFragment) {

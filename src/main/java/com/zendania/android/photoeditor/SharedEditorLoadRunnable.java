@@ -1,9 +1,9 @@
 package com.zendania.android.photoeditor;
 
+import java.util.function.Supplier;
+import java.util.function.Function;
 import java.io.File;
 
-import format.ValueFormatter;
-import functional.CameraControllerSupplier;
 
 /**
  * Captures the view model, file, supplier and formatter at construction, so loadFromFile runs
@@ -15,11 +15,11 @@ public final class SharedEditorLoadRunnable implements Runnable {
 
     public final File file;
 
-    public final CameraControllerSupplier supplier;
+    public final Supplier supplier;
 
-    public final ValueFormatter listener;
+    public final Function listener;
 
-    public SharedEditorLoadRunnable(SharedPhotoEditorViewModel2 sharedPhotoEditorViewModel2, File file, CameraControllerSupplier supplier, ValueFormatter listener) {
+    public SharedEditorLoadRunnable(SharedPhotoEditorViewModel2 sharedPhotoEditorViewModel2, File file, Supplier supplier, Function listener) {
         this.viewModel = sharedPhotoEditorViewModel2;
         this.file = file;
         this.supplier = supplier;

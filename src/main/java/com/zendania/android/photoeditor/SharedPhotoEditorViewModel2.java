@@ -1,5 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import java.util.function.Supplier;
+import java.util.function.Function;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,8 +14,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import analytics.AnalyticsEvent;
-import camera.CameraControllerSupplier;
-import format.ValueFormatter;
 import liveevent.SingleEvent;
 
 import com.zendania.android.R;
@@ -208,7 +208,7 @@ public class SharedPhotoEditorViewModel2 extends ViewModel {
         editorState.setValue(editorState.getValue());
     }
 
-    public void didPressNext(final File cacheDir, final CameraControllerSupplier<Bitmap> bitmapSupplier, final ValueFormatter<File, Uri> fileUriFormatter) {
+    public void didPressNext(final File cacheDir, final Supplier<Bitmap> bitmapSupplier, final Function<File, Uri> fileUriFormatter) {
         // Saving runs off the main thread. The result reaches observers through postValue.
         Executors.newSingleThreadExecutor().submit(new Runnable() {
             @Override
@@ -218,7 +218,7 @@ public class SharedPhotoEditorViewModel2 extends ViewModel {
         });
     }
 
-    private void savePhoto(File cacheDir, CameraControllerSupplier<Bitmap> bitmapSupplier, ValueFormatter<File, Uri> fileUriFormatter) {
+    private void savePhoto(File cacheDir, Supplier<Bitmap> bitmapSupplier, Function<File, Uri> fileUriFormatter) {
         Uri uri = null;
         // The millisecond timestamp keeps repeated saves from overwriting each other.
         File file = new File(cacheDir, "editor_" + System.currentTimeMillis() + ".jpg");

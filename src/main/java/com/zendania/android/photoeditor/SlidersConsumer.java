@@ -1,7 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.DualSliderBinding;
-import consumer.Consumer;
 
 /**
  * Hands the dual-slider binding to SlidersFragment.applyBinding once it is supplied.

@@ -1,7 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.ImageBinding;
-import consumer.Consumer;
 
 /**
  * Passes the image binding to TemplateDisplayFragment.applyBinding once it is supplied.

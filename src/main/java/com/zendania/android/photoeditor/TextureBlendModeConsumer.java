@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import com.zendania.android.photoeditor.process.BlendMode;
 import com.zendania.android.photoeditor.widget.BlendModeAdapter;
 
@@ -7,7 +8,7 @@ import com.zendania.android.photoeditor.widget.BlendModeAdapter;
  * Consumer for BlendMode selections. Each object must be a BlendMode and is passed, with the
  * captured adapter, to onBlendModeSelected.
  */
-public final class TextureBlendModeConsumer implements callback.Consumer2 {
+public final class TextureBlendModeConsumer implements Consumer {
     public final TextureOptionsFragment fragment;
     public final BlendModeAdapter adapter;
 

@@ -1,7 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.GradientOptionsBinding;
-import consumer.Consumer;
 
 /**
  * Passes the gradient options binding to TextureOptionsFragment.setBinding once supplied.

@@ -1,16 +1,16 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import android.view.View;
 
-import callback.Consumer2;
 
 /**
- * Holds a Consumer2, not a fragment. Each click goes to the static onResetClick along with it.
+ * Holds a Consumer, not a fragment. Each click goes to the static onResetClick along with it.
  */
 public final class TextureConsumerClickListener implements View.OnClickListener {
-    public final Consumer2 consumer;
+    public final Consumer consumer;
 
-    public TextureConsumerClickListener(Consumer2 consumer) {
+    public TextureConsumerClickListener(Consumer consumer) {
         this.consumer = consumer;
     }
 

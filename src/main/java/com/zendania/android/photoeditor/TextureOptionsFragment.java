@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
         // another one selects it. If the chain holds a texture tool, that tool gets the new id,
         // the texture's default blend mode and the default intensity. Without the tool only the
         // view model's selection changes.
-        final var gradientConsumer = new o1.a_2<Gradient>() {
+        final var gradientConsumer = new Consumer<Gradient>() {
             @Override
             public void accept(final Gradient gradient) {
                 if (gradientOptionsViewModel.isGradientSelected(gradient)) {
@@ -231,7 +232,7 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
      */
     private static void
     resetToNone(
-        o1.a_2<Gradient> gradientConsumer,
+        Consumer<Gradient> gradientConsumer,
         View view
     ) {
         gradientConsumer.accept(Gradient.getById("none"));

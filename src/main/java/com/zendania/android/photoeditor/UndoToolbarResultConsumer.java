@@ -1,13 +1,13 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Consumer;
 import bindings.ToolbarContainerBinding;
-import functional.Consumer2;
 
 /**
  * Hands the toolbar binding to the fragment's static handler; a non-binding argument fails the
  * cast.
  */
-public final class UndoToolbarResultConsumer implements Consumer2 {
+public final class UndoToolbarResultConsumer implements Consumer {
 
     public final UndoToolbarFragment fragment;
 
@@ -15,7 +15,7 @@ public final class UndoToolbarResultConsumer implements Consumer2 {
         this.fragment = undoToolbarFragment;
     }
 
-    @Override // functional.Consumer2
+    @Override // Consumer
     public final void accept(Object obj) {
         UndoToolbarFragment.onToolbarBinding(this.fragment, (ToolbarContainerBinding) obj);
     }

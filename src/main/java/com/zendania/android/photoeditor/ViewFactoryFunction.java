@@ -1,12 +1,12 @@
 package com.zendania.android.photoeditor;
 
+import java.util.function.Function;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import analytics.AnalyticsWrapper;
 import bindings.HsvPanelBinding;
 import events.ScreenEvent;
-import function.Function;
 
 /**
  * The one-argument apply wraps a screen event; the three-argument apply inflates the HSV panel
@@ -20,7 +20,7 @@ public final class ViewFactoryFunction implements TriFunction, Function {
         return new StringBuilder().append(str).append(str2);
     }
 
-    @Override // function.Function
+    @Override // Function
     public final Object apply(Object obj) {
         return new AnalyticsWrapper((ScreenEvent) obj);
     }

@@ -1,29 +1,29 @@
 package com.zendania.android.photoeditor.process;
 
-import analytics.AddBlendSupplier;
-import analytics.CacheWriteTask;
-import analytics.ColorDodgeBlendSupplier;
-import analytics.DecoderStateProvider;
-import analytics.FileEntryReader;
-import analytics.LibraryInfoReader;
-import analytics.NormalBlendSupplier;
-import analytics.RemoteErrorFactory;
-import analytics.ThreadFrameReader;
-
-import androidx.appcompat.widget.d1_2;
-
-import blend.LuminosityBlendSupplier;
-
 import com.zendania.android.R;
-
-import dr.h0_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
-import util.CameraControllerSupplier;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 public class BlendMode {
 
@@ -32,7 +32,7 @@ public class BlendMode {
      * the normal name. Keys not listed, such as multiply, give null from get.
      */
     public static final Map<String, Integer> blendModeMap = new java.util.HashMap<>();
-    private CameraControllerSupplier<h0_2> filterSupplier;
+    private Supplier<GPUImageTwoInputFilter> filterSupplier;
     private int displayNameResId;
 
     static {
@@ -52,24 +52,24 @@ public class BlendMode {
      * distinct one.
      */
     public static final List<BlendMode> LIST = Arrays.asList(
-            new BlendMode(R.string.editor_blend_mode_normal, new NormalBlendSupplier()),
-            new BlendMode(R.string.editor_blend_mode_darken, new DecoderStateProvider()),
-            new BlendMode(R.string.editor_blend_mode_multiply, new d1_2()),
-            new BlendMode(R.string.editor_blend_mode_lighten, new CacheWriteTask()),
-            new BlendMode(R.string.editor_blend_mode_screen, new D0Supplier()),
-            new BlendMode(R.string.editor_blend_mode_color_dodge, new ColorDodgeBlendSupplier()),
-            new BlendMode(R.string.editor_blend_mode_add, new AddBlendSupplier()),
-            new BlendMode(R.string.editor_blend_mode_overlay, new OverlayBlendSupplier()),
-            new BlendMode(R.string.editor_blend_mode_soft_light, new G0Supplier()),
-            new BlendMode(R.string.editor_blend_mode_hard_light, new RemoteErrorFactory()),
-            new BlendMode(R.string.editor_blend_mode_exclusion, new FileEntryReader()),
-            new BlendMode(R.string.editor_blend_mode_hue, new StoryFileDescriptorHooks()),
-            new BlendMode(R.string.editor_blend_mode_saturation, new LibraryInfoReader()),
-            new BlendMode(R.string.editor_blend_mode_color, new ThreadFrameReader()),
-            new BlendMode(R.string.editor_blend_mode_luminosity, new LuminosityBlendSupplier())
+            new BlendMode(R.string.editor_blend_mode_normal, GPUImageNormalBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_darken, GPUImageDarkenBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_multiply, GPUImageMultiplyBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_lighten, GPUImageLightenBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_screen, GPUImageScreenBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_color_dodge, GPUImageColorDodgeBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_add, GPUImageAddBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_overlay, GPUImageOverlayBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_soft_light, GPUImageSoftLightBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_hard_light, GPUImageHardLightBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_exclusion, GPUImageExclusionBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_hue, GPUImageHueBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_saturation, GPUImageSaturationBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_color, GPUImageColorBlendFilter::new),
+            new BlendMode(R.string.editor_blend_mode_luminosity, GPUImageLuminosityBlendFilter::new)
     );
 
-    public BlendMode(int displayNameResId, CameraControllerSupplier<h0_2> filterSupplier) {
+    public BlendMode(int displayNameResId, Supplier<GPUImageTwoInputFilter> filterSupplier) {
         this.displayNameResId = displayNameResId;
         this.filterSupplier = filterSupplier;
     }
@@ -90,7 +90,7 @@ public class BlendMode {
         return displayNameResId;
     }
 
-    public CameraControllerSupplier<h0_2> getFilterSupplier() {
+    public Supplier<GPUImageTwoInputFilter> getFilterSupplier() {
         return filterSupplier;
     }
 

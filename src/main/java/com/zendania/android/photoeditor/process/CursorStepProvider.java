@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Supplier;
 import android.database.Cursor;
 
 import audio.AudioExtractor;
@@ -13,9 +14,8 @@ import storage.CursorStore;
 
 import streams.PacketStreamExtractor;
 
-import util.CameraControllerSupplier;
 
-public final class CursorStepProvider implements CameraControllerSupplier, ExtractorsProvider, Id3Reader.FrameSelector, CursorStore.Function {
+public final class CursorStepProvider implements Supplier, ExtractorsProvider, Id3Reader.FrameSelector, CursorStore.Function {
 
     @Override
     public Object get() {

@@ -5,12 +5,13 @@ import android.graphics.BitmapFactory;
 
 import com.zendania.android.NymfApp;
 
-import dr.l_2;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class CustomKernelBokehBlurFilter extends l_2 {
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+
+public class CustomKernelBokehBlurFilter extends GPUImageFilterGroup {
 
     /**
      * Raising to the 5th power before the convolution and to the 0.2 power after undoes the curve.

@@ -1,10 +1,10 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Supplier;
 import glfilter.DefaultFilter;
 
-import util.CameraControllerSupplier;
 
-public final class DefaultFilterSupplier implements CameraControllerSupplier {
+public final class DefaultFilterSupplier implements Supplier {
 
     @Override
     public final Object get() {

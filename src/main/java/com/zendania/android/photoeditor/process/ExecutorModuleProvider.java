@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Supplier;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import components.DependencyContainer;
@@ -10,9 +11,8 @@ import executors.SharedExecutor;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import util.CameraControllerSupplier;
 
-public final class ExecutorModuleProvider implements CameraControllerSupplier, InstanceFactory {
+public final class ExecutorModuleProvider implements Supplier, InstanceFactory {
 
     @Override
     public Object get() {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.zendania.android.photoeditor.state.FilterChain;
 
-import dr.l_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 /**
  * Turns an editor FilterChain into a renderable filter of type T.
@@ -12,9 +12,9 @@ import dr.l_2;
 public abstract class FilterChainResolver<T> {
 
     /**
-     * Returns the GPUImage-based implementation, whose output type is l_2.
+     * Returns the GPUImage-based implementation, whose output type is GPUImageFilterGroup.
      */
-    public static FilterChainResolver<l_2> createGpuImageFilterChainResolver() {
+    public static FilterChainResolver<GPUImageFilterGroup> createGpuImageFilterChainResolver() {
         return new GPUImageFilterChainResolverImpl();
     }
 

@@ -1,13 +1,13 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Supplier;
 import containers.ContainerExtractor;
 
 import extractor.Extractor;
 import extractor.ExtractorsProvider;
 
-import util.CameraControllerSupplier;
 
-public final class GradientModuleProvider implements CameraControllerSupplier, ExtractorsProvider {
+public final class GradientModuleProvider implements Supplier, ExtractorsProvider {
 
     @Override
     public Object get() {

@@ -5,13 +5,13 @@ import android.opengl.GLES20;
 import com.zendania.android.NymfApp;
 import com.zendania.android.photoeditor.FilterRepository;
 
-import glfilter.ShaderFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Applies the imagepow.frag.glsl fragment shader with a single float uniform named "value". A
  * default of 1.0 is applied when the filter is initialised.
  */
-public class ImagePowFilter extends ShaderFilter {
+public class ImagePowFilter extends GPUImageFilter {
 
     private int valueLocation;
 

@@ -1,14 +1,14 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Function;
 import java.text.NumberFormat;
 
-import formatting.ValueFormatter;
 
 /**
- * Adapts a java.text.NumberFormat to ValueFormatter. The input must be a Float, otherwise the cast
+ * Adapts a java.text.NumberFormat to Function. The input must be a Float, otherwise the cast
  * throws.
  */
-public final class NumberFormatValueFormatter implements ValueFormatter {
+public final class NumberFormatValueFormatter implements Function {
 
     /**
      * NumberFormat is not synchronised, so don't share one instance for concurrent formatting.

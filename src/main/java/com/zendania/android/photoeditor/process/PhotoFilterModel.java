@@ -4,16 +4,16 @@ import java.util.Objects;
 
 public class PhotoFilterModel {
 
-    @json.SerializedName("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @json.SerializedName("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @json.SerializedName("isPro")
+    @com.google.gson.annotations.SerializedName("isPro")
     private boolean isPro;
 
-    @json.SerializedName("isNew")
+    @com.google.gson.annotations.SerializedName("isNew")
     private boolean isNew;
 
     /**

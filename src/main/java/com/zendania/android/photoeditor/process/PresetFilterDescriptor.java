@@ -4,10 +4,10 @@ import com.zendania.android.photoeditor.PhotoFilterItem;
 
 public class PresetFilterDescriptor extends FilterDescriptor {
 
-    @json.SerializedName("photoFilterItem")
+    @com.google.gson.annotations.SerializedName("photoFilterItem")
     public PhotoFilterItem photoFilterItem;
 
-    @json.SerializedName("toolOptionDescriptor")
+    @com.google.gson.annotations.SerializedName("toolOptionDescriptor")
     public ToolOptionDescriptor toolOptionDescriptor;
 
     /**

@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Supplier;
 import com.google.common.collect.l0_2;
 import com.google.common.collect.s_2;
 
@@ -11,9 +12,8 @@ import streams.StreamExtractor;
 
 import timing.TimestampOffset;
 
-import util.CameraControllerSupplier;
 
-public final class SchedulerModuleProvider implements CameraControllerSupplier, ExtractorsProvider {
+public final class SchedulerModuleProvider implements Supplier, ExtractorsProvider {
 
     @Override
     public Object get() {

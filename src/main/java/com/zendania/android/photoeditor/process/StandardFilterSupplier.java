@@ -1,10 +1,10 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Supplier;
 import glfilter.StandardFilter;
 
-import util.CameraControllerSupplier;
 
-public final class StandardFilterSupplier implements CameraControllerSupplier {
+public final class StandardFilterSupplier implements Supplier {
 
     @Override
     public final Object get() {

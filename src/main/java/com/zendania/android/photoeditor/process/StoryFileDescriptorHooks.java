@@ -1,5 +1,6 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Supplier;
 import android.util.JsonReader;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -19,9 +20,8 @@ import parsing.JsonParsers;
 
 import tasks.OrdinalArrays;
 
-import util.CameraControllerSupplier;
 
-public final class StoryFileDescriptorHooks implements CameraControllerSupplier, JsonParsers.Parser, TriFunction, KeyedCollection.KeySelector {
+public final class StoryFileDescriptorHooks implements Supplier, JsonParsers.Parser, TriFunction, KeyedCollection.KeySelector {
 
     /**
      * Returns whatever OrdinalArrays.create(10) produces.

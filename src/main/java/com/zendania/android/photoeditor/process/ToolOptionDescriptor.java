@@ -1,11 +1,11 @@
 package com.zendania.android.photoeditor.process;
 
+import java.util.function.Function;
 import com.facebook.login.p;
 import com.zendania.android.photoeditor.CropAspectFormatter;
 
 import java.text.NumberFormat;
 
-import formatting.ValueFormatter;
 
 import glue.NumberFormatAdapter;
 
@@ -37,26 +37,26 @@ public class ToolOptionDescriptor {
         TYPE_6
     }
 
-    @json.SerializedName("type")
+    @com.google.gson.annotations.SerializedName("type")
     private Type type;
 
-    @json.SerializedName("minValue")
+    @com.google.gson.annotations.SerializedName("minValue")
     private float minValue;
 
-    @json.SerializedName("maxValue")
+    @com.google.gson.annotations.SerializedName("maxValue")
     private float maxValue;
 
-    @json.SerializedName("baselineValue")
+    @com.google.gson.annotations.SerializedName("baselineValue")
     private float baselineValue;
 
-    @json.SerializedName("defaultValue")
+    @com.google.gson.annotations.SerializedName("defaultValue")
     private float defaultValue;
 
-    @json.SerializedName("currentValue")
+    @com.google.gson.annotations.SerializedName("currentValue")
     private float currentValue;
 
-    @json.SerializedName("valueFormatter")
-    private ValueFormatter<Float, String> valueFormatter;
+    @com.google.gson.annotations.SerializedName("valueFormatter")
+    private Function<Float, String> valueFormatter;
 
     /**
      * Leaves type null. getValueFormatter then throws on the switch until setType is called.
@@ -166,7 +166,7 @@ public class ToolOptionDescriptor {
      * field. Percent types show fractions, for example 0.25 becomes "25%" and -1.0 becomes
      * "-100%".
      */
-    public ValueFormatter<Float, String> getValueFormatter() {
+    public Function<Float, String> getValueFormatter() {
         switch (type){
             case TYPE_1:
             case TYPE_5:
@@ -201,7 +201,7 @@ public class ToolOptionDescriptor {
         this.type = type;
     }
 
-    public void setValueFormatter(ValueFormatter<Float, String> valueFormatter) {
+    public void setValueFormatter(Function<Float, String> valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
 }

@@ -15,8 +15,8 @@ import com.zendania.android.photoeditor.process.FilterDescriptor
 import com.zendania.android.photoeditor.process.PresetFilterDescriptor
 import com.zendania.android.photoeditor.process.TextureToolDescriptor
 import com.zendania.android.photoeditor.process.ToolFilterDescriptor
-import format.ValueFormatter
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
+import java.util.function.Function
 import java.lang.reflect.Type
 import java.text.NumberFormat
 import java.util.LinkedList
@@ -74,10 +74,10 @@ class FilterChainUndoManager {
     }
 
     // Formatters are not stored in JSON, so deserialized ones format values as percents
-    class ToolOptionDescriptorCreator : InstanceCreator<ValueFormatter<Float, String>> {
-        override fun createInstance(type: Type?): ValueFormatter<Float, String> {
+    class ToolOptionDescriptorCreator : InstanceCreator<Function<Float, String>> {
+        override fun createInstance(type: Type?): Function<Float, String> {
             return NumberFormat.getPercentInstance().let { percentInstance ->
-                ValueFormatter<Float, String> { percentInstance.format(it) }
+                Function<Float, String> { percentInstance.format(it) }
             }
         }
     }
@@ -130,12 +130,7 @@ class FilterChainUndoManager {
     /**
      * Emits null while the index is out of range, such as -1 before the first add.
      */
-    val currentFilterChain = currentGeneration.map {
-        when {
-            (it ?: -1) in (0 until chainGenerations.size) -> chainGenerations[it!!]
-            else -> null
-        }
-    }
+    val currentFilterChain = currentGeneration.map { chainAt(this, it) }
 
     private fun updateCanRedo() {
         _canRedo.value = currentGeneration.value!! < chainGenerations.size - 1
@@ -186,12 +181,20 @@ class FilterChainUndoManager {
     }
 
     companion object {
+        @JvmStatic
+        fun chainAt(manager: FilterChainUndoManager, index: Int?): FilterChain? {
+            return when {
+                (index ?: -1) in (0 until manager.chainGenerations.size) -> manager.chainGenerations[index!!]
+                else -> null
+            }
+        }
+
         private val gson = GsonBuilder().let { builder ->
             builder.registerTypeAdapter(FilterDescriptor::class.java, FilterDescriptorSerializer())
             builder.registerTypeAdapter(FilterDescriptor::class.java, FilterDescriptorDeserializer())
             // Registered for the exact parameterized type, so Gson can build formatters while
             // reading chains.
-            object : TypeToken<ValueFormatter<Float, String>>() {}.type.let {
+            object : TypeToken<Function<Float, String>>() {}.type.let {
                 builder.registerTypeAdapter(it, ToolOptionDescriptorCreator())
             }
         }.create()

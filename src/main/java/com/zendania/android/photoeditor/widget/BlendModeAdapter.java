@@ -1,5 +1,7 @@
 package com.zendania.android.photoeditor.widget;
 
+import androidx.core.util.Predicate;
+import androidx.core.util.Consumer;
 import analytics.SystemPropertiesHelper;
 
 import android.view.View;
@@ -20,8 +22,6 @@ import bindings.DividerTextBinding;
 import java.util.Collections;
 import java.util.List;
 
-import o1.a_2;
-import o1.i_2;
 
 /**
  * Lists blend modes. The selected row is decided by the predicate each time, not stored in the
@@ -35,11 +35,11 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.View
      */
     private static final Object SELECTION_PAYLOAD = new Object();
 
-    private a_2<BlendMode> BlendModeClickConsumer;
+    private Consumer<BlendMode> BlendModeClickConsumer;
     private List<BlendMode> items;
-    private i_2<BlendMode> selectionPredicate;
+    private Predicate<BlendMode> selectionPredicate;
 
-    public BlendModeAdapter(List<BlendMode> list, i_2<BlendMode> predicate) {
+    public BlendModeAdapter(List<BlendMode> list, Predicate<BlendMode> predicate) {
         items = list;
         selectionPredicate = predicate;
     }
@@ -87,7 +87,7 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.View
         return new ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_blend_mode, parent, false));
     }
 
-    public void setBlendModeClickConsumer(a_2<BlendMode> consumer) {
+    public void setBlendModeClickConsumer(Consumer<BlendMode> consumer) {
         BlendModeClickConsumer = consumer;
     }
 

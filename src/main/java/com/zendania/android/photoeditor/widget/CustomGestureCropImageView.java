@@ -1,7 +1,5 @@
 package com.zendania.android.photoeditor.widget;
 
-import geometry.CornerUtils;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -10,15 +8,17 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import callback.CropCallback;
-import model.CropParams;
-import model.SaveOptions;
-import cropview.BaseCropImageView;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.yalantis.ucrop.model.CropParameters;
+import com.yalantis.ucrop.model.ImageState;
+import com.yalantis.ucrop.task.BitmapCropTask;
+import com.yalantis.ucrop.util.RectUtils;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
 
-public class CustomGestureCropImageView extends BaseCropImageView {
+public class CustomGestureCropImageView extends GestureCropImageView {
 
     public CustomGestureCropImageView(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class CustomGestureCropImageView extends BaseCropImageView {
 
     @Override
     public void cropAndSaveImage(@NonNull Bitmap.CompressFormat compressFormat,
-            int compressQuality, CropCallback cropCallback) {
+            int compressQuality, BitmapCropCallback cropCallback) {
 
         // Animations are stopped first so the corners, scale and angle read below stay fixed while
         // the crop parameters are built.
@@ -65,14 +65,12 @@ public class CustomGestureCropImageView extends BaseCropImageView {
         }
 
         // Crop with the current (dragged/scaled) image position
-        CropParams cropParams = new CropParams(cropRect, CornerUtils.cornersToRect(mCurrentImageCorners),
+        ImageState cropParams = new ImageState(cropRect, RectUtils.trapToRect(mCurrentImageCorners),
                 getCurrentScale(), getCurrentAngle());
 
-        SaveOptions saveOptions = new SaveOptions(0, 0, compressFormat, compressQuality,
+        CropParameters saveOptions = new CropParameters(0, 0, compressFormat, compressQuality,
                 getImageInputPath(), getImageOutputPath(), getExifInfo());
-        saveOptions.imageInputUri = getImageInputUri();
-        saveOptions.imageOutputUri = getImageOutputUri();
-        CustomBitmapCropTask customBitmapCropTask = new CustomBitmapCropTask(getContext(), getViewBitmap(), cropParams, saveOptions, cropCallback);
+        BitmapCropTask customBitmapCropTask = new BitmapCropTask(getContext(), getViewBitmap(), cropParams, saveOptions, cropCallback);
         // Runs the crop off the UI thread on the shared thread pool, not on AsyncTask's default
         // serial executor.
         customBitmapCropTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -1,5 +1,7 @@
 package com.zendania.android.photoeditor.widget;
 
+import androidx.core.util.Predicate;
+import androidx.core.util.Consumer;
 import analytics.SystemPropertiesHelper;
 
 import android.view.View;
@@ -20,8 +22,6 @@ import bindings.GradientItemBinding;
 import java.util.Collections;
 import java.util.List;
 
-import util.Consumer2;
-import util.Predicate;
 
 public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHolder> {
 
@@ -33,7 +33,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHo
 
     private List<Gradient> items;
     private Predicate<Gradient> selectionPredicate;
-    private Consumer2<Gradient> gradientClickConsumer;
+    private Consumer<Gradient> gradientClickConsumer;
 
     public GradientAdapter(List<Gradient> items, Predicate<Gradient> selectionPredicate) {
         this.items = items;
@@ -63,7 +63,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHo
         return new ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_gradient_option, parent, false));
     }
 
-    public void setGradientClickConsumer(Consumer2<Gradient> gradientClickConsumer) {
+    public void setGradientClickConsumer(Consumer<Gradient> gradientClickConsumer) {
         this.gradientClickConsumer = gradientClickConsumer;
     }
 

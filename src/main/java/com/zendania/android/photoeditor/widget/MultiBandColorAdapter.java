@@ -1,5 +1,7 @@
 package com.zendania.android.photoeditor.widget;
 
+import androidx.core.util.Predicate;
+import androidx.core.util.Consumer;
 import analytics.SystemPropertiesHelper;
 
 import android.content.res.ColorStateList;
@@ -21,15 +23,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.Consumer2;
-import util.Predicate;
 
 public class MultiBandColorAdapter extends RecyclerView.Adapter<MultiBandColorAdapter.ViewHolder> {
 
     private static final Object SELECTION_PAYLOAD = new Object();
 
     private List<MultiBandColor> items;
-    private Consumer2<MultiBandColor> itemClickConsumer;
+    private Consumer<MultiBandColor> itemClickConsumer;
     private Predicate<MultiBandColor> selectionPredicate;
 
     public MultiBandColorAdapter(Predicate<MultiBandColor> selectionPredicate) {
@@ -105,7 +105,7 @@ public class MultiBandColorAdapter extends RecyclerView.Adapter<MultiBandColorAd
         }
     }
 
-    public void setItemClickConsumer(Consumer2<MultiBandColor> itemClickConsumer) {
+    public void setItemClickConsumer(Consumer<MultiBandColor> itemClickConsumer) {
         this.itemClickConsumer = itemClickConsumer;
     }
 

@@ -1,5 +1,7 @@
 package com.zendania.android.photoeditor.widget;
 
+import androidx.core.util.Predicate;
+import androidx.core.util.Consumer;
 import analytics.SystemPropertiesHelper;
 
 import android.content.ContentResolver;
@@ -26,15 +28,13 @@ import imaging.ImageLoader;
 import java.util.Collections;
 import java.util.List;
 
-import util.Consumer2;
-import util.Predicate;
 
 public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHolder> {
 
     private List<Gradient> items;
     private Predicate<Gradient> selectionPredicate;
     private ImageLoader glide;
-    private Consumer2<Gradient> gradientClickConsumer;
+    private Consumer<Gradient> gradientClickConsumer;
 
     private static final Object SELECTION_PAYLOAD = new Object();
 
@@ -152,7 +152,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHold
         }
     }
 
-    public void setGradientClickConsumer(Consumer2<Gradient> gradientClickConsumer) {
+    public void setGradientClickConsumer(Consumer<Gradient> gradientClickConsumer) {
         this.gradientClickConsumer = gradientClickConsumer;
     }
 
