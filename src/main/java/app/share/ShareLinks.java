@@ -16,7 +16,7 @@ import app.ui.NavigationActivity;
 
 public final class ShareLinks {
     public static void sharePost(NavigationActivity activity, PostModel post, int mAction) {
-        createShareLink(activity, post.getName(), post.getDescription(), post.getImage(), "post",
+        createShareLink(activity, post.getTitle(), post.getDescription(), post.getImageUrl(), "post",
                         post.getId(), mAction);
     }
     public static void createShareLink(NavigationActivity activity, String title, String text, String image,

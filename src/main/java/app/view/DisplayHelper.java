@@ -25,7 +25,7 @@ import config.ValueSupplier;
 
 import net.rentarex.ApiClient;
 import net.rentarex.RequestBuilder;
-import model.RequestModel;
+import data.RequestModel;
 import param.KeyValue;
 
 import util.Checks;
@@ -101,9 +101,9 @@ public final class DisplayHelper implements LongMapper, PayloadHandler, EngineFa
    public static RequestBuilder composeRequest(String paramString){
       RequestBuilder builder = ApiClient.post("compose");
       // The limit is always 20, and paramString is sent as the JSON body.
-      builder.paramList.params().add(new KeyValue("limit", String.valueOf(20)));
-      builder.accept = "application/json";
-      RequestModel model = builder.paramList;
+      builder.model.getParams().add(new KeyValue("limit", String.valueOf(20)));
+      builder.contentType = "application/json";
+      RequestModel model = builder.model;
       model.contentType = "application/json";
       model.body = paramString;
       return builder;
@@ -122,7 +122,7 @@ public final class DisplayHelper implements LongMapper, PayloadHandler, EngineFa
    }
    public static RequestBuilder photosRequest(Integer series_id){
       RequestBuilder builder = ApiClient.get("photos");
-      builder.addParamIfNotNull(series_id,"series_id");
+      builder.addParamIfPresent(series_id,"series_id");
       builder.addParamObject(0,"per-page");
       return builder;
    }
@@ -130,9 +130,9 @@ public final class DisplayHelper implements LongMapper, PayloadHandler, EngineFa
       RequestBuilder builder = ApiClient.get("posts");
       builder.addParamObject(number,"page");
       builder.addParamObject(offset,"per-page");
-      builder.addParamIfNotNull(category,"category_id");
-      builder.addParamIfNotNull(premium,"premium");
-      builder.addParamIfNotNull(keywords,"q");
+      builder.addParamIfPresent(category,"category_id");
+      builder.addParamIfPresent(premium,"premium");
+      builder.addParamIfPresent(keywords,"q");
       return builder;
    }
    public static RequestBuilder postIdsRequest(List paramList){
@@ -148,12 +148,12 @@ public final class DisplayHelper implements LongMapper, PayloadHandler, EngineFa
       // Only "all" or "pending" is sent as active; any other filter leaves the parameter out, and
       // a null filter throws.
       if (filter.equals("all") || filter.equals("pending")) activeString = filter;
-      builder.addParamIfNotNull(activeString,"active");
+      builder.addParamIfPresent(activeString,"active");
       return builder;
    }
 
    public static RequestBuilder storiesRequestFor(int modelProfileId){
-      return ApiClient.getById("stories",modelProfileId);
+      return ApiClient.get("stories",modelProfileId);
    }
 
    public static int hashLong(long paramLong) {

@@ -1,6 +1,5 @@
 package net.rentarex;
 
-import analytics.TransportComponent;
 import android.os.Build;
 import com.zendania.android.NymfApp;
 import com.zendania.android.cardeditor.model.Workspace;
@@ -80,7 +79,7 @@ public final class ApiClient {
         } catch (Exception e) {
             // Directory creation failures are ignored
         }
-        return new File(cacheDir, TransportComponent.concat(key, ".tmp"));
+        return new File(cacheDir, key.concat(".tmp"));
     }
 
     /**
@@ -95,7 +94,8 @@ public final class ApiClient {
             // Runs before the token headers below read fields from app.
             app.ensureTokens();
             RequestModel model = requestBuilder.model;
-            model.url = API_HOST;
+            // The system property "api.host" points the client at another server (the stand-in of stubs/server).
+            model.url = System.getProperty("api.host", API_HOST);
             // Replaces the builder defaults of 7.5 s and 10 s with 45 s and 60 s.
             model.connectTimeout = 45000L;
             model.readTimeout = 60000L;

@@ -4,14 +4,13 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.biometric.k0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import util.UrlPattern;
+import android.util.Patterns;
 import http.BodyType;
 import data.RequestModel;
 import data.ResponseModel;
@@ -73,7 +72,7 @@ public final class RequestBuilder {
      * Each view fills a single slot. Views that are neither a SwipeRefreshLayout nor a ProgressBar
      * go to the generic progressView.
      */
-    public final void setProgressView(View view) {
+    public final RequestBuilder setProgressView(View view) {
         if (view instanceof SwipeRefreshLayout) {
             model.refreshLayout = (SwipeRefreshLayout) view;
         } else if (view instanceof ProgressBar) {
@@ -81,13 +80,15 @@ public final class RequestBuilder {
         } else {
             model.progressView = view;
         }
+        return this;
     }
 
-    public final void addViewCallback(View view, k0_2 action) {
+    public final RequestBuilder addViewCallback(View view, ViewCallback.Action action) {
         if (model.viewCallbacks == null) {
             model.viewCallbacks = new ArrayList<>();
         }
         model.viewCallbacks.add(new ViewCallback(view, action));
+        return this;
     }
 
     /**
@@ -181,7 +182,7 @@ public final class RequestBuilder {
     public final void execute(ResponseCallback responseCallback) {
         model.async = true;
         callback = responseCallback;
-        model.tag = android.support.v4.media.a_2.b("task#").append(model.requestId).toString();
+        model.tag = new StringBuilder("task#").append(model.requestId).toString();
         send();
         model.start();
     }
@@ -195,7 +196,7 @@ public final class RequestBuilder {
             if (model.url == null || model.url.isEmpty()) {
                 throw new NullPointerException("URL cannot be empty");
             }
-            if (!Pattern.matches(UrlPattern.WEB_URL.pattern(), model.url)) {
+            if (!Pattern.matches(Patterns.WEB_URL.pattern(), model.url)) {
                 throw new NullPointerException("Invalid URL");
             }
         }

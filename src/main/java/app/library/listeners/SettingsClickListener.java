@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.strings.LocalizedStrings;
+import config.LocalizedStrings;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.R;
@@ -66,7 +66,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The remote-config "share_message" string is the format pattern, and the link is
                 // its only argument. If the pattern has no placeholder the link is left out. If it
                 // has more than one, String.format throws MissingFormatArgumentException.
-                IntentHelper.shareText(this.activity.activity, String.format(Locale.getDefault(), LocalizedStrings.get(this.activity.activity.getRemoteConfig(), "share_message"), "https://link.sampleapp.example/share"));
+                IntentHelper.shareText(this.activity.activity, String.format(Locale.getDefault(), LocalizedStrings.getString(this.activity.activity.getRemoteConfig(), "share_message"), "https://link.sampleapp.example/share"));
                 break;
             }
             case R.id.feedback: {

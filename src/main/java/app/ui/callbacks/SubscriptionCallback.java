@@ -4,12 +4,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.model.SubscriptionModel;
 import com.zendania.android.ui.UserActivity;
 
-import api.ResponseCallback;
+import task.ResponseCallback;
 
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
 
-import http.ResponseModel;
+import data.ResponseModel;
 
 /**
  * Every outcome ends in handleLaunchIntent: cancel, failure, a null or empty token, and an
@@ -51,8 +51,8 @@ public final class SubscriptionCallback
         // handleLaunchIntent runs before the header flags below are stored, so it sees their
         // earlier values. Only a header value of exactly 1 sets a flag true.
         activity.handleLaunchIntent();
-        activity.subscriptionValid = androidx.activity.o_2.f("X-Subscription-Valid", response) == 1;
-        activity.serverSafe = androidx.activity.o_2.f("X-Server-Safe", response) == 1;
+        activity.subscriptionValid = response.getIntHeader("X-Subscription-Valid") == 1;
+        activity.serverSafe = response.getIntHeader("X-Server-Safe") == 1;
       }
       else
       {

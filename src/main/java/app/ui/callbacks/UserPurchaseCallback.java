@@ -22,7 +22,7 @@ public final class UserPurchaseCallback
     // callback never throws.
     try
     {
-      activity.remoteConfig.a();
+      activity.remoteConfig.activate();
       return;
     }
     catch (Exception e) {}

@@ -3,9 +3,9 @@ package app.ui.callbacks2;
 import com.zendania.android.model.ModelModel;
 import com.zendania.android.ui.fragment.ModelFragment;
 
-import api.ResponseModel;
+import data.ResponseModel;
 
-import network.ResponseCallback;
+import task.ResponseCallback;
 
 public final class ModelLoadCallback extends ResponseCallback<ModelModel> {
     public final ModelFragment fragment;
@@ -39,7 +39,7 @@ public final class ModelLoadCallback extends ResponseCallback<ModelModel> {
     }
 
     @Override
-    public void onItemLoaded(ModelModel response, ResponseModel wrapper) {
+    public void onSuccess(ModelModel response, ResponseModel wrapper) {
         // The model is stored only when the view can bind it; otherwise the response is discarded.
         if (fragment.viewReady) {
             fragment.model = response;

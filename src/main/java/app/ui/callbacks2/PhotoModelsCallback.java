@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zendania.android.model.ModelModel;
 import com.zendania.android.ui.fragment.PhotoFragment;
-import api.ResponseCallback;
-import network.ResponseModel;
+import task.ResponseCallback;
+import data.ResponseModel;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class PhotoModelsCallback extends ResponseCallback<ModelModel> {
     }
 
     @Override
-    public final void onListSuccess(List<ModelModel> models, ResponseModel response) {
+    public final void onSuccess(List<ModelModel> models, ResponseModel response) {
         if (!fragment.viewReady) {
             return;
         }

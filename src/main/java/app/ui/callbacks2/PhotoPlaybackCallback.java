@@ -2,8 +2,8 @@ package app.ui.callbacks2;
 
 import com.zendania.android.model.PhotoModel;
 import com.zendania.android.ui.fragment.PhotoFragment;
-import api.ResponseCallback;
-import network.ResponseModel;
+import task.ResponseCallback;
+import data.ResponseModel;
 
 /**
  * Response handler for a photo request; every outcome is ignored once the fragment's view is not

@@ -6,8 +6,8 @@ import com.zendania.android.adapter.recycler.PostsListAdapter;
 import com.zendania.android.model.PostModel;
 import com.zendania.android.ui.fragment.PhotoFragment;
 import app.ui.NavigationActivity;
-import api.ResponseCallback;
-import network.ResponseModel;
+import task.ResponseCallback;
+import data.ResponseModel;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class PhotoPostsCallback extends ResponseCallback<PostModel> {
     }
 
     @Override
-    public final void onListSuccess(List<PostModel> posts, ResponseModel response) {
+    public final void onSuccess(List<PostModel> posts, ResponseModel response) {
         // Results that arrive after the view is gone are dropped.
         if (!fragment.viewReady) {
             return;

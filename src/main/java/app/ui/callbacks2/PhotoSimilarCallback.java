@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zendania.android.model.PhotoModel;
 import com.zendania.android.ui.fragment.PhotoFragment;
-import api.ResponseCallback;
-import network.ResponseModel;
+import task.ResponseCallback;
+import data.ResponseModel;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class PhotoSimilarCallback extends ResponseCallback<PhotoModel> {
         }
     }
 
-    @Override public final void onListSuccess(List<PhotoModel> photos, ResponseModel response) {
+    @Override public final void onSuccess(List<PhotoModel> photos, ResponseModel response) {
         if (!fragment.viewReady) {
             return;
         }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import api.ResponseModel;
+import data.ResponseModel;
 
-import network.ResponseCallback;
+import task.ResponseCallback;
 
 public final class PostListLoadCallback extends ResponseCallback<PostModel> {
     public final PostFragment fragment;
@@ -31,7 +31,7 @@ public final class PostListLoadCallback extends ResponseCallback<PostModel> {
     }
 
     @Override
-    public void onListLoaded(List<PostModel> posts, ResponseModel wrapper) {
+    public void onSuccess(List<PostModel> posts, ResponseModel wrapper) {
         if (!fragment.viewReady) {
             return;
         }

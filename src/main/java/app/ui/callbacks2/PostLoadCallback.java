@@ -3,9 +3,9 @@ package app.ui.callbacks2;
 import com.zendania.android.model.PostModel;
 import com.zendania.android.ui.fragment.PostFragment;
 
-import api.ResponseModel;
+import data.ResponseModel;
 
-import network.ResponseCallback;
+import task.ResponseCallback;
 
 public final class PostLoadCallback extends ResponseCallback<PostModel> {
     public final PostFragment fragment;
@@ -39,7 +39,7 @@ public final class PostLoadCallback extends ResponseCallback<PostModel> {
     }
 
     @Override
-    public void onItemLoaded(PostModel response, ResponseModel wrapper) {
+    public void onSuccess(PostModel response, ResponseModel wrapper) {
         // The post is stored only when the view can bind it; otherwise the response is discarded.
         if (fragment.viewReady) {
             fragment.post = response;

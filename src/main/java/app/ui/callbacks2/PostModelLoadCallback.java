@@ -5,9 +5,9 @@ import com.zendania.android.ui.fragment.PostFragment;
 
 import java.util.List;
 
-import api.ResponseModel;
+import data.ResponseModel;
 
-import network.ResponseCallback;
+import task.ResponseCallback;
 
 public final class PostModelLoadCallback extends ResponseCallback<ModelModel> {
     public final PostFragment fragment;
@@ -29,7 +29,7 @@ public final class PostModelLoadCallback extends ResponseCallback<ModelModel> {
     }
 
     @Override
-    public void onListLoaded(List<ModelModel> models, ResponseModel wrapper) {
+    public void onSuccess(List<ModelModel> models, ResponseModel wrapper) {
         // Late results are dropped once the view is no longer ready.
         if (!fragment.viewReady) {
             return;

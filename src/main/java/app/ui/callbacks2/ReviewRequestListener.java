@@ -16,6 +16,6 @@ public final class ReviewRequestListener implements CompletionListener {
     @Override
     public final void onComplete(PendingTask task) {
         // The time is saved on completion whatever the task's outcome, under the name review.
-        TimePrefs.saveTime(fragment.activity, "review");
+        TimePrefs.saveTimestamp(fragment.activity, "review");
     }
 }

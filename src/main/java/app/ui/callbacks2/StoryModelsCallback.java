@@ -2,8 +2,8 @@ package app.ui.callbacks2;
 
 import com.zendania.android.model.ModelModel;
 import com.zendania.android.ui.fragment.StoryFragment;
-import api.ResponseCallback;
-import network.ResponseModel;
+import task.ResponseCallback;
+import data.ResponseModel;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class StoryModelsCallback extends ResponseCallback<ModelModel> {
     }
 
     @Override
-    public final void onListSuccess(List<ModelModel> models, ResponseModel response) {
+    public final void onSuccess(List<ModelModel> models, ResponseModel response) {
         // Results that arrive after the view is gone are dropped.
         if (!fragment.viewReady) {
             return;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zendania.android.model.stories.StoryModel;
 import com.zendania.android.ui.fragment.StoryFragment;
-import api.ResponseCallback;
-import network.ResponseModel;
+import task.ResponseCallback;
+import data.ResponseModel;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class StorySimilarCallback extends ResponseCallback<StoryModel> {
         }
     }
 
-    @Override public final void onListSuccess(List<StoryModel> stories, ResponseModel response) {
+    @Override public final void onSuccess(List<StoryModel> stories, ResponseModel response) {
         if (!fragment.viewReady) {
             return;
         }

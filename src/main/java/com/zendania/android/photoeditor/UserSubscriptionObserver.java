@@ -10,7 +10,7 @@ import com.zendania.android.ui.UserActivity;
 import billing.PremiumStatus;
 import app.ui.callbacks.SubscriptionCallback;
 import app.dialog.ProgressDialog2;
-import net.RequestModel;
+import data.RequestModel;
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
 import purchases.BillingHolder;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.k0_2;
+import param.ShowWhenLoaded;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,9 +74,9 @@ import app.view.DisplayHelper;
 
 import java.util.ArrayList;
 
-import net.callback.ResponseCallback;
+import task.ResponseCallback;
 import net.rentarex.RequestBuilder;
-import net.response.ResponseModel;
+import data.ResponseModel;
 
 /**
  * Full-screen player for a story made of scenes. Each scene has an enter, a loop and an exit
@@ -378,8 +378,8 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
 
     public void loadStory() {
         final RequestBuilder request = DisplayHelper.storiesRequestFor(storyId);
-        request.withProgressView(progress);
-        request.addViewCallback(touchLayout, new k0_2());
+        request.setProgressView(progress);
+        request.addViewCallback(touchLayout, new ShowWhenLoaded());
         request.execute(new ResponseCallback<StoryModel>(StoryModel.class) {
                          @Override
                          public void onStart() {
@@ -390,13 +390,13 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
                          }
 
                          @Override
-                         public void onResponse(StoryModel response, ResponseModel model) {
+                         public void onSuccess(StoryModel response, ResponseModel model) {
                              StoryActivity.this.story = response;
                              setupStoryUi();
                          }
 
                          @Override
-                         public void onEnd() {
+                         public void onFailure() {
                              try {
                                  emptyViewHelper.showLoading();
                              } catch (Exception ignore) {

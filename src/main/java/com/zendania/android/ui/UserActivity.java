@@ -107,7 +107,7 @@ import messaging.InAppMessaging;
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
 
-import remote.LocalizedStrings;
+import config.LocalizedStrings;
 
 import triggers.ProgrammaticTriggers;
 

@@ -696,7 +696,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
                     if (category == null) {
                         // The timestamp is in seconds and DateUtils expects milliseconds. The long
                         // literal keeps the product in long arithmetic.
-                        holder.date.setText(DateUtils.getRelativeTimeSpanString(post.getTimestamp() * 1000L));
+                        holder.date.setText(DateUtils.getRelativeTimeSpanString(post.getDate() * 1000L));
                     } else {
                         holder.date.setText(category.getName());
                     }

@@ -55,8 +55,8 @@ public class SimilarPostAdapter extends TrueRecyclerAdapter<PostModel, SimilarPo
         holder.title.setText(item.getTitle());
 
         // Posts with a null or empty image hide the image view.
-        if (item.getImage() != null && !item.getImage().isEmpty()) {
-            holder.image.setImageURI(item.getImage());
+        if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
+            holder.image.setImageURI(item.getImageUrl());
             holder.image.setVisibility(View.VISIBLE);
         } else {
             holder.image.setVisibility(View.GONE);
@@ -64,19 +64,19 @@ public class SimilarPostAdapter extends TrueRecyclerAdapter<PostModel, SimilarPo
 
         // The play badge needs both a visible image and a video string that is not blank. It
         // depends on the visibility set just above.
-        if (holder.image.getVisibility() != View.GONE && item.getVideo() != null && !item.getVideo().trim().isEmpty()) {
+        if (holder.image.getVisibility() != View.GONE && item.getVideoUrl() != null && !item.getVideoUrl().trim().isEmpty()) {
             holder.play.setVisibility(View.VISIBLE);
         } else {
             holder.play.setVisibility(View.GONE);
         }
 
-        holder.premiumLabel.setVisibility(item.isPro() ? View.VISIBLE : View.GONE);
+        holder.premiumLabel.setVisibility(item.isPremium() ? View.VISIBLE : View.GONE);
 
         // Formats seconds as minutes:seconds. For example, 125 gives "2:05". Zero or a missing
         // video model hides the label.
-        if (item.getVideoModel() != null && item.getVideoModel().getDuration() > 0) {
-            holder.duration.setText(String.format(Locale.getDefault(), "%d:%02d", item.getVideoModel().getDuration() / 60,
-                    item.getVideoModel().getDuration() % 60));
+        if (item.getVideo() != null && item.getVideo().getDuration() > 0) {
+            holder.duration.setText(String.format(Locale.getDefault(), "%d:%02d", item.getVideo().getDuration() / 60,
+                    item.getVideo().getDuration() % 60));
             holder.duration.setVisibility(View.VISIBLE);
         } else {
             holder.duration.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class SimilarPostAdapter extends TrueRecyclerAdapter<PostModel, SimilarPo
                 // Loads the tapped item's image into the popup each time it opens, because the
                 // popup view is shared across bound items.
                 final SimpleDraweeView imageView = popup.getPopupView().findViewById(R.id.image);
-                imageView.setImageURI(item.getImage());
+                imageView.setImageURI(item.getImageUrl());
 
                 Analytics.posts_item_longpress(activity.getAnalytics());
             } catch (Exception ignore) {

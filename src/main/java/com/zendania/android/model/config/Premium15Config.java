@@ -4,7 +4,7 @@ import b2.LocalizedStrings;
 
 import com.zendania.android.ui.UserActivity;
 
-import hl.RemoteConfig;
+import config.RemoteConfig;
 
 import java.io.Serializable;
 

@@ -23,10 +23,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zendania.android.R;
 import com.zendania.android.ui.UserActivity;
 
-import responses.ResponseModel;
+import data.ResponseModel;
 
-import callbacks.ResponseCallback;
-import callbacks.TaskListener;
+import task.ResponseCallback;
+import task.TaskListener;
 
 import adapters.BaseItemAdapter;
 
@@ -238,7 +238,7 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
         }
 
         @Override
-        public final void onStarted() {
+        public final void onComplete() {
             if (adapter != null) {
                 adapter.setRefreshing(false);
                 adapter.refreshing = false;
@@ -246,7 +246,7 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
         }
 
         @Override
-        public final void onFailed() {
+        public final void onFailure() {
             if (adapter != null) {
                 adapter.setRefreshing(false);
                 adapter.refreshing = false;
@@ -257,7 +257,7 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
         }
 
         @Override
-        public final void onLoading() {
+        public final void onStart() {
             if (emptyViewHelper != null) {
                 emptyViewHelper.hide();
             }
@@ -269,7 +269,7 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
         }
 
         @Override
-        public final void onCanceled() {
+        public final void onCancelled() {
             if (adapter != null) {
                 adapter.setRefreshing(false);
                 adapter.refreshing = false;

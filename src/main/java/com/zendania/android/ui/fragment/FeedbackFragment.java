@@ -174,7 +174,7 @@ public class FeedbackFragment extends BaseFragment<UserActivity>
 		progress.setMessage(activity.getResources().getString(R.string.text_please_wait));
 
 		// The dialog and callback are attached before send, so the task has them from the start.
-		request.task.progressDialog = progress;
+		request.model.progressDialog = progress;
 
 		request.callback = new FormCallback()
 		{
@@ -221,10 +221,10 @@ public class FeedbackFragment extends BaseFragment<UserActivity>
 		};
 
 		// Built from the task's own id. For example, taskId 42 gives "task#42".
-		request.task.uuid = "task#" + request.task.taskId;
+		request.model.tag = "task#" + request.model.requestId;
 		request.send();
 		// Progress is shown only after send has been called.
-		request.task.showProgress();
+		request.model.start();
 	}
 
 	@OnClick

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import app.ui.callbacks2.FreeItemPredicate;
 import adapter.BaseItemAdapter;
 import app.view.DisplayHelper;
-import callback.ResponseCallback;
+import task.ResponseCallback;
 import config.LocalizedStrings;
 import emptyview.EmptyViewHelper;
 import app.library.listeners.LibraryItemFilter;
 import app.share.AppBarStateTracker;
 import app.prefs.AppPrefs;
 import net.rentarex.RequestBuilder;
-import response.ResponseModel;
+import data.ResponseModel;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -111,7 +111,7 @@ public class LibraryFragment
         requestBuilder.setProgressView(getProgressView(loadingState));
         ResponseCallback<LibraryResultModel> callback = new ResponseCallback<LibraryResultModel>(LibraryResultModel.class) {
             @Override
-            public final void onDataLoaded(List<LibraryResultModel> data, ResponseModel response) {
+            public final void onSuccess(List<LibraryResultModel> data, ResponseModel response) {
                 try {
                     // Each item gets the result with its key. Items without a matching result keep
                     // no entity from this loop but still go through the filters below.
@@ -138,7 +138,7 @@ public class LibraryFragment
             }
 
             @Override
-            public final void onConnectionFailed() {
+            public final void onConnectionError() {
                 // The response can arrive after the view is gone, so the empty view is touched
                 // only while viewReady holds.
                 if (viewReady) {
@@ -147,14 +147,14 @@ public class LibraryFragment
             }
 
             @Override
-            public final void onRequestFailed() {
+            public final void onFailure() {
                 if (viewReady) {
                     emptyViewHelper.hide();
                 }
             }
 
             @Override
-            public final void onRequestCompleted() {
+            public final void onComplete() {
                 if (viewReady) {
                     emptyViewHelper.hide();
                 }

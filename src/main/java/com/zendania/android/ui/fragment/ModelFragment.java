@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.biometric.k0_2;
+import param.ShowWhenLoaded;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.BindView;
@@ -42,9 +42,9 @@ import app.ui.callbacks2.ModelMenuListener;
 
 import navigation.NavigationHelper;
 
-import network.ResponseCallback;
+import task.ResponseCallback;
 
-import response.ResponseModel;
+import data.ResponseModel;
 
 import app.prefs.AppPrefs;
 import app.share.AppBarStateTracker;
@@ -146,7 +146,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 			RequestBuilder builder = ApiClient.get("photos");
 			builder.addParamObject(id, "model_id");
 			builder.addParamObject(0, "per-page");
-			builder.options.swipeRefreshLayout = swipeRefreshLayout;
+			builder.model.refreshLayout = swipeRefreshLayout;
 
 			builder.execute(new ResponseCallback<PhotoModel>(PhotoModel.class) {
 				@Override
@@ -162,7 +162,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 				}
 
 				@Override
-				public void onNetworkError() {
+				public void onConnectionError() {
 					if (!viewReady) {
 						return;
 					}
@@ -477,8 +477,8 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 			bindModel(model);
 		} else {
 			RequestBuilder builder = ApiClient.get("models", modelId);
-			builder.options.progressBar = progress;
-			builder.attachToContentView(appBarLayout, new k0_2());
+			builder.model.progressBar = progress;
+			builder.addViewCallback(appBarLayout, new ShowWhenLoaded());
 			builder.execute(new ModelLoadCallback(this, ModelModel.class));
 		}
 

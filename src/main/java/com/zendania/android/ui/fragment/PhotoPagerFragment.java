@@ -151,19 +151,19 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     }
     PhotoModel photo = photos.get(currentIndex);
     if (photo.isVr() && !photo.isPro()) {
-      String vr = this.activity.getRemoteConfig().g("photo_primary_button_vr");
+      String vr = this.activity.getRemoteConfig().getString("photo_primary_button_vr");
       this.getPremium.setText(vr);
       this.save.setText(R.string.vr_open);
     } else if (photo.isVr() && photo.isPro()) {
-      String wr_pro = this.activity.getRemoteConfig().g("photo_primary_button_vr_premium");
+      String wr_pro = this.activity.getRemoteConfig().getString("photo_primary_button_vr_premium");
       this.getPremium.setText(wr_pro);
       this.save.setText(R.string.vr_open);
     } else if (!photo.isVr() && photo.isPro()) {
-      String pro = this.activity.getRemoteConfig().g("photo_primary_button_premium");
+      String pro = this.activity.getRemoteConfig().getString("photo_primary_button_premium");
       this.getPremium.setText(pro);
       this.save.setText(R.string.save);
     } else {
-      String np = this.activity.getRemoteConfig().g("photo_primary_button");
+      String np = this.activity.getRemoteConfig().getString("photo_primary_button");
       this.getPremium.setText(np);
       this.save.setText(R.string.save);
     }
@@ -352,7 +352,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     postponeEnterTransition();
     isPremium = AppPrefs.isPro(activity);
 
-    hidePrimaryOnFree = activity.getRemoteConfig().d("hide_photo_primary_button_onfree");
+    hidePrimaryOnFree = activity.getRemoteConfig().getBoolean("hide_photo_primary_button_onfree");
 
     if (isPremium) {
       getPremium.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.zendania.android.ui.base.RecyclerBaseFragment;
 
 import java.util.List;
 
-import response.ResponseModel;
+import data.ResponseModel;
 
 /**
  * Loads search results into PostsAdapter with no client-side filtering.

@@ -35,7 +35,7 @@ import com.zendania.android.ui.view.PremiumTopView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.model.RequestModel;
+import data.RequestModel;
 import net.rentarex.RequestBuilder;
 
 /**
@@ -171,7 +171,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
                 break;
             case 4:
                 // Favorite posts are stored locally
-                List<Integer> list = AppPrefs.getFavoritePostIds((UserActivity) activity);
+                List<Integer> list = AppPrefs.getFavoritePosts((UserActivity) activity);
                 if (list != null && !list.isEmpty()) {
                     requestBuilder = DisplayHelper.postIdsRequest(list);
                 }
@@ -180,7 +180,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
         if (requestBuilder != null) {
             requestBuilder.setProgressView(getLoadingView(loadingState));
             LoadMoreListener loadMoreListener = new LoadMoreListener();
-            RequestModel request = requestBuilder.request;
+            RequestModel request = requestBuilder.model;
             // The listener list is created lazily, and loadMoreListener is appended to whatever is
             // already there.
             if (request.listeners == null) {

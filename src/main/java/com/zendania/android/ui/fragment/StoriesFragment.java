@@ -34,9 +34,9 @@ import app.ui.callbacks2.StoriesPageTransformer;
 
 import net.rentarex.RequestBuilder;
 
-import callback.ResponseCallback;
+import task.ResponseCallback;
 
-import response.ResponseModel;
+import data.ResponseModel;
 
 import emptyview.EmptyViewHelper;
 

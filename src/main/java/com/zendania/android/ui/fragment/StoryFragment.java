@@ -227,8 +227,8 @@ public class StoryFragment extends BaseFragment<UserActivity> {
             bindStory(story);
         else
             DisplayHelper.storiesRequestFor(storyId)
-                    .attachView(progress)
-                    .addViewCallback(scroll, new k0_2())
+                    .setProgressView(progress)
+                    .addViewCallback(scroll, new param.ShowWhenLoaded())
                     .execute(new StoryPlaybackCallback(this, StoryModel.class));
 
     }

@@ -43,9 +43,9 @@ import handlers.PremiumItemFilter;
 
 import net.rentarex.RequestBuilder;
 
-import response.ResponseModel;
+import data.ResponseModel;
 
-import callback.ResponseCallback;
+import task.ResponseCallback;
 
 import emptyview.EmptyViewHelper;
 
@@ -90,7 +90,7 @@ public class SettingsFragment extends RecyclerBaseFragment {
 	@Override
 	public void setLoadingState(LoadingState state) {
 		UserActivity activity = (UserActivity) this.activity;
-		String jsonData = LocalizedStrings.getConfigString(activity.getRemoteConfig(), "settings_json");
+		String jsonData = LocalizedStrings.getString(activity.getRemoteConfig(), "settings_json");
 		Type tokenType = new LibraryItemListToken().getType();
 		List<LibraryItemModel> settingsItems;
 
@@ -120,14 +120,14 @@ public class SettingsFragment extends RecyclerBaseFragment {
 
 		String base64Data = LibraryItemModel.buildFilterJson(settingsItems, (LibraryItemModel.DataProvider) activity);
 		RequestBuilder requestBuilder = DisplayHelper.composeRequest(base64Data);
-		requestBuilder.settings.refreshLayout = swipeRefreshLayout;
+		requestBuilder.model.refreshLayout = swipeRefreshLayout;
 		// This is the same list as settingsItems, not a copy. The callback changes it in place
 		// with setEntity and removeIf.
 		List<LibraryItemModel> items = settingsItems;
 
 		ResponseCallback<LibraryResultModel> resultCallback = new ResponseCallback<LibraryResultModel>(LibraryResultModel.class) {
 			@Override
-			public void onLoaded(List<LibraryResultModel> entities, ResponseModel responseModel) {
+			public void onSuccess(List<LibraryResultModel> entities, ResponseModel responseModel) {
 				try {
 					for (int i = 0; i < items.size(); i++) {
 						// An item whose key has no match in the response keeps its current entity.
@@ -156,7 +156,7 @@ public class SettingsFragment extends RecyclerBaseFragment {
 				ensureSettingsViewItem();
 			}
 		};
-		resultCallback.entityClass = LibraryResultModel.class;
+		resultCallback.modelClass = LibraryResultModel.class;
 		requestBuilder.execute(resultCallback);
 	}
 

@@ -88,7 +88,7 @@ public class Subscription101Fragment extends SubscriptionFragment {
 
 	@Override
 	public String getButtonTitle() {
-		String buttonText = LocalizedStrings.getConfigString(activity.getRemoteConfig(), "premium_11_button");
+		String buttonText = LocalizedStrings.getString(activity.getRemoteConfig(), "premium_11_button");
 		// A blank or whitespace-only config value falls back to the bundled string.
 		return buttonText.trim().isEmpty()? getString(R.string.subscription_11_button_title) : buttonText;
 	}
@@ -103,8 +103,8 @@ public class Subscription101Fragment extends SubscriptionFragment {
 	@Override
 	public void onShown() {
 		try {
-			String title = LocalizedStrings.getConfigString(activity.getRemoteConfig(), "premium_11_title");
-			String label2 = LocalizedStrings.getConfigString(activity.getRemoteConfig(), "premium_11_year_label_best_choice");
+			String title = LocalizedStrings.getString(activity.getRemoteConfig(), "premium_11_title");
+			String label2 = LocalizedStrings.getString(activity.getRemoteConfig(), "premium_11_year_label_best_choice");
 
 			this.title.setText(title.trim().isEmpty()
 					? getString(R.string.subscription_11_title) : title);
@@ -116,11 +116,11 @@ public class Subscription101Fragment extends SubscriptionFragment {
 			SubscriptionInfoModel infoModelYearly = new Gson().fromJson(
 					premiumYearlySku.json, SubscriptionInfoModel.class);
 
-			priceMonthly.setText(infoModelMonthly.getFormattedPrice());
-			priceYearly.setText(infoModelYearly.getFormattedPrice());
+			priceMonthly.setText(infoModelMonthly.getPrice());
+			priceYearly.setText(infoModelYearly.getPrice());
 
-			double original = infoModelMonthly.getPriceMicros() * 12D;
-			double diff =  infoModelYearly.getPriceMicros();
+			double original = infoModelMonthly.getPriceAmountMicros() * 12D;
+			double diff =  infoModelYearly.getPriceAmountMicros();
 
 			// Example: 4,990,000 micros monthly gives 59,880,000 for a year. A yearly price of
 			// 29,990,000 is 50.08% of that, the cast truncates it to 50, and the label shows 50.
@@ -133,12 +133,12 @@ public class Subscription101Fragment extends SubscriptionFragment {
 			));
 
 			// yearly price per month, converted from micros
-			double monthly = infoModelYearly.getPriceMicros() / 12D / 1E06;
+			double monthly = infoModelYearly.getPriceAmountMicros() / 12D / 1E06;
 
 			label1Yearly.setText(String.format(
 					Locale.getDefault(),
 					"%s %s %.2f%s",
-					label2, infoModelYearly.getCurrency(), monthly,
+					label2, infoModelYearly.getPriceCurrencyCode(), monthly,
 					getString(R.string.per_month)
 			));
 		} catch (Exception e) {

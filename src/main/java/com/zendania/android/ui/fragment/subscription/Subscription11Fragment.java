@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import text.LocalizedStrings;
+import config.LocalizedStrings;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -76,8 +76,8 @@ public class Subscription11Fragment extends SubscriptionFragment {
 	@Override
 	public final void onShown() {
 		try {
-			String titleText = LocalizedStrings.get(activity.getConfig(), "premium_11_title");
-			String labelText = LocalizedStrings.get(activity.getConfig(), "premium_11_year_label_best_choice");
+			String titleText = LocalizedStrings.getString(activity.getConfig(), "premium_11_title");
+			String labelText = LocalizedStrings.getString(activity.getConfig(), "premium_11_year_label_best_choice");
 			// A blank config string, including whitespace only, falls back to the bundled
 			// resource.
 			title.setText(titleText.trim().isEmpty() ? getString(R.string.subscription_11_title) : titleText);
@@ -103,7 +103,7 @@ public class Subscription11Fragment extends SubscriptionFragment {
 
 	@Override
 	public final String getButtonTitle() {
-		String text = LocalizedStrings.get(activity.getConfig(), "premium_11_button");
+		String text = LocalizedStrings.getString(activity.getConfig(), "premium_11_button");
 		return text.trim().isEmpty() ? getString(R.string.subscription_11_button_title) : text;
 	}
 

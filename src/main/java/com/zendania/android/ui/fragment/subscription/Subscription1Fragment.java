@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import localization.LocalizedStrings;
+import config.LocalizedStrings;
 
 import butterknife.BindView;
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.zendania.android.R;
 
-import localization.RemoteStrings;
+import strings.RemoteStrings;
 
 import billing.SubscriptionPrice;
 

@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Supplies a config value.
+ */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The options a payload is handled with.
+ */
+public class Options {
+}

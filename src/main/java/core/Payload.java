@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A value a PayloadHandler takes.
+ */
+public interface Payload {
+}
