@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.biometric.h0_2;
-
 import com.zendania.android.NymfApp;
 import com.zendania.android.model.PhotoModel;
 
@@ -23,8 +21,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadLocalRandom;
 
 import app.download.DownloadViewModel;
-import app.glue.CallbackRunnable;
 import app.prefs.AppPrefs;
+import helpers.NavigationHelper;
 
 /**
  * Singleton helper for initializing CardModel assets
@@ -38,7 +36,7 @@ public final class CardAssetsLoader {
 
     public static volatile CardAssetsLoader instance;
 
-    public final DownloadViewModel repository;
+    public final DownloadViewModel downloadViewModel;
     public final SharedPreferences prefs;
     public final File workspaceDir;
     public final File fileManagerDir;
@@ -72,11 +70,11 @@ public final class CardAssetsLoader {
         return instance;
     }
 
-    public CardAssetsLoader(final Context context, DownloadViewModel repository) {
+    public CardAssetsLoader(final Context context, DownloadViewModel downloadViewModel) {
         // Only the application context is held, so this long-lived singleton keeps no Activity
         // alive.
         this.context = context.getApplicationContext();
-        this.repository = repository;
+        this.downloadViewModel = downloadViewModel;
         final File cacheDir = this.context.getCacheDir();
         this.workspaceDir = new File(cacheDir, "nymf_cards_workspace");
         this.fileManagerDir = new File(cacheDir, "nymf_filemanager");
@@ -88,7 +86,7 @@ public final class CardAssetsLoader {
         this.templatesDownloadUrl = assetBaseUri.buildUpon().appendEncodedPath("CardTemplates.zip").toString();
         // observeForever must be called on the main thread, so the loader has to be constructed
         // there. The observer is never removed here.
-        repository.state.observeForever(new LoaderStateObserver(this));
+        downloadViewModel.state.observeForever(new LoaderStateObserver(this));
     }
 
 
@@ -101,7 +99,7 @@ public final class CardAssetsLoader {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             this.stateLiveData.emit(state);
         } else {
-            this.mainHandler.post(new CallbackRunnable(this, 1, state));
+            this.mainHandler.post(() -> this.stateLiveData.emit(state));
         }
     }
 
@@ -109,7 +107,7 @@ public final class CardAssetsLoader {
      * Returns null for a null or empty collection, or when a non-PRO user has no free photo left.
      * The source list is copied, so it is never modified.
      */
-    public PhotoModel pickRandomPhoto(final app.model.PhotoCollection collection) {
+    public PhotoModel pickRandomPhoto(final NavigationHelper collection) {
         if (collection != null && !collection.getPhotos().isEmpty()) {
             final ArrayList<PhotoModel> photos = new ArrayList<>(collection.getPhotos());
             // If user didn't buy PRO, only free photos can pass
@@ -132,7 +130,7 @@ public final class CardAssetsLoader {
             // first, delete existing data
             deleteRecursively(workspace);
             // then unzip CardModel templates to the output dir
-            h0_2.c(bytes, workspace);
+            ZipUtils.unzip(bytes, workspace);
             // update preferences to reflect actual version and download url
             this.prefs.edit()
                     .putString("templatesActualVersion", this.templatesVersion)

@@ -3,7 +3,9 @@ package app.cards;
 import androidx.lifecycle.Observer;
 
 import app.download.DownloadViewModel;
-import app.tasks.WorkerRunnable;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public final class LoaderStateObserver implements Observer<DownloadViewModel.State> {
 
@@ -27,7 +29,15 @@ public final class LoaderStateObserver implements Observer<DownloadViewModel.Sta
             // INSTALLING is posted before the worker is queued on the loader's single-thread
             // executor.
             loader.postState(new CardAssetsLoader.LoadState(CardAssetsLoader.LoadState.INSTALLING));
-            loader.executor.submit(new WorkerRunnable(1, loader));
+            // The downloaded archive is installed like the bundled one.
+            loader.executor.submit(() -> {
+                try {
+                    loader.installTemplates(loader.workspaceDir, new FileInputStream(loader.downloadViewModel.outputFile));
+                } catch (IOException e) {
+                    loader.postState(new CardAssetsLoader.LoadState(CardAssetsLoader.LoadState.ERROR_COPY));
+                    e.printStackTrace();
+                }
+            });
         }
     }
 }

@@ -8,8 +8,10 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.util.Log;
 
-import app.svg.SvgFormatException;
-import app.svg.SvgReader;
+import com.caverock.androidsvg.PreserveAspectRatio;
+import com.caverock.androidsvg.RenderOptions;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
  * Loads an SVG document and collects the paths it draws, scaled to a requested size.
  */
 public final class SvgRenderer {
-    public app.svg.SvgDocument document;
+    public SVG document;
 
     public final ArrayList<ScaledPath> paths = new ArrayList<>();
 
@@ -39,22 +41,16 @@ public final class SvgRenderer {
 
         try {
             // getBytes uses the platform default charset, which is UTF-8 on Android.
-            this.document = new SvgReader().parse(new ByteArrayInputStream(data.getBytes()));
-            final app.svg.SvgDocument.ViewRect bbox = new app.svg.SvgDocument.ViewRect(0, 0, width, height);
+            this.document = SVG.getFromInputStream(new ByteArrayInputStream(data.getBytes()));
 
-            final app.svg.SvgDocument.SvgRoot root = this.document.rootElement;
-            // This exception is not caught below and reaches the caller, while the parsed document
-            // stays set.
-            if (root == null) {
-                throw new IllegalArgumentException("SVG document is empty");
-            }
-
-            // The view box becomes 0,0,width,height, replacing any view box from the file.
-            root.viewBox = bbox;
-            root.aspectRatio = app.svg.ScaleMode.CENTER;
+            // The view box becomes 0,0,width,height, replacing any view box from the file. An
+            // empty document throws IllegalArgumentException here, which is not caught below and
+            // reaches the caller, while the parsed document stays set.
+            this.document.setDocumentViewBox(0, 0, width, height);
+            this.document.setDocumentPreserveAspectRatio(PreserveAspectRatio.LETTERBOX);
 
 
-        } catch (SvgFormatException e) {
+        } catch (SVGParseException e) {
             // On a parse failure only a log entry is written, and document stays null.
             Log.e("SVG", "Could not load specified SVG document", e);
         }
@@ -65,14 +61,9 @@ public final class SvgRenderer {
         // and refilled too.
         this.paths.clear();
 
-        final app.svg.SvgDocument.ViewBoxElement root = this.document.rootElement;
-        if (root == null) {
-            throw new IllegalArgumentException("SVG document is empty");
-        }
-        // Bounds span the view box, so minX 10 and width 200 give left 10 and right 210.
-        final RectF bounds = root.viewBox == null
-                ? null
-                : new RectF(root.viewBox.minX, root.viewBox.minY, root.viewBox.minX + root.viewBox.width, root.viewBox.minY + root.viewBox.height);
+        // Bounds span the view box, so minX 10 and width 200 give left 10 and right 210. An empty
+        // document throws IllegalArgumentException.
+        final RectF bounds = this.document.getDocumentViewBox();
         final SvgPathCanvas canvas = new SvgPathCanvas(this, width, height, bounds);
 
         float scalex = width / bounds.width();
@@ -82,14 +73,14 @@ public final class SvgRenderer {
         float w2 = bounds.width();
         float h2 = bounds.height();
 
-        final app.svg.SvgDocument doc = this.document;
-        final app.svg.DrawOptions options = new app.svg.DrawOptions();
-        if (options.viewPortRect == null) {
-            options.viewPortRect = new app.svg.SvgDocument.ViewRect(0, 0, width, height);
+        final SVG doc = this.document;
+        final RenderOptions options = new RenderOptions();
+        if (!options.hasViewPort()) {
+            options.viewPort(0, 0, width, height);
         }
 
         // Rendering draws into SvgPathCanvas, whose drawPath fills paths during this call.
-        new app.svg.SvgDrawer(canvas, doc.renderDpi).renderDocument(doc, options);
+        doc.renderToCanvas(canvas, options);
         return this.paths;
     }
 

@@ -24,12 +24,12 @@ public final class BackClickListener implements View.OnClickListener {
 		FirebaseAnalytics analytics = fr.activity.getAnalytics();
 		if (analytics != null) {
 
-			analytics.a(null, "template_editor_back");
+			analytics.logEvent("template_editor_back", null);
 		}
 
 		// An open panel is closed first, so leaving takes a second press.
-		if (fr.editorPanel.panelState.current() != EditorPanelViewModel.EditorPanel.CLOSED) {
-			fr.editorPanel.closePanel();
+		if (fr.panelViewModel.panelState.getValue() != EditorPanelViewModel.EditorPanel.CLOSED) {
+			fr.panelViewModel.closePanel();
 		} else {
 			fr.confirmNavBack();
 		}

@@ -9,7 +9,7 @@ import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.fragment.StoryFragment;
 
 import app.ui.BaseFragment;
-import app.viewer.PhotoViewer;
+import imageviewer.ImageViewer;
 
 /**
  * type picks the behaviour. 0 casts target to CardTemplateSelectionFragment and any other value
@@ -32,7 +32,7 @@ public final class BackClickListener2 implements View.OnClickListener {
                 CardTemplateSelectionFragment fragment = (CardTemplateSelectionFragment) this.target;
                 FirebaseAnalytics analytics = ((UserActivity) fragment.activity).getAnalytics();
                 if (analytics != null) {
-                    analytics.a(null, "template_picker_back");
+                    analytics.logEvent("template_picker_back", null);
                 }
                 ((UserActivity) fragment.activity).onBackPressed();
                 break;
@@ -44,9 +44,9 @@ public final class BackClickListener2 implements View.OnClickListener {
                 if (view.getId() == R.id.back) {
                     FirebaseAnalytics analytics = fragment2.activity.getAnalytics();
                     if (analytics != null) {
-                        analytics.a(null, "photo_full_screen_back_click");
+                        analytics.logEvent("photo_full_screen_back_click", null);
                     }
-                    PhotoViewer viewer = fragment2.imageViewer;
+                    ImageViewer viewer = fragment2.imageViewer;
                     if (viewer != null) {
                         viewer.onDismiss();
                         // Clearing the field after dismissal means a second back click finds no

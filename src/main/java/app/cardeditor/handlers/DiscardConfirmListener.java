@@ -15,7 +15,7 @@ public final class DiscardConfirmListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialog, int which) {
 		CardEditorFragment fr = fragment;
 		// Set before onBackPressed so the back handling sees the confirmation.
-		fr.navBackConfirmed = true;
+		fr.backNavConfirmed = true;
 		fr.activity.onBackPressed();
 	}
 }

@@ -9,7 +9,7 @@ import com.zendania.android.photoeditor.TextureOptionsFragment;
 
 import java.util.Objects;
 
-import callbacks.Consumer2;
+import androidx.core.util.Consumer;
 
 /**
  * kind 0 deletes the selected layer from an EditorView; other kinds confirm texture options.
@@ -50,7 +50,7 @@ public final class EditorClickListener implements View.OnClickListener {
 						// clears; the listener gets null for no selection.
 						editor.template.getLayers().remove(editor.selectedLayer);
 						editor.clearSelection();
-						Consumer2<LayerModel> listener = editor.selectedLayerListener;
+						Consumer<LayerModel> listener = editor.selectedLayerListener;
 						if (listener != null) {
 							listener.accept(null);
 						}

@@ -18,6 +18,6 @@ public final class EmojiTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.panelViewModel.panelState.l(EditorPanelViewModel.EditorPanel.EMOJI);
+        fragment.panelViewModel.panelState.setValue(EditorPanelViewModel.EditorPanel.EMOJI);
     }
 }

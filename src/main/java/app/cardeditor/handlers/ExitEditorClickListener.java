@@ -16,6 +16,6 @@ public final class ExitEditorClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		fragment.editorPanel.closePanel();
+		fragment.panelViewModel.closePanel();
 	}
 }

@@ -21,7 +21,7 @@ public final class FontScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        recyclerView.i0(position);
+        recyclerView.scrollToPosition(position);
         // The flag is set only after the list call, so FontSelectionFunction ignores positions
         // until this has run.
         adapter.pendingSelection = true;

@@ -17,7 +17,7 @@ public final class FontTypefaceScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.pickerView.i0(position);
+        adapter.pickerView.scrollToPosition(position);
         // The flag is set only after the picker call.
         adapter.pendingScroll = true;
     }

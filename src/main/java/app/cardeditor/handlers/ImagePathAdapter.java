@@ -13,8 +13,8 @@ import com.zendania.android.R;
 
 import java.io.File;
 
-import app.functions.Consumer2;
-import app.imageloading.ImageRequestManager;
+import androidx.core.util.Consumer;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows the workspace image paths as thumbnails. Count and items are read from NymfApp.workspace
@@ -22,11 +22,11 @@ import app.imageloading.ImageRequestManager;
  */
 public final class ImagePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ImageRequestManager imageLoader;
+    public RequestManager imageLoader;
 
-    public Consumer2<String> itemSelectListener;
+    public Consumer<String> itemSelectListener;
 
-    public ImagePathAdapter(ImageRequestManager imageLoader) {
+    public ImagePathAdapter(RequestManager imageLoader) {
         this.imageLoader = imageLoader;
     }
 

@@ -25,7 +25,7 @@ public final class InstagramShareClickListener implements View.OnClickListener {
         FirebaseAnalytics analytics = this.fragment.activity.getAnalytics();
         // Analytics may be unavailable, in which case the event is skipped.
         if (analytics != null) {
-            analytics.a(null, "editor_share_instagram");
+            analytics.logEvent("editor_share_instagram", null);
         }
         Uri fileURI = this.fragment.imageUri;
         // Create the new Intent using the 'Send' action.

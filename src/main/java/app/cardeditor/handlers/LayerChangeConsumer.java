@@ -1,11 +1,13 @@
 package app.cardeditor.handlers;
 
+import androidx.core.util.Consumer;
+
 import com.zendania.android.cardeditor.ui.CardEditorFragment;
 
 /**
  * Any layer change refreshes the panel. The argument is ignored.
  */
-public final class LayerChangeConsumer implements o1.a_2 {
+public final class LayerChangeConsumer implements Consumer {
 
     public final CardEditorFragment fragment;
 

@@ -1,5 +1,7 @@
 package app.cardeditor.handlers;
 
+import androidx.core.util.Consumer;
+
 import com.zendania.android.cardeditor.model.EmojiLayerModel;
 import com.zendania.android.cardeditor.model.ImageLayerModel;
 import com.zendania.android.cardeditor.model.LayerModel;
@@ -12,7 +14,7 @@ import com.zendania.android.cardeditor.ui.EditorPanelViewModel;
 /**
  * Maps the selected layer to an editor panel.
  */
-public final class LayerSelectionConsumer implements o1.a_2 {
+public final class LayerSelectionConsumer implements Consumer {
 
     public final CardEditorFragment fragment;
 
@@ -23,19 +25,19 @@ public final class LayerSelectionConsumer implements o1.a_2 {
     @Override
     public void accept(Object o) {
         LayerModel layer = (LayerModel) o;
-        // A locked editor or a null layer always closes the panel.
-        if (fragment.editorView.locked || layer == null) {
+        // An editor in view mode or a null layer always closes the panel.
+        if (fragment.editorView.viewMode || layer == null) {
             fragment.panelViewModel.closePanel();
         } else if (layer instanceof EmojiLayerModel) {
-            fragment.panelViewModel.panelState.l(EditorPanelViewModel.EditorPanel.EMOJI);
+            fragment.panelViewModel.panelState.setValue(EditorPanelViewModel.EditorPanel.EMOJI);
         } else if (layer instanceof StickerLayerModel) {
-            fragment.panelViewModel.panelState.l(EditorPanelViewModel.EditorPanel.STICKERS);
+            fragment.panelViewModel.panelState.setValue(EditorPanelViewModel.EditorPanel.STICKERS);
         } else if (layer instanceof ImageLayerModel && "photo".equals(layer.tag)) {
-            fragment.panelViewModel.panelState.l(EditorPanelViewModel.EditorPanel.PHOTO);
+            fragment.panelViewModel.panelState.setValue(EditorPanelViewModel.EditorPanel.PHOTO);
         } else if (layer instanceof TextLayerModel) {
-            fragment.panelViewModel.panelState.l(EditorPanelViewModel.EditorPanel.FONT);
+            fragment.panelViewModel.panelState.setValue(EditorPanelViewModel.EditorPanel.FONT);
         } else if (layer instanceof SvgLayerModel) {
-            fragment.panelViewModel.panelState.l(EditorPanelViewModel.EditorPanel.COLOR);
+            fragment.panelViewModel.panelState.setValue(EditorPanelViewModel.EditorPanel.COLOR);
         }
 
     }

@@ -6,14 +6,14 @@ import com.zendania.android.cardeditor.ui.CardTemplateSelectionFragment;
 import com.zendania.android.cardeditor.util.LiveEvent;
 import com.zendania.android.photoeditor.SingleSliderOptionPanelFragment;
 
-import app.functions.Consumer2;
+import androidx.core.util.Consumer;
 import bindings.MultiSliderEvent;
 
 /**
  * In mode 0 the accepted value is unused. Any other mode requires a MultiSliderEvent, otherwise
  * the cast throws.
  */
-public final class OptionConsumer implements Consumer2 {
+public final class OptionConsumer implements Consumer {
 
     public final Fragment fragment;
     public final int mode;

@@ -2,12 +2,12 @@ package app.cardeditor.handlers;
 
 import android.view.View;
 
-import app.cards.PickPhotoEvent;
+import com.zendania.android.cardeditor.GetImageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Repeated taps add no second PickPhotoEvent while one is stored as sticky.
+ * Repeated taps add no second GetImageEvent while one is stored as sticky.
  */
 public final class PhotoGalleryClickListener implements View.OnClickListener {
 
@@ -15,13 +15,11 @@ public final class PhotoGalleryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final EventBus bus = EventBus.getDefault();
         final Object pending;
-        // The check reads under the same lock that guards the sticky event map.
-        synchronized (bus.stickyEvents) {
-            pending = PickPhotoEvent.class.cast(bus.stickyEvents.get(PickPhotoEvent.class));
-        }
+        // getStickyEvent reads under the same lock that guards the sticky event map.
+        pending = bus.getStickyEvent(GetImageEvent.class);
         // Only post when no such sticky event is pending
         if (pending == null) {
-            EventBus.getDefault().h(new PickPhotoEvent());
+            EventBus.getDefault().postSticky(new GetImageEvent());
         }
     }
 }

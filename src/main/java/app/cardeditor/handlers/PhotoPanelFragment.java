@@ -48,7 +48,7 @@ public class PhotoPanelFragment extends Fragment {
         // The hint text must contain "{icon}". Otherwise the index is -1 and setSpan rejects the
         // range.
         final int lastIdx = str.toString().indexOf("{icon}");
-        str.setSpan(new IconSpan() {
+        str.setSpan(new IconSpan(requireContext()) {
             // 4sp converted to pixels and rounded. At a scaled density of 2.0 this gives 8.5,
             // truncated to 8 px.
             private final int iconInset = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 4, getResources().getDisplayMetrics()) + 0.5f);

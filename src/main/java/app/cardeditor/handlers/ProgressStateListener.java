@@ -19,9 +19,9 @@ public final class ProgressStateListener implements EventSource.Listener {
 
     @Override
     public final void onEvent(Object o) {
-        CardAssetsLoader.CardsAppState state = (CardAssetsLoader.CardsAppState) o;
+        CardAssetsLoader.LoadState state = (CardAssetsLoader.LoadState) o;
 
-        int value = state.value;
+        int value = state.code;
         // States 1, 3 and 5 show the progress bar, and any other value hides it. 3 and 5 are
         // posted during asset download and copy.
         if (value != 1 && value != 3 && value != 5) {

@@ -18,19 +18,15 @@ import com.zendania.android.photoeditor.GalleryBucket;
 import java.io.File;
 import java.util.UUID;
 
-import callbacks.Consumer2;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imagetransform.CenterFit;
-import imagetransform.DownsampleMode;
-import requests.RequestBase;
-import tasks.LayerViewTask;
+import androidx.core.util.Consumer;
+
+import com.bumptech.glide.Glide;
 
 /**
  * kind 0 takes an image path for the card editor; any other kind passes a gallery bucket to
  * DeviceGalleryFragment.
  */
-public final class ResultCallback implements Consumer2 {
+public final class ResultCallback implements Consumer {
 	public final Fragment fragment;
 
 	public final int kind;
@@ -57,8 +53,7 @@ public final class ResultCallback implements Consumer2 {
 					ImageView imageView = (ImageView) editorView.findViewForLayer(selectedLayer);
 					// A layer with no view yet is updated in the model only.
 					if (imageView != null) {
-						RequestBase request = ImageLoader.with(editorView).load(Uri.parse(selectedLayer.getImageUri()));
-						((ImageRequest) request.applyTransform(DownsampleMode.CENTER, new CenterFit(), true)).into(imageView);
+						Glide.with(editorView).load(Uri.parse(selectedLayer.getImageUri())).fitCenter().into(imageView);
 					}
 				} else {
 					CardTemplate template = fr.template;
@@ -75,11 +70,14 @@ public final class ResultCallback implements Consumer2 {
 					LayerFactory.prepareLayer(template, model);
 					model.setImageUri(imageUri);
 					fr.template.getLayers().add(model);
-					// The template is set again so the editor shows the new layer; the layer task
-					// is posted and runs on a later UI-thread pass.
+					// The template is set again so the editor shows the new layer; the new layer is
+					// selected on a later UI-thread pass, once its view is laid out.
 					fr.editorView.setTemplate(fr.template);
-					View editorView = fr.editorView;
-					editorView.post(new LayerViewTask(editorView, 3, model));
+					EditorView editorView = fr.editorView;
+					editorView.post(() -> {
+						editorView.selectedLayer = model;
+						editorView.updateSelectionBox();
+					});
 				}
 				break;
 			}

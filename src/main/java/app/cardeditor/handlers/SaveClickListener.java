@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zendania.android.cardeditor.ui.CardEditorFragment;
 
-import uitasks.FragmentTask;
 
 public final class SaveClickListener implements View.OnClickListener {
 	public final CardEditorFragment fragment;
@@ -21,6 +20,6 @@ public final class SaveClickListener implements View.OnClickListener {
 		fr.editorView.clearSelection();
 		fr.saveTemplate();
 		View root = fr.requireView();
-		root.post(new FragmentTask(1, fr));
+		root.post(fr::showResult);
 	}
 }

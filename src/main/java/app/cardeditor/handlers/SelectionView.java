@@ -9,8 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.zendania.android.R;
 
-import compat.ContextResources;
-import uiutil.ThemeUtils;
+import androidx.core.content.ContextCompat;
+
+import util.ThemeUtils;
 
 /**
  * Selection frame with top and bottom actions; the frame and both actions share one delegating
@@ -24,6 +25,7 @@ public final class SelectionView extends FrameLayout {
 	public boolean selected = false;
 	public View.OnClickListener selectionClickListener;
 	public ImageView iconTop;
+	public ImageView iconBottom;
 	public View actionTopView;
 	public View actionBottomView;
 
@@ -45,14 +47,13 @@ public final class SelectionView extends FrameLayout {
 		actionBottomView.setOnTouchListener(new TouchFlagListener(this));
 
 		iconTop = (ImageView) findViewById(R.id.iconTop);
-		ImageView iconBottom = (ImageView) findViewById(R.id.iconBottom);
+		iconBottom = (ImageView) findViewById(R.id.iconBottom);
 		actionTopView = findViewById(R.id.actionTop);
 
 		// accentColor comes from a theme attribute, redColor from a color resource.
-		accentColor = ThemeUtils.resolveColor(com.appsflyer.R.attr.colorAccent, getContext());
+		accentColor = ThemeUtils.resolveColor(R.attr.colorAccent, getContext());
 		Context viewContext = getContext();
-		Object lock = ContextResources.LOCK;
-		redColor = ContextResources.Colors.get(viewContext, R.color.cardEditorRed);
+		redColor = ContextCompat.getColor(viewContext, R.color.cardEditorRed);
 	}
 
 	/**

@@ -13,10 +13,10 @@ import com.zendania.android.cardeditor.ui.CardResultFragment;
 
 import java.util.Collections;
 
-import app.hierarchy.HierarchyBuilder;
-import app.results.ResultViewerListener;
-import app.scaling.ImageScaling;
-import app.viewer.PhotoViewer;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+
+import imageviewer.ImageViewer;
 
 /**
  * Opens a full-screen viewer that holds only the result image, with a white close button in its
@@ -34,7 +34,7 @@ public final class SharePhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FirebaseAnalytics analytics = fragment.activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "editor_share_photo_click");
+            analytics.logEvent("editor_share_photo_click", null);
         }
         Context context = fragment.requireContext();
         // The toolbar is built in code. Its close button dismisses through fragment.presenter,
@@ -44,14 +44,15 @@ public final class SharePhotoClickListener implements View.OnClickListener {
         toolbar.getNavigationIcon().setTint(Color.WHITE);
         toolbar.setNavigationOnClickListener(new DismissClickListener2(fragment));
         Resources resources = context.getResources();
-        HierarchyBuilder hierarchyBuilder = new HierarchyBuilder(resources);
-        hierarchyBuilder.scaleType = ImageScaling.ScaleMode.INSTANCE;
-        PhotoViewer.Builder viewerBuilder = new PhotoViewer.Builder<>(context,
-                Collections.singletonList(fragment.imageUri.toString()));
-        viewerBuilder.toolbar = toolbar;
-        viewerBuilder.hierarchyBuilder = hierarchyBuilder;
-        viewerBuilder.padding = context.getResources().getDimensionPixelOffset(R.dimen.size_8);
-        viewerBuilder.listener = new ResultViewerListener(fragment);
+        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(resources)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+        ImageViewer.Builder<String> viewerBuilder = new ImageViewer.Builder<>(context,
+                Collections.singletonList(fragment.imageUri.toString()))
+                .setOverlayView(toolbar)
+                .setHierarchy(hierarchyBuilder)
+                .setPageMargin(context.getResources().getDimensionPixelOffset(R.dimen.size_8))
+                // A closed viewer is forgotten, so the close button finds none.
+                .setOnDismissListener(() -> fragment.presenter = null);
         // Assigning here lets DismissClickListener2 reach this viewer. A click before this point
         // sees the previous value.
         fragment.presenter = viewerBuilder.build();

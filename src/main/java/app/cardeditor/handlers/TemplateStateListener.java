@@ -17,7 +17,6 @@ import java.util.ListIterator;
 import app.cards.AssetCopyTask;
 import app.cards.CardAssetsLoader;
 import app.eventsource.EventSource;
-import app.tasks.DelayedAction;
 
 /**
  * Reacts to repository state events on the template picker. Unlisted values change nothing beyond
@@ -35,10 +34,10 @@ public final class TemplateStateListener implements EventSource.Listener {
 
     @Override
     public final void onEvent(Object o) {
-        CardAssetsLoader.CardsAppState state = (CardAssetsLoader.CardsAppState) o;
-        // Every event hides the loading helper first. Only state 7 shows it again.
-        fragment.loadingHelper.hide();
-        switch (state.value) {
+        CardAssetsLoader.LoadState state = (CardAssetsLoader.LoadState) o;
+        // Every event hides the empty view first. Only state 7 shows it again.
+        fragment.emptyViewHelper.hide();
+        switch (state.code) {
             case 2:
                 // this is remote url
                 if (!fragment.repository.templatesDownloadUrl.startsWith(CardAssetsLoader.assetBaseUri.toString())) {
@@ -47,9 +46,9 @@ public final class TemplateStateListener implements EventSource.Listener {
                     // drop a previously downloaded file whose size does not match
                     File templateAssets = new File(fragment.repository.fileManagerDir, file);
                     // This reads the repository's current state, not the event's. A file whose
-                    // length differs from state.buildId is removed before downloading again.
-                    if (fragment.repository.state.value == 2
-                            && templateAssets.length() != fragment.repository.state.buildId) {
+                    // length differs from state.value is removed before downloading again.
+                    if (fragment.repository.state.code == 2
+                            && templateAssets.length() != fragment.repository.state.value) {
                         try {
                             templateAssets.delete();
                         } catch (Exception ignored) {
@@ -57,12 +56,12 @@ public final class TemplateStateListener implements EventSource.Listener {
                     }
                     // State 3 is posted before the download starts, so ProgressStateListener shows
                     // the progress bar during it.
-                    fragment.repository.postState(new CardAssetsLoader.CardsAppState(3));
+                    fragment.repository.postState(new CardAssetsLoader.LoadState(3));
                     fragment.repository.downloadViewModel.download(fragment.repository.templatesDownloadUrl, file);
                 } else {
                     // if template assets is available locally
                     // then we proceed to copy
-                    fragment.repository.postState(new CardAssetsLoader.CardsAppState(5));
+                    fragment.repository.postState(new CardAssetsLoader.LoadState(5));
                     fragment.repository.executor.submit(new AssetCopyTask(fragment.repository));
                 }
                 break;
@@ -102,11 +101,11 @@ public final class TemplateStateListener implements EventSource.Listener {
                 // show some tips to user, where the magic button is
                 if (fragment.handler == null) {
                     fragment.handler = new Handler(Looper.getMainLooper());
-                    fragment.handler.postDelayed(new DelayedAction(1, fragment), 750);
+                    fragment.handler.postDelayed(fragment.tooltipRunnable, 750);
                 }
                 break;
             case 7:
-                fragment.loadingHelper.show();
+                fragment.emptyViewHelper.showError();
                 break;
         }
 

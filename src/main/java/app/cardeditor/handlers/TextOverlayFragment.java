@@ -10,7 +10,8 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -22,14 +23,12 @@ import com.zendania.android.cardeditor.ui.EditorView;
 
 import java.util.Objects;
 
-import app.cards.UpdateTextEvent;
-import colors.ColorMath;
-import compat.ContextResources;
-import events.EventHub;
-import events.OnEvent;
-import tasks.ViewTask;
-import uiutil.EditorExtensions;
-import uiutil.ShowKeyboardOnFocus;
+import com.zendania.android.cardeditor.UpdateTextEvent;
+
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Text entry overlay for the card editor; it must sit somewhere inside a CardEditorFragment.
@@ -47,14 +46,11 @@ public class TextOverlayFragment extends Fragment {
 	 */
 	public final void dismiss() {
 		FragmentManager manager = getParentFragmentManager();
-		BackStackRecord transaction = new BackStackRecord(manager);
-		transaction.b = R.anim.slide_in_bottom;
-		transaction.c = R.anim.slide_out_bottom;
-		transaction.d = 0;
-		transaction.e = 0;
-		transaction.n(this);
-		transaction.h();
-		EditorExtensions.reset(this.requireView());
+		manager.beginTransaction()
+				.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0)
+				.remove(this)
+				.commit();
+		UIUtil.hideKeyboard(requireContext(), this.requireView());
 	}
 
 	/**
@@ -63,20 +59,20 @@ public class TextOverlayFragment extends Fragment {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		EventHub.get().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public final void onStop() {
 		super.onStop();
-		EventHub.get().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
 	 * The sticky event is removed first so it is not delivered again on the next start.
 	 */
 	public final void refreshFromLayer() {
-		EventHub.get().removeSticky(UpdateTextEvent.class);
+		EventBus.getDefault().removeStickyEvent(UpdateTextEvent.class);
 		CardEditorFragment cardEditor = getCardEditor();
 		View optOutView = requireView();
 		EditText entryField = (EditText)optOutView.findViewById(R.id.editText);
@@ -105,7 +101,7 @@ public class TextOverlayFragment extends Fragment {
 				int textColor = textLayer.color;
 				// Color 0 counts as dark; otherwise luminance above 0.5 is bright.
 				if (textColor != 0)
-					if (ColorMath.luminance(textColor) > 0.5D) {
+					if (ColorUtils.calculateLuminance(textColor) > 0.5D) {
 						brightText = true;
 						break label41;
 					}
@@ -117,8 +113,7 @@ public class TextOverlayFragment extends Fragment {
 			Context context = requireContext();
 			// Bright text gets the dark overlay and dark text the light one.
 			int overlayColor = brightText ? R.color.cardEditorOverlayDark : R.color.cardEditorOverlayLight;
-			Object lock = ContextResources.LOCK;
-			optOutView.setBackgroundColor(ContextResources.Colors.get(context, overlayColor));
+			optOutView.setBackgroundColor(ContextCompat.getColor(context, overlayColor));
 		}
 
 	}
@@ -132,11 +127,19 @@ public class TextOverlayFragment extends Fragment {
 		// Before the window has focus the keyboard cannot show, so it waits for focus.
 		if (entryField.hasWindowFocus()) {
 			if (entryField.isFocused()) {
-				entryField.post(new ViewTask(2, entryField));
+				entryField.post(() -> UIUtil.showKeyboard(entryField.getContext(), entryField));
 			}
 		} else {
 			ViewTreeObserver observer = entryField.getViewTreeObserver();
-			observer.addOnWindowFocusChangeListener(new ShowKeyboardOnFocus(entryField));
+			observer.addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+				@Override
+				public void onWindowFocusChanged(boolean hasFocus) {
+					if (hasFocus) {
+						entryField.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+						entryField.post(() -> UIUtil.showKeyboard(entryField.getContext(), entryField));
+					}
+				}
+			});
 		}
 
 		view.findViewById(R.id.actionDone).setOnClickListener((new DismissClickListener(this)));
@@ -187,7 +190,7 @@ public class TextOverlayFragment extends Fragment {
 		return (CardEditorFragment) frag;
 	}
 
-	@OnEvent(
+	@Subscribe(
 		sticky = true
 	)
 	public void onUpdateTextEvent(UpdateTextEvent event) {

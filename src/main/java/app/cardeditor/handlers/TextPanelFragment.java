@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -51,30 +50,24 @@ public class TextPanelFragment extends Fragment {
         final TabLayout tabLayout = view.findViewById(R.id.textPanelTabs);
         final FrameLayout tabContainer = view.findViewById(R.id.tabContainer);
 
-        tabLayout.l(null, true);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.selectTab(null, true);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             int previousTab = 0;
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                // Values 0, 1 and 2 of tab.d swap the font, color and alignment fragment into
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Positions 0, 1 and 2 swap the font, color and alignment fragment into
                 // tabContainer. Other values above 3 do nothing.
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     FragmentManager childManager = getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childManager);
-                    transaction.f(R.id.tabContainer, tabOne, null);
-                    transaction.h();
-                } else if (tab.d == 1) {
+                    childManager.beginTransaction().replace(R.id.tabContainer, tabOne, null).commit();
+                } else if (tab.getPosition() == 1) {
                     FragmentManager childManager = getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childManager);
-                    transaction.f(R.id.tabContainer, tabTwo, null);
-                    transaction.h();
-                } else if (tab.d == 2) {
+                    childManager.beginTransaction().replace(R.id.tabContainer, tabTwo, null).commit();
+                } else if (tab.getPosition() == 2) {
                     FragmentManager childManager = getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childManager);
-                    transaction.f(R.id.tabContainer, tabThree, null);
-                    transaction.h();
-                } else if (tab.d == 3) {
+                    childManager.beginTransaction().replace(R.id.tabContainer, tabThree, null).commit();
+                } else if (tab.getPosition() == 3) {
                     // The fourth tab acts as a button: refresh the editor panel and reselect the previous tab
                     Fragment f = getParentFragment();
                     // Walks up the parent fragments. If the chain ends before a CardEditorFragment
@@ -86,22 +79,22 @@ public class TextPanelFragment extends Fragment {
                         }
                     }
                     ((CardEditorFragment)f).refreshPanel();
-                    TabLayout.Tab t = tabLayout.h(previousTab);
-                    tabLayout.l(t, true);
+                    TabLayout.Tab t = tabLayout.getTabAt(previousTab);
+                    tabLayout.selectTab(t, true);
                 }
             }
             @Override
-            public void a() {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Records the index of the tab passed here as previousTab, which the fourth tab
                 // returns to.
-                previousTab = tab.d;
+                previousTab = tab.getPosition();
             }
         });
 
-        tabLayout.l(tabLayout.h(0), true);
+        tabLayout.selectTab(tabLayout.getTabAt(0), true);
     }
 }

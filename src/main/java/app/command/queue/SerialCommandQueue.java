@@ -2,7 +2,7 @@ package app.command.queue;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import op.a_2;
+import app.state.StateStream;
 
 /** A command queue which deals with command receiver changes in a serial manner. */
 public final class SerialCommandQueue<T> {
@@ -58,13 +58,14 @@ public final class SerialCommandQueue<T> {
         }
 
         this.value = value;
-        // Every receiver passed in must be an a_2.a; any other type fails on this cast.
-        final a_2.a dispatcherReceiver = (a_2.a) receiver;
+        // Every receiver passed in must be a StateStream.Dispatcher; any other type fails on this
+        // cast.
+        final StateStream<T>.Dispatcher dispatcherReceiver = (StateStream<T>.Dispatcher) receiver;
         // Walks the list from its last index down. A listener that removes itself during the call
         // does not shift those still waiting.
-        int size = dispatcherReceiver.this$0.d.size();
+        int size = dispatcherReceiver.stream().listeners.size();
         while (--size >= 0) {
-            dispatcherReceiver.this$0.d.get(size).a(value);
+            dispatcherReceiver.stream().listeners.get(size).onEvent(value);
         }
     }
 

@@ -12,47 +12,47 @@ import kotlin.math.max
 import kotlin.math.min
 import scroller.PickerSmoothScroller
 
-class PickerLayoutManager(context: Context, orientation: Int, val selectedColor: Int?, val unselectedColor: Int?, val tintImages: Boolean) : LinearLayoutManager(orientation) {
+class PickerLayoutManager(context: Context, orientation: Int, val selectedColor: Int?, val unselectedColor: Int?, val tintImages: Boolean) : LinearLayoutManager(context, orientation, false) {
 
-	override fun A0(dx: Int, recycler: RecyclerView.t_2, state: RecyclerView.y_2): Int {
+	override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
 		// Recolor after the superclass call so offsets are measured from the children's new
 		// positions.
-		val result = super.A0(dx, recycler, state)
+		val result = super.scrollHorizontallyBy(dx, recycler, state)
 		applyCenterColors()
 		return result
 	}
 
-	override fun C0(dy: Int, recycler: RecyclerView.t_2, state: RecyclerView.y_2): Int {
-		val result = super.C0(dy, recycler, state)
+	override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+		val result = super.scrollVerticallyBy(dy, recycler, state)
 		applyCenterColors()
 		return result
 	}
 
-	override fun M0(recyclerView: RecyclerView?, position: Int) {
+	override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
 		if (recyclerView == null) return
 		val linearSmoothScroller = PickerSmoothScroller(recyclerView.context)
-		linearSmoothScroller.a = position
-		N0(linearSmoothScroller)
+		linearSmoothScroller.targetPosition = position
+		startSmoothScroll(linearSmoothScroller)
 	}
 
-	override fun n0(recycler: RecyclerView.t_2, state: RecyclerView.y_2) {
-		super.n0(recycler, state)
+	override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+		super.onLayoutChildren(recycler, state)
 		applyCenterColors()
 	}
 
 	fun applyCenterColors() {
 		// With neither color set there is nothing to blend, and children keep their own colors.
 		if (unselectedColor == null && selectedColor == null) return
-		val center = if (M == LinearLayoutManager.VERTICAL) L / 2 else K / 2
-		val children = (0 until H()).mapNotNull { G(it) }
+		val center = if (orientation == LinearLayoutManager.VERTICAL) height / 2 else width / 2
+		val children = (0 until childCount).mapNotNull { getChildAt(it) }
 		for (child in children) {
-			val childCenter = if (M == LinearLayoutManager.VERTICAL) {
-				(child.top - RecyclerView.m_2.S(child) + child.bottom + RecyclerView.m_2.F(child)) / 2
+			val childCenter = if (orientation == LinearLayoutManager.VERTICAL) {
+				(child.top - getTopDecorationHeight(child) + child.bottom + getBottomDecorationHeight(child)) / 2
 			} else {
-				(child.left - RecyclerView.m_2.N(child) + child.right + RecyclerView.m_2.Q(child)) / 2
+				(child.left - getLeftDecorationWidth(child) + child.right + getRightDecorationWidth(child)) / 2
 			}
 			val offsetFromCenter = abs(center - childCenter).toFloat()
-			val diameter = if (M == LinearLayoutManager.VERTICAL) child.height else child.width
+			val diameter = if (orientation == LinearLayoutManager.VERTICAL) child.height else child.width
 			var evaluatorResult: Any? = null
 			// Blend toward the selected color while the child is within one item of the center
 			if (selectedColor != null && unselectedColor != null && offsetFromCenter < diameter) {

@@ -6,45 +6,46 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import com.zendania.android.R
 
 class PickerView(context: Context, attrs: AttributeSet) : RecyclerView(context, attrs) {
 
 	var positionListener: ((Int) -> Unit)? = null
 
 	val horizontal: Boolean
-	val snapHelper: v_2
+	val snapHelper: LinearSnapHelper
 
 	init {
-		val a = context.theme.obtainStyledAttributes(attrs, androidx.appcompat.widget.m_2.x, 0, 0)
-		horizontal = a.getInteger(2, 0) == 0
-		val tintImages = a.getBoolean(0, false)
+		val a = context.theme.obtainStyledAttributes(attrs, R.styleable.PickerView, 0, 0)
+		horizontal = a.getInteger(R.styleable.PickerView_pickerOrientation, 0) == 0
+		val tintImages = a.getBoolean(R.styleable.PickerView_pickerTintImages, false)
 		// Transparent, which is also the default, counts as unset and turns that color effect off.
-		val selectedColor = a.getColor(3, 0).takeUnless { it == Color.TRANSPARENT }
-		val unselectedColor = a.getColor(1, 0).takeUnless { it == Color.TRANSPARENT }
+		val selectedColor = a.getColor(R.styleable.PickerView_pickerSelectedColor, 0).takeUnless { it == Color.TRANSPARENT }
+		val unselectedColor = a.getColor(R.styleable.PickerView_pickerUnselectedColor, 0).takeUnless { it == Color.TRANSPARENT }
 		// Children must draw inside the padding set in onMeasure, or items near the ends would be
 		// clipped.
 		clipToPadding = false
 		layoutManager = PickerLayoutManager(context, if (horizontal) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, selectedColor, unselectedColor, tintImages)
-		snapHelper = v_2()
-		snapHelper.a(this)
+		snapHelper = LinearSnapHelper()
+		snapHelper.attachToRecyclerView(this)
 	}
 
-	override fun T(state: Int) {
+	override fun onScrollStateChanged(state: Int) {
 		// Report a position only once scrolling has settled.
 		if (state != SCROLL_STATE_IDLE) return
-		val view = snapHelper.d(layoutManager) ?: return
-		layoutManager ?: return
-		val position = RecyclerView.m_2.O(view)
+		val view = snapHelper.findSnapView(layoutManager) ?: return
+		val manager = layoutManager ?: return
+		val position = manager.getPosition(view)
 		positionListener?.invoke(position)
 	}
 
 	val currentItem: View?
-		get() = snapHelper.d(layoutManager)
+		get() = snapHelper.findSnapView(layoutManager)
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		i0(0)
+		scrollToPosition(0)
 	}
 
 	override fun onMeasure(widthSpec: Int, heightSpec: Int) {

@@ -1,7 +1,5 @@
 package com.zendania.android.cardeditor;
 
-import a.fx;
-
 import android.content.res.AssetManager;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -11,6 +9,7 @@ import android.graphics.PathMeasure;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
+import android.util.Log;
 
 import com.caverock.androidsvg.PreserveAspectRatio;
 import com.caverock.androidsvg.SVG;
@@ -48,7 +47,7 @@ public class SvgHelper {
             mSvg.setDocumentPreserveAspectRatio(PreserveAspectRatio.UNSCALED);
 
         } catch (SVGParseException e) {
-            fx.a_5();
+            Log.e(LOG_TAG, "Could not load specified SVG document", e);
         }
     }
 
@@ -61,7 +60,7 @@ public class SvgHelper {
             mSvg.setDocumentPreserveAspectRatio(PreserveAspectRatio.UNSCALED);
 
         } catch (IOException | SVGParseException e) {
-            fx.a_5();
+            Log.e(LOG_TAG, "Could not load specified SVG document", e);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zendania.android.cardeditor.ui;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,31 +28,31 @@ public class CardEditorFragment_ViewBinding implements Unbinder {
      */
     public CardEditorFragment_ViewBinding(CardEditorFragment cardEditorFragment, View view) {
         this.target = cardEditorFragment;
-        cardEditorFragment.toolbar = (Toolbar) n5.c_2.b(n5.c_2.c(view, R.id.toolbar, "field 'toolbar'"),
+        cardEditorFragment.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"),
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        cardEditorFragment.editorView = (EditorView) n5.c_2.b(n5.c_2.c(view, R.id.editorView,
+        cardEditorFragment.editorView = (EditorView) Utils.castView(Utils.findRequiredView(view, R.id.editorView,
                 "field 'editorView'"), R.id.editorView, "field 'editorView'", EditorView.class);
-        cardEditorFragment.bottomSheetLayout = (LinearLayout) n5.c_2.b(n5.c_2.c(view,
+        cardEditorFragment.bottomSheetLayout = (LinearLayout) Utils.castView(Utils.findRequiredView(view,
                 R.id.bottomSheetLayout, "field 'bottomSheetLayout'"), R.id.bottomSheetLayout,
                 "field 'bottomSheetLayout'", LinearLayout.class);
-        cardEditorFragment.containerBottomSheet = (FrameLayout) n5.c_2.b(n5.c_2.c(view,
+        cardEditorFragment.containerBottomSheet = (FrameLayout) Utils.castView(Utils.findRequiredView(view,
                 R.id.containerBottomSheet, "field 'containerBottomSheet'"),
                 R.id.containerBottomSheet, "field 'containerBottomSheet'", FrameLayout.class);
-        cardEditorFragment.buttonStickerTool = (TextView) n5.c_2.b(n5.c_2.c(view,
+        cardEditorFragment.buttonStickerTool = (TextView) Utils.castView(Utils.findRequiredView(view,
                 R.id.buttonStickerTool, "field 'buttonStickerTool'"), R.id.buttonStickerTool,
                 "field 'buttonStickerTool'", TextView.class);
-        cardEditorFragment.buttonEmojiTool = (TextView) n5.c_2.b(n5.c_2.c(view, R.id.buttonEmojiTool,
+        cardEditorFragment.buttonEmojiTool = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.buttonEmojiTool,
                 "field 'buttonEmojiTool'"), R.id.buttonEmojiTool, "field 'buttonEmojiTool'",
                 TextView.class);
-        cardEditorFragment.buttonTextTool = (TextView) n5.c_2.b(n5.c_2.c(view, R.id.buttonTextTool,
+        cardEditorFragment.buttonTextTool = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.buttonTextTool,
                 "field 'buttonTextTool'"), R.id.buttonTextTool, "field 'buttonTextTool'",
                 TextView.class);
-        cardEditorFragment.iconClose = (ImageView) n5.c_2.b(n5.c_2.c(view, R.id.iconClose,
+        cardEditorFragment.iconClose = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.iconClose,
                 "field 'iconClose'"), R.id.iconClose, "field 'iconClose'", ImageView.class);
-        cardEditorFragment.groupEditorPanel = (Group) n5.c_2.b(n5.c_2.c(view, R.id.groupEditorPanel,
+        cardEditorFragment.groupEditorPanel = (Group) Utils.castView(Utils.findRequiredView(view, R.id.groupEditorPanel,
                 "field 'groupEditorPanel'"), R.id.groupEditorPanel, "field 'groupEditorPanel'",
                 Group.class);
-        cardEditorFragment.fabAdd = (FloatingActionButton) n5.c_2.b(n5.c_2.c(view, R.id.fabAdd,
+        cardEditorFragment.fabAdd = (FloatingActionButton) Utils.castView(Utils.findRequiredView(view, R.id.fabAdd,
                 "field 'fabAdd'"), R.id.fabAdd, "field 'fabAdd'", FloatingActionButton.class);
     }
 

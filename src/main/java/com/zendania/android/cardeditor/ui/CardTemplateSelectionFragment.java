@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +45,6 @@ import tasks.TemplateMenuItemClickListener;
 import app.ui.BaseFragment;
 
 import util.ThemeUtils;
-import util.ViewUtils;
 
 /**
  * Lets the user pick a card template for a photo. The photo comes from the arguments or is picked
@@ -51,23 +52,23 @@ import util.ViewUtils;
  */
 public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
 
-    @BindView
+    @BindView(R.id.containerCard)
     public EditorView containerCard;
 
-    @BindView
+    @BindView(R.id.progressBar)
     public ContentLoadingProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.recyclerThumbs)
     public RecyclerView recyclerThumbs;
     public Uri photoUri;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     public Handler handler;
 
 
-    @BindView
+    @BindView(R.id.tooltipPlaceholder)
     public View tooltipPlaceholder;
     public CardAssetsLoader repository;
 
@@ -76,7 +77,7 @@ public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
      */
     public int selectedIndex = -1;
 
-    public final TooltipRunnable tooltipRunnable = new TooltipRunnable(1, this);
+    public final TooltipRunnable tooltipRunnable = new TooltipRunnable(this);
 
     /**
      * The "photoUri" key must match the one read in onCreate. A null uri leads to a random photo
@@ -103,7 +104,7 @@ public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
         if (uri == null) {
             // If picking or parsing throws, uri stays null.
             try {
-                uri = Uri.parse(this.repository.pickRandomPhoto(this.activity.getNavigationHelper()).getUrl());
+                uri = Uri.parse(this.repository.pickRandomPhoto(this.activity.getNavigationHelper()).getUrlOrigin());
             } catch (Exception e) {
             }
         }
@@ -117,7 +118,7 @@ public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with a context built from Theme_PhotoEditor rather than the fragment's own
         // context.
-        return inflater.cloneInContext(new k.c_2(requireContext(), R.style.Theme_PhotoEditor))
+        return inflater.cloneInContext(new ContextThemeWrapper(requireContext(), R.style.Theme_PhotoEditor))
                 .inflate(R.layout.fragment_card_template_selection, container, false);
     }
 
@@ -127,13 +128,13 @@ public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
         UserActivity userActivity = this.activity;
         FirebaseAnalytics analytics = userActivity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "template_picker_show");
+            analytics.logEvent("template_picker_show", null);
         }
         this.toolbar.setNavigationOnClickListener(new BackClickListener2(this, 0));
         if (this.toolbar.getNavigationIcon() != null) {
             // The color is resolved from the toolbar's context, which carries the theme used at
             // inflation.
-            g1.a_2.b_2.g(this.toolbar.getNavigationIcon(),
+            DrawableCompat.setTint(this.toolbar.getNavigationIcon(),
                     ThemeUtils.resolveColor(R.attr.colorOnSurface, this.toolbar.getContext()));
         }
         this.toolbar.setOnMenuItemClickListener(new TemplateMenuItemClickListener(this));
@@ -150,17 +151,17 @@ public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
         adapter.listener = new TemplateSelectListener(this);
 
         // Loading runs on the repository's executor, off the main thread.
-        this.repository.executor.submit(new TemplatesLoadRunnable(1, this.repository));
+        this.repository.executor.submit(new TemplatesLoadRunnable(this.repository));
 
         CardAssetsLoader loader = this.repository;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         TemplateStateListener listener = new TemplateStateListener(this, adapter);
         // Observers are bound to the view lifecycle owner, so they belong to this view instance.
         new LiveEvent<>(loader.stateLiveData, owner, listener);  // registers itself on construction
-        this.repository.repository.loadingState.e(this.getViewLifecycleOwner(), new AssetProgressObserver(this));
+        this.repository.downloadViewModel.state.observe(this.getViewLifecycleOwner(), new AssetProgressObserver(this));
 
         ContentLoadingProgressBar progressBar = this.progressBar;
-        ViewUtils.applyTo(new OptionConsumer(this, 0), progressBar);
+        new OptionConsumer(this, 0).accept(progressBar);
     }
 
 
@@ -188,6 +189,6 @@ public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
     public final void onEmptyViewAction(EmptyViewHelper.EmptyViewType viewType) {
         // Every empty-view action, whatever its type, resubmits the same template load.
         CardAssetsLoader loader = this.repository;
-        loader.executor.submit(new TemplatesLoadRunnable(1, loader));
+        loader.executor.submit(new TemplatesLoadRunnable(loader));
     }
 }

@@ -1,5 +1,7 @@
 package com.zendania.android.cardeditor.ui;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,12 +21,12 @@ public class CardTemplateSelectionFragment_ViewBinding implements Unbinder {
 
     public CardTemplateSelectionFragment_ViewBinding(CardTemplateSelectionFragment cardTemplateSelectionFragment, View view) {
         this.target = cardTemplateSelectionFragment;
-        cardTemplateSelectionFragment.toolbar = (Toolbar) n5.c_2.b(n5.c_2.c(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        cardTemplateSelectionFragment.containerCard = (EditorView) n5.c_2.b(n5.c_2.c(view, R.id.containerCard, "field 'containerCard'"), R.id.containerCard, "field 'containerCard'", EditorView.class);
-        cardTemplateSelectionFragment.recyclerThumbs = (RecyclerView) n5.c_2.b(n5.c_2.c(view, R.id.recyclerThumbs, "field 'recyclerThumbs'"), R.id.recyclerThumbs, "field 'recyclerThumbs'", RecyclerView.class);
-        cardTemplateSelectionFragment.progressBar = (ContentLoadingProgressBar) n5.c_2.b(n5.c_2.c(view, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ContentLoadingProgressBar.class);
+        cardTemplateSelectionFragment.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        cardTemplateSelectionFragment.containerCard = (EditorView) Utils.castView(Utils.findRequiredView(view, R.id.containerCard, "field 'containerCard'"), R.id.containerCard, "field 'containerCard'", EditorView.class);
+        cardTemplateSelectionFragment.recyclerThumbs = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recyclerThumbs, "field 'recyclerThumbs'"), R.id.recyclerThumbs, "field 'recyclerThumbs'", RecyclerView.class);
+        cardTemplateSelectionFragment.progressBar = (ContentLoadingProgressBar) Utils.castView(Utils.findRequiredView(view, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ContentLoadingProgressBar.class);
         // The field is a plain View, so this skips the typed lookup used for the other fields.
-        cardTemplateSelectionFragment.tooltipPlaceholder = n5.c_2.c(view, R.id.tooltipPlaceholder, "field 'tooltipPlaceholder'");
+        cardTemplateSelectionFragment.tooltipPlaceholder = Utils.findRequiredView(view, R.id.tooltipPlaceholder, "field 'tooltipPlaceholder'");
     }
 
     /**

@@ -6,14 +6,16 @@ import app.cards.SvgRenderer;
 
 import com.zendania.android.cardeditor.model.ImageLayerModel;
 
+import io.github.florent37.shapeofview.manager.ClipPathManager;
+
 /**
- * Implementation of {@link hb.a_2.a_3}, providing clipping path
+ * Implementation of {@link ClipPathManager.ClipPathCreator}, providing clipping path
  */
-public final class ClipPathProvider implements hb.a_2.a_3 {
+public final class ClipPathProvider implements ClipPathManager.ClipPathCreator {
     public final SvgRenderer svg;
 
     /**
-     * Loaded in the layer's template units. a() renders at the requested pixel size and uses only
+     * Loaded in the layer's template units. createClipPath renders at the requested pixel size and uses only
      * the first path.
      */
     public ClipPathProvider(String path, ImageLayerModel model) {
@@ -24,11 +26,12 @@ public final class ClipPathProvider implements hb.a_2.a_3 {
     }
 
     @Override
-    public Path a(int width, int height) {
+    public Path createClipPath(int width, int height) {
         return ((SvgRenderer.ScaledPath) svg.renderPaths(width, height).get(0)).path;
     }
 
     @Override
-    public void b() {
+    public boolean requiresBitmap() {
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package com.zendania.android.cardeditor.ui;
 
-import viewutil.LayoutInflaterUtil;
+import org.greenrobot.eventbus.EventBus;
+
+import analytics.SystemPropertiesHelper;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -20,14 +22,12 @@ import com.zendania.android.R;
 import com.zendania.android.cardeditor.model.SvgLayerModel;
 import com.zendania.android.cardeditor.model.TextLayerModel;
 
-import editorcallbacks.CardEditorColorListener;
+import app.cards.LayerChangedEvent;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import events.LayerUpdatedEvent;
 
 /**
  * Adapter for the editor's color swatches. Selection is tracked by color value, not by position,
@@ -51,7 +51,7 @@ public final class ColorAdapter extends RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        return new ViewHolder(LayoutInflaterUtil.inflate(parent, R.layout.item_editor_color, parent, false));
+        return new ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_editor_color, parent, false));
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ColorAdapter extends RecyclerView.Adapter
         public ViewHolder(View view)
         {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,8 +109,7 @@ public final class ColorAdapter extends RecyclerView.Adapter
                         getAdapterPosition();
                         final Integer selected = selectedColor;
                         final CardEditorFragment fragment
-                            = (CardEditorFragment) ((CardEditorColorListener) listener).fragment;
-                        int defaultColorIndex = EditorDefaults.colorIndex;
+                            = (CardEditorFragment) ((colors.ColorSelectionListener) listener).fragment;
                         final int color = selected;
                         // Only text and SVG layers take a color. For any other selected layer,
                         // nothing changes but the swatch selection.
@@ -118,15 +117,15 @@ public final class ColorAdapter extends RecyclerView.Adapter
                         {
                             ((TextLayerModel) fragment.editorView.getSelectedLayer()).color = color;
                             final EditorView editorView = fragment.editorView;
-                            editorView.refreshTextLayer((TextLayerModel) editorView.getSelectedLayer());
-                            kt.b_2.b().h(new LayerUpdatedEvent());
+                            editorView.applyTextStyle((TextLayerModel) editorView.getSelectedLayer());
+                            EventBus.getDefault().postSticky(new LayerChangedEvent());
                         }
                         else if (fragment.editorView.getSelectedLayer() instanceof SvgLayerModel)
                         {
                             ((SvgLayerModel) fragment.editorView.getSelectedLayer()).setColor(color);
                             final EditorView editorView = fragment.editorView;
                             final SvgLayerModel layer = (SvgLayerModel) editorView.getSelectedLayer();
-                            final SVGImageView svgView = (SVGImageView) editorView.getLayerView(layer);
+                            final SVGImageView svgView = (SVGImageView) editorView.findViewForLayer(layer);
                             // If the layer has no SVGImageView, only the model color changes.
                             if (svgView != null)
                             {

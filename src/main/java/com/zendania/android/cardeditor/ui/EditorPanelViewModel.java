@@ -17,7 +17,7 @@ public final class EditorPanelViewModel extends ViewModel {
     public boolean panelOpen;
 
     public final void closePanel() {
-        panelState.l(EditorPanel.CLOSED);
+        panelState.setValue(EditorPanel.CLOSED);
     }
 
     public enum EditorPanel {

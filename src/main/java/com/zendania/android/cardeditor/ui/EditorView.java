@@ -1,5 +1,7 @@
 package com.zendania.android.cardeditor.ui;
 
+import androidx.core.util.Consumer;
+
 import android.content.ContentUris;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -28,13 +30,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.m1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
+import androidx.core.widget.TextViewCompat;
 
 import app.cardeditor.handlers.EditorClickListener;
 import app.cardeditor.handlers.PathDrawView;
 import app.cardeditor.handlers.SelectionView;
 import app.cards.SvgRenderer;
+
+import com.almeros.android.multitouch.MoveGestureDetector;
+import com.almeros.android.multitouch.RotateGestureDetector;
+import com.bumptech.glide.Glide;
+import com.caverock.androidsvg.SVGImageView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import com.zendania.android.NymfApp;
 import com.zendania.android.R;
@@ -48,8 +57,6 @@ import com.zendania.android.cardeditor.model.StickerLayerModel;
 import com.zendania.android.cardeditor.model.SvgLayerModel;
 import com.zendania.android.cardeditor.model.TextLayerModel;
 
-import fb.j_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,13 +64,7 @@ import java.io.OutputStream;
 import java.util.Locale;
 import java.util.Objects;
 
-import s6.l_2;
-
-import t1.n_2;
-
-import u.q_2;
-
-import zc.k0_2;
+import io.github.florent37.shapeofview.ShapeOfView;
 
 /**
  * Extended view that displays a {@link CardTemplate} and allows to edit its content.
@@ -81,9 +82,9 @@ public class EditorView extends FrameLayout {
     public int canvasHeight;
     public LayerModel selectedLayer;
     @Nullable
-    public o1.a_2<LayerModel> selectedLayerListener;
+    public Consumer<LayerModel> selectedLayerListener;
     @Nullable
-    public o1.a_2<LayerModel> textTapListener;
+    public Consumer<LayerModel> textTapListener;
     public LayerModel lastSelectedLayer;
     public boolean viewMode = false;
     public SelectionView selectionBox;
@@ -92,13 +93,13 @@ public class EditorView extends FrameLayout {
     public boolean suppressSelectionNotify;
     public GestureDetector gestureDetector;
     public ScaleGestureDetector scaleDetector;
-    public d6.c_2 rotateDetector;
-    public d6.b_2 moveDetector;
+    public RotateGestureDetector rotateDetector;
+    public MoveGestureDetector moveDetector;
     public float selectionScale = 1f;
     public float selectionRotation = 0;
     public float dragX = 0;
     public float dragY = 0;
-    public final m1_2 refreshSelectionTask;
+    public final Runnable refreshSelectionTask;
 
     public EditorView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -123,7 +124,7 @@ public class EditorView extends FrameLayout {
                 // whether it took it.
                 if (selectionBox != null) {
                     dispatchToView(selectionBox, e);
-                    selectionBoxTouched = selectionBox.touched;
+                    selectionBoxTouched = selectionBox.selected;
                 }
                 // Returning false does not stop onSingleTapUp from firing.
                 return false;
@@ -186,9 +187,9 @@ public class EditorView extends FrameLayout {
         // A slow press released in place still reaches onSingleTapUp.
         gestureDetector.setIsLongpressEnabled(false);
         scaleDetector = new ScaleGestureDetector(getContext().getApplicationContext(), new ScaleListener());
-        rotateDetector = new d6.c_2(getContext().getApplicationContext(), new RotateListener());
-        moveDetector = new d6.b_2(getContext().getApplicationContext(), new MoveListener());
-        refreshSelectionTask = new m1_2(4, this);
+        rotateDetector = new RotateGestureDetector(getContext().getApplicationContext(), new RotateListener());
+        moveDetector = new MoveGestureDetector(getContext().getApplicationContext(), new MoveListener());
+        refreshSelectionTask = this::refreshSelection;
     }
 
     /**
@@ -204,6 +205,33 @@ public class EditorView extends FrameLayout {
             return;
         // Hidden, not removed, so the next updateSelectionBox can reuse it.
         selectionBox.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Applies the pending gesture (drag, pinch scale, rotation) to the selected layer's view and
+     * model, then moves the selection box along without notifying the listener.
+     */
+    public void refreshSelection() {
+        LayerModel layer = selectedLayer;
+        View view = layer == null ? null : findViewForLayer(layer);
+        if (view == null)
+            return;
+        float scale = Math.min(
+                ((getWidth() + 1) & ~1) / (float) canvasWidth,
+                ((getHeight() + 1) & ~1) / (float) canvasHeight);
+        view.setX(view.getX() + dragX);
+        view.setY(view.getY() + dragY);
+        if (scale != 0) {
+            layer.x = Math.round(layer.x + dragX / scale);
+            layer.y = Math.round(layer.y + dragY / scale);
+        }
+        layer.scale = selectionScale;
+        layer.rotation = selectionRotation;
+        view.setScaleX(layer.scale);
+        view.setScaleY(layer.scale);
+        view.setRotation(layer.rotation);
+        suppressSelectionNotify = true;
+        updateSelectionBox();
     }
 
     /**
@@ -288,7 +316,7 @@ public class EditorView extends FrameLayout {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return FileProvider.b(getContext(), file);
+        return FileProvider.getUriForFile(getContext(), "com.zendania.android.fileprovider", file);
     }
 
     /**
@@ -387,26 +415,26 @@ public class EditorView extends FrameLayout {
                     selectionBox.setRotation(child.getRotation());
                     selectionBox.setVisibility(View.VISIBLE);
                     // Show the action buttons that fit the layer type
-                    selectionBox.actionButton.setVisibility(View.VISIBLE);
-                    selectionBox.actionHandle.setVisibility(View.VISIBLE);
+                    selectionBox.iconTop.setVisibility(View.VISIBLE);
+                    selectionBox.actionBottomView.setVisibility(View.VISIBLE);
                     if (!"sticker".equals(selectedLayer.type) && !"emoji".equals(selectedLayer.type)) {
                         if ("text".equals(selectedLayer.type)) {
-                            selectionBox.actionButton.setBackgroundColor(selectionBox.deleteColor);
-                            selectionBox.actionButton.setImageResource(R.drawable.ic_editor_trash);
-                            selectionBox.textHandle.setVisibility(View.VISIBLE);
+                            selectionBox.iconTop.setBackgroundColor(selectionBox.redColor);
+                            selectionBox.iconTop.setImageResource(R.drawable.ic_editor_trash);
+                            selectionBox.iconBottom.setVisibility(View.VISIBLE);
                         } else if ("image".equals(selectedLayer.type)) {
-                            selectionBox.actionButton.setBackgroundColor(selectionBox.imageColor);
-                            selectionBox.actionButton.setImageResource(R.drawable.ic_editor_image_layer);
-                            selectionBox.textHandle.setVisibility(View.INVISIBLE);
+                            selectionBox.iconTop.setBackgroundColor(selectionBox.accentColor);
+                            selectionBox.iconTop.setImageResource(R.drawable.ic_editor_image_layer);
+                            selectionBox.iconBottom.setVisibility(View.INVISIBLE);
                         } else {
-                            selectionBox.actionButton.setVisibility(View.INVISIBLE);
-                            selectionBox.actionHandle.setVisibility(View.INVISIBLE);
-                            selectionBox.textHandle.setVisibility(View.INVISIBLE);
+                            selectionBox.iconTop.setVisibility(View.INVISIBLE);
+                            selectionBox.actionBottomView.setVisibility(View.INVISIBLE);
+                            selectionBox.iconBottom.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        selectionBox.actionButton.setBackgroundColor(selectionBox.deleteColor);
-                        selectionBox.actionButton.setImageResource(R.drawable.ic_editor_trash);
-                        selectionBox.textHandle.setVisibility(View.INVISIBLE);
+                        selectionBox.iconTop.setBackgroundColor(selectionBox.redColor);
+                        selectionBox.iconTop.setImageResource(R.drawable.ic_editor_trash);
+                        selectionBox.iconBottom.setVisibility(View.INVISIBLE);
                     }
                     // Keeps the box above every layer view.
                     selectionBox.bringToFront();
@@ -451,10 +479,10 @@ public class EditorView extends FrameLayout {
         // Every detector sees every event before the box check, so isInProgress reflects this
         // event.
         scaleDetector.onTouchEvent(event);
-        rotateDetector.c(event);
-        moveDetector.c(event);
+        rotateDetector.onTouchEvent(event);
+        moveDetector.onTouchEvent(event);
         // While a pinch or rotation runs, the box gets ACTION_CANCEL instead of the event.
-        if (selectedLayer != null && selectedLayer.isSelectable() && !scaleDetector.isInProgress() && !rotateDetector.b) {
+        if (selectedLayer != null && selectedLayer.isSelectable() && !scaleDetector.isInProgress() && !rotateDetector.isInProgress()) {
             if (selectionBox != null && selectionBox.getVisibility() == View.VISIBLE) {
                 dispatchToView(selectionBox, event);
             }
@@ -481,14 +509,14 @@ public class EditorView extends FrameLayout {
      * Sets listener that will be notified when layer selection changes. Listener
      * could be invoked with null layer when nothing is selected.
      */
-    public void setOnSelectedLayerChangedListener(@Nullable o1.a_2<LayerModel> listener) {
+    public void setOnSelectedLayerChangedListener(@Nullable Consumer<LayerModel> listener) {
         selectedLayerListener = listener;
     }
 
     /**
      * Sets listener that will be notified when opened text layer tapped.
      */
-    public void setOnSelectedTextLayerTapListener(@Nullable o1.a_2<LayerModel> listener) {
+    public void setOnSelectedTextLayerTapListener(@Nullable Consumer<LayerModel> listener) {
         textTapListener = listener;
     }
 
@@ -545,7 +573,7 @@ public class EditorView extends FrameLayout {
                 clipToLayerBounds(child, scale, model);
             }
         }
-        post(new com.appsflyer.internal.i_2(2, this));
+        post(this::requestLayout);
     }
 
     /**
@@ -605,7 +633,7 @@ public class EditorView extends FrameLayout {
             switch (layer.type) {
                 case "svg": {
                     var svgLayerModel = (SvgLayerModel) layer;
-                    h7.j_2 view = new h7.j_2(getContext());
+                    SVGImageView view = new SVGImageView(getContext());
                     view.setImageURI(resolveTemplateUri(svgLayerModel.getFile()));
                     view.setTag(layer);
                     view.setX((int) dx + (int) (layer.x * scale));
@@ -635,7 +663,7 @@ public class EditorView extends FrameLayout {
                         // The mask path is wrapped in a one-path SVG with fill #000000 and the
                         // even-odd rule, sized in the layer's template units.
                         String clipPath = String.format("<svg><path fill=\"#%1$06X\" d=\"%2$s\" fill-rule=\"evenodd\" /></svg>", 0, imageLayerModel.mask);
-                        gb.a_2 clipLayout = new gb.a_2(getContext());
+                        ShapeOfView clipLayout = new ShapeOfView(getContext());
                         layout = clipLayout;
                         clipLayout.setClipPathCreator(new ClipPathProvider(clipPath, imageLayerModel));
                     } else {
@@ -644,7 +672,7 @@ public class EditorView extends FrameLayout {
                     layout.setTag(layer);
                     AppCompatImageView imageView;
                     if ("photo".equals(imageLayerModel.tag) && !viewMode) {
-                        imageView = new j_2(getContext(), 0);
+                        imageView = new PhotoView(getContext());
                     } else {
                         imageView = new AppCompatImageView(getContext());
                     }
@@ -668,17 +696,24 @@ public class EditorView extends FrameLayout {
                             // Relative references resolve inside the template directory.
                             if (uri.isRelative())
                                 uri = resolveTemplateUri(uri.toString());
-                            to.c_2.a(this)
-                                    .k(uri)
-                                    .O()
-                                    .H(new ImageLoadListener(imageView, imageLayerModel, layout))
-                                    .E(imageView);
+                            Glide.with(this)
+                                    .load(uri)
+                                    .centerCrop()
+                                    .listener(new ImageLoadListener(imageView, imageLayerModel, layout))
+                                    .into(imageView);
                         }
                     }
-                    if (imageView instanceof j_2) {
-                        ((j_2) imageView).setMinimumScale(1f);
+                    if (imageView instanceof PhotoView) {
+                        ((PhotoView) imageView).setMinimumScale(1f);
                     } else {
-                        imageView.post(new k0_2(imageLayerModel, 3, imageView));
+                        // An identity matrix keeps the scale type the image was loaded with. Any
+                        // saved matrix replaces it, as a copy the view cannot change.
+                        imageView.post(() -> {
+                            if (!imageLayerModel.getMatrix().isIdentity()) {
+                                imageView.setScaleType(android.widget.ImageView.ScaleType.MATRIX);
+                                imageView.setImageMatrix(new Matrix(imageLayerModel.getMatrix()));
+                            }
+                        });
                     }
 
                     // The image fills its wrapper, which carries the layer tag and position.
@@ -721,7 +756,7 @@ public class EditorView extends FrameLayout {
                     var sticker = (StickerLayerModel) layer;
                     AppCompatImageView imageView = new AppCompatImageView(getContext());
                     imageView.setTag(sticker);
-                    to.c_2.a(this).k(Uri.parse(sticker.getImageUri())).q(l_2.b, new s6.j_2(), true).E(imageView);
+                    Glide.with(this).load(Uri.parse(sticker.getImageUri())).fitCenter().into(imageView);
                     imageView.setX((int) dx + (int) (layer.x * scale));
                     imageView.setY((int) dy + (int) (layer.y * scale));
                     // Scale and rotation are view transforms, so the layout size stays unscaled.
@@ -736,7 +771,7 @@ public class EditorView extends FrameLayout {
                 case "emoji": {
                     TextLayerModel textLayer = (TextLayerModel) layer;
 
-                    androidx.appcompat.widget.b0_2 view = new androidx.appcompat.widget.b0_2(getContext(), null);
+                    AppCompatTextView view = new AppCompatTextView(getContext(), null);
                     view.setTag(layer);
                     view.setTextColor(textLayer.color);
                     // Missing letter spacing means none. A line height is a multiplier with no
@@ -777,7 +812,7 @@ public class EditorView extends FrameLayout {
                     // below 96: scale 0.5 gives 96 and scale 2 gives 192. Sizes step by 1 from 1.
                     int autoTextSize = (int) (96 * Math.max(scale, 1f));
                     if (Build.VERSION.SDK_INT >= 27) {
-                        n_2.e_2.f(view,
+                        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view,
                                 1, autoTextSize, 1,
                                 1);
                     } else {
@@ -799,7 +834,14 @@ public class EditorView extends FrameLayout {
                     // edit mode. The flag is also cleared when a tap selects a layer.
                     if (!viewMode && !pendingTextLayout) {
                         pendingTextLayout = true;
-                        post(new q_2(this, 3, textLayer));
+                        // Selects the layer once laid out, unless a tap selected one first.
+                        post(() -> {
+                            if (pendingTextLayout) {
+                                pendingTextLayout = false;
+                                selectedLayer = textLayer;
+                                updateSelectionBox();
+                            }
+                        });
                     }
                     break;
                 }
@@ -840,21 +882,21 @@ public class EditorView extends FrameLayout {
     /**
      * Overrides nothing, so rotation callbacks keep the base behavior.
      */
-    public final class RotateListener extends d6.c_2.b_2 {
+    public final class RotateListener extends RotateGestureDetector.SimpleOnRotateGestureListener {
     }
 
     /**
      * Drag handling for transformable layers.
      */
-    public final class MoveListener extends d6.b_2.b_3 {
+    public final class MoveListener extends MoveGestureDetector.SimpleOnMoveGestureListener {
         @Override
-        public boolean onMove(d6.b_2 detector) {
+        public boolean onMove(MoveGestureDetector detector) {
             if (selectedLayer == null || !selectedLayer.isTransformable())
                 return false;
             // The drag offset is replaced, not added, on each move; updateSelectionBox resets it
             // to 0.
-            dragX = detector.k.x;
-            dragY = detector.k.y;
+            dragX = detector.getFocusDelta().x;
+            dragY = detector.getFocusDelta().y;
             removeCallbacks(refreshSelectionTask);
             post(refreshSelectionTask);
             return true;

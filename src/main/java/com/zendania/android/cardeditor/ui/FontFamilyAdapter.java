@@ -1,6 +1,6 @@
 package com.zendania.android.cardeditor.ui;
 
-import viewutil.LayoutInflaterUtil;
+import analytics.SystemPropertiesHelper;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class FontFamilyAdapter extends
         public ViewHolder(View view)
         {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -84,7 +84,7 @@ public final class FontFamilyAdapter extends
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        return new ViewHolder(LayoutInflaterUtil.inflate(parent, R.layout.item_editor_font_family, parent, false));
+        return new ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_editor_font_family, parent, false));
     }
 
     @Override

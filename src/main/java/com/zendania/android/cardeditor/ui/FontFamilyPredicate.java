@@ -1,11 +1,13 @@
 package com.zendania.android.cardeditor.ui;
 
+import android.graphics.Typeface;
+
 import java.util.Objects;
 
-import o1.c_2;
-import o1.i_2;
+import androidx.core.util.Pair;
+import androidx.core.util.Predicate;
 
-public final class FontFamilyPredicate implements i_2 {
+public final class FontFamilyPredicate implements Predicate<Pair<String, Typeface>> {
     public final FontFamilyAdapter.ViewHolder holder;
 
     public FontFamilyPredicate(FontFamilyAdapter.ViewHolder holder) {
@@ -14,9 +16,8 @@ public final class FontFamilyPredicate implements i_2 {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        // Matches items equal to the adapter's current selectedFont. A non-null item that is not a
-        // c_2 fails the cast.
-        return Objects.equals((c_2) obj, this.holder.adapter.selectedFont);
+    public final boolean test(Pair<String, Typeface> obj) {
+        // Matches items equal to the adapter's current selectedFont.
+        return Objects.equals(obj, this.holder.outerAdapter().selectedFont);
     }
 }

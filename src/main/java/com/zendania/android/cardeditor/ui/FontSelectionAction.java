@@ -1,15 +1,17 @@
 package com.zendania.android.cardeditor.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Typeface;
 import android.view.View;
 
 import com.zendania.android.NymfApp;
 import com.zendania.android.cardeditor.model.TextLayerModel;
 
-import events.FontChangedEvent;
+import app.cards.LayerChangedEvent;
 import app.cardeditor.handlers.FontFamilyListener;
 
-import o1.c_2;
+import androidx.core.util.Pair;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -40,19 +42,19 @@ public final class FontSelectionAction implements Function1 {
         FontTypefaceAdapter adapter = (FontTypefaceAdapter) holder.verticalFontPicker.getAdapter();
         // Runs only when both adapters' flags are set. Otherwise nothing changes and Unit is
         // returned.
-        if (viewHolder.adapter.pendingSelection && adapter.pendingScroll) {
+        if (viewHolder.outerAdapter().pendingSelection && adapter.pendingScroll) {
             view.performHapticFeedback(4, 1);
-            viewHolder.adapter.selectedFont = adapter.fonts
+            viewHolder.outerAdapter().selectedFont = adapter.fonts
                     .get(index);
-            FontFamilyAdapter.FontSelectionListener fontSelectionListener = viewHolder.adapter.listener;
+            FontFamilyAdapter.FontSelectionListener fontSelectionListener = viewHolder.outerAdapter().listener;
             if (fontSelectionListener != null) {
-                c_2<String, Typeface> selectedFont = viewHolder.adapter.selectedFont;
+                Pair<String, Typeface> selectedFont = viewHolder.outerAdapter().selectedFont;
                 CardEditorFragment fragment = ((FontFamilyListener) fontSelectionListener).fragment;
                 // The font is applied only when the selected layer is a text layer. Other layers
                 // keep the selection without any change.
                 if (fragment.editorView.getSelectedLayer() instanceof TextLayerModel) {
                     // Look up the cache key of the chosen font
-                    Iterator<Map.Entry<String, c_2<String, Typeface>>> iterator = NymfApp.workspace.fontCache.entrySet()
+                    Iterator<Map.Entry<String, Pair<String, Typeface>>> iterator = NymfApp.workspace.fontCache.entrySet()
                             .iterator();
                     // Reverse lookup by value: the first cache entry whose value equals the
                     // selection supplies the key. If nothing matches, the layer's font becomes
@@ -63,7 +65,7 @@ public final class FontSelectionAction implements Function1 {
                             fontKey = null;
                             break;
                         }
-                        Map.Entry<String, c_2<String, Typeface>> entry = iterator.next();
+                        Map.Entry<String, Pair<String, Typeface>> entry = iterator.next();
                         if (Objects.equals(selectedFont, entry.getValue())) {
                             fontKey = entry.getKey();
                             break;
@@ -71,9 +73,9 @@ public final class FontSelectionAction implements Function1 {
                     }
                     ((TextLayerModel) fragment.editorView.getSelectedLayer()).font = fontKey;
                     EditorView editorView = fragment.editorView;
-                    editorView.refreshLayer((TextLayerModel) editorView.getSelectedLayer());
+                    editorView.applyTextStyle((TextLayerModel) editorView.getSelectedLayer());
                     // The change event is posted only after the layer has been refreshed.
-                    kt.b_2.b().h(new FontChangedEvent());
+                    EventBus.getDefault().postSticky(new LayerChangedEvent());
                 }
             }
             unit = Unit.INSTANCE;

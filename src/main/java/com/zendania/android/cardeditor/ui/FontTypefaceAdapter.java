@@ -1,6 +1,6 @@
 package com.zendania.android.cardeditor.ui;
 
-import viewutil.LayoutInflaterUtil;
+import analytics.SystemPropertiesHelper;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class FontTypefaceAdapter extends RecyclerView.Adapter
         public ViewHolder(View view)
         {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -71,7 +71,7 @@ public final class FontTypefaceAdapter extends RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        return new FontTypefaceAdapter.ViewHolder(LayoutInflaterUtil.inflate(parent, R.layout.item_editor_font, parent, false));
+        return new FontTypefaceAdapter.ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_editor_font, parent, false));
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zendania.android.R;
 import com.zendania.android.cardeditor.GetImageEvent;
-import com.zendania.android.cardeditor.util.DynamicDrawableSpan;
+import android.text.style.DynamicDrawableSpan;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendania.android.NymfApp;
 import com.zendania.android.R;
-import com.zendania.android.util.image.GlideRequests;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -22,10 +22,10 @@ import java.io.File;
  */
 public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private GlideRequests glide;
+    private RequestManager glide;
     private Consumer<String> pickListener;
 
-    public StickerAdapter(GlideRequests glide) {
+    public StickerAdapter(RequestManager glide) {
         this.glide = glide;
     }
 

@@ -1,6 +1,6 @@
 package com.zendania.android.cardeditor.ui;
 
-import viewutil.LayoutInflaterUtil;
+import analytics.SystemPropertiesHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.zendania.android.cardeditor.model.Workspace;
 import java.util.Collections;
 import java.util.List;
 
-import templatecallbacks.TemplatePickerListener;
+import selection.TemplateSelectListener;
 
 /**
  * Template thumbnails. The selection is the workspace's currentTemplateId, not a field of this
@@ -44,7 +44,7 @@ public final class TemplateGalleryAdapter extends RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        return new ViewHolder(LayoutInflaterUtil.inflate(parent, R.layout.item_template_thumb, parent, false));
+        return new ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_template_thumb, parent, false));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class TemplateGalleryAdapter extends RecyclerView.Adapter
         public ViewHolder(View view)
         {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,28 +106,28 @@ public final class TemplateGalleryAdapter extends RecyclerView.Adapter
                     getAdapterPosition();
                     final CardTemplate selected = outerAdapter().templates.get(getAdapterPosition());
                     final CardTemplateSelectionFragment fragment
-                        = (CardTemplateSelectionFragment) ((TemplatePickerListener) listener).fragment;
+                        = (CardTemplateSelectionFragment) ((TemplateSelectListener) listener).fragment;
                     // A visible tooltip is restarted: pending callbacks are dropped and the
                     // tooltip runnable is posted again.
-                    if (fragment.tooltipHandler != null
+                    if (fragment.handler != null
                         && fragment.tooltipPlaceholder.getVisibility() != View.GONE)
                     {
-                        fragment.tooltipHandler.removeCallbacksAndMessages(null);
-                        fragment.tooltipHandler.post(fragment.tooltipRunnable);
+                        fragment.handler.removeCallbacksAndMessages(null);
+                        fragment.handler.post(fragment.tooltipRunnable);
                     }
                     // Analytics and re-rendering the main card happen only when a different
                     // template is picked. Clicking the current one only refreshes the selection.
-                    if (fragment.selectedTemplateId != selected.getId().intValue())
+                    if (fragment.selectedIndex != selected.getId().intValue())
                     {
-                        fragment.selectedTemplateId = selected.getId();
-                        final FirebaseAnalytics analytics = fragment.host.getAnalytics();
+                        fragment.selectedIndex = selected.getId();
+                        final FirebaseAnalytics analytics = fragment.activity.getAnalytics();
                         // A null id is logged as 0.
                         final int templateId = selected.getId() != null ? selected.getId().intValue() : 0;
                         if (analytics != null)
                         {
                             final Bundle bundle = new Bundle();
                             bundle.putInt("template_id", templateId);
-                            analytics.a(bundle, "template_picker_template_selected");
+                            analytics.logEvent("template_picker_template_selected", bundle);
                         }
                         fragment.containerCard.setTemplate(selected);
                     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import op.a_2;
-import op.b_2;
-import op.c_2;
+import app.command.queue.SerialCommandQueue;
+import app.eventsource.EventSource;
+import app.state.StateStream;
 
 /**
  * Keeps an observer registered on the emitter only while the lifecycle owner is at least STARTED.
@@ -15,12 +15,12 @@ import op.c_2;
  */
 public class LiveEvent<T> implements DefaultLifecycleObserver {
     public final LifecycleOwner lifecycleOwner;
-    public final c_2<T> emitter;
-    public final c_2.a_2<T> observer;
+    public final EventSource<T> emitter;
+    public final EventSource.Listener<T> observer;
     public boolean active;
-    public b_2 observerHandle;
+    public StateStream.Subscription<T> observerHandle;
 
-    public LiveEvent(a_2 emitter, @NonNull LifecycleOwner lifecycleOwner, @NonNull c_2.a_2 observer) {
+    public LiveEvent(StateStream<T> emitter, @NonNull LifecycleOwner lifecycleOwner, @NonNull EventSource.Listener<T> observer) {
         this.emitter = emitter;
         this.lifecycleOwner = lifecycleOwner;
         this.observer = observer;
@@ -41,26 +41,26 @@ public class LiveEvent<T> implements DefaultLifecycleObserver {
         if (active) {
             // Clears any leftover handle before registering again.
             detachObserver();
-            a_2 threadEmitter = (a_2) emitter;
+            StateStream<T> threadEmitter = (StateStream<T>) emitter;
             // Registration must happen on the thread id recorded in the emitter.
-            if (threadEmitter.a != Thread.currentThread().getId()) {
+            if (threadEmitter.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException("You should register observers only on the thread where the emitter was created");
             }
             if (observer == null) {
                 throw new IllegalArgumentException("Observer should not be null!");
             }
-            threadEmitter.d.add(observer);
+            threadEmitter.listeners.add(observer);
             // The first observer attaches the pending-event receiver
-            if (threadEmitter.d.size() == 1) {
-                np.a_2 commandQueue = threadEmitter.b;
-                np.a_2.a_3 receiver = threadEmitter.c;
-                commandQueue.c();
-                commandQueue.d = receiver;
+            if (threadEmitter.listeners.size() == 1) {
+                SerialCommandQueue<T> commandQueue = threadEmitter.queue;
+                SerialCommandQueue.Receiver<T> receiver = threadEmitter.receiver;
+                commandQueue.checkThread();
+                commandQueue.consumer = receiver;
                 if (receiver != null) {
-                    commandQueue.a(receiver);
+                    commandQueue.drain(receiver);
                 }
             }
-            observerHandle = new b_2(threadEmitter, observer);
+            observerHandle = new StateStream.Subscription<>(threadEmitter, observer);
         } else {
             detachObserver();
         }
@@ -71,23 +71,23 @@ public class LiveEvent<T> implements DefaultLifecycleObserver {
     }
 
     public final void detachObserver() {
-        b_2 handle = observerHandle;
+        StateStream.Subscription<T> handle = observerHandle;
         if (handle != null) {
             // Detaching must happen on the emitter's thread. A handle already marked stopped
             // throws.
-            if (handle.c.a != Thread.currentThread().getId()) {
+            if (handle.stream.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException("You should unregister observers only on the thread where the emitter was created");
             }
-            if (handle.a) {
+            if (handle.stopped) {
                 throw new IllegalStateException("This observer has already stopped listening!");
             }
-            handle.a = true;
-            handle.c.d.remove(handle.b);
+            handle.stopped = true;
+            handle.stream.listeners.remove(handle.listener);
             // The last observer detaches the receiver
-            if (handle.c.d.size() == 0) {
-                np.a_2 commandQueue = handle.c.b;
-                commandQueue.c();
-                commandQueue.d = null;
+            if (handle.stream.listeners.size() == 0) {
+                SerialCommandQueue<T> commandQueue = handle.stream.queue;
+                commandQueue.checkThread();
+                commandQueue.consumer = null;
             }
             // Clearing the handle makes further detach calls no-ops.
             observerHandle = null;
