@@ -1,20 +1,23 @@
 package analytics;
 
-import analytics.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import java.util.function.Supplier;
 
 import com.zendania.android.photoeditor.process.Gradient;
 
-public final class GradientSupplier implements xd.u_2.a_2, o1.j_2 {
+public final class GradientSupplier implements ListenerSet.Event, Supplier {
     public GradientSupplier() {}
 
     /**
      * Arguments are discarded, so all instances behave the same.
      */
-    public GradientSupplier(b_2.a_2 eventTime, int i) {}
+    public GradientSupplier(AnalyticsListener.EventTime eventTime, int i) {}
 
     @Override
     public void invoke(Object obj) {
-        ((b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override

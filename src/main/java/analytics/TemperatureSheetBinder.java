@@ -1,6 +1,5 @@
 package analytics;
 
-import java.util.function.Supplier;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,19 +9,23 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import bindings.BottomSheetToolOptionsTemperatureBinder;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.TriFunction;
 import com.zendania.android.photoeditor.process.Gradient;
 import com.zendania.android.photoeditor.widget.CustomSlider;
-import containers.TsExtractor;
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
-import player.Bundleable;
-import trackselection.TrackOptions;
-import util.ListenerSet;
-import viewbinding.ViewBindings;
+
+import java.util.function.Supplier;
 
 /** Shared callback object; as a {@link TriFunction} it inflates and binds the temperature bottom sheet. */
 public final class TemperatureSheetBinder implements ListenerSet.Event, Supplier, ExtractorsFactory,
@@ -149,8 +152,7 @@ public final class TemperatureSheetBinder implements ListenerSet.Event, Supplier
 
   @Override
   public Bundleable fromBundle(Bundle bundle) {
-    TrackOptions.Parameters.Builder builder = new TrackOptions.Parameters.Builder(bundle);
-    return new TrackOptions.Parameters(builder);
+    return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
   }
 
   @Override

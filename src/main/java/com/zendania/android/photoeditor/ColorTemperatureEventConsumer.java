@@ -1,10 +1,10 @@
 package com.zendania.android.photoeditor;
 
 import androidx.core.util.Consumer;
-import bindings.ColorTemperatureEvent;
+import bindings.BottomSheetToolOptionsTemperatureBinder;
 
 /**
- * Consumer that hands each ColorTemperatureEvent to the fragment's setBinding. Any other type
+ * Consumer that hands each BottomSheetToolOptionsTemperatureBinder to the fragment's setBinding. Any other type
  * fails the cast.
  */
 public final class ColorTemperatureEventConsumer implements Consumer {
@@ -16,6 +16,6 @@ public final class ColorTemperatureEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ColorTemperatureOptionsFragment.setBinding(this.fragment, (ColorTemperatureEvent) obj);
+        ColorTemperatureOptionsFragment.setBinding(this.fragment, (BottomSheetToolOptionsTemperatureBinder) obj);
     }
 }

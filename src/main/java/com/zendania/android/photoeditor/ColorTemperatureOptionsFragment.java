@@ -17,7 +17,7 @@ import com.zendania.android.photoeditor.process.ToolOptionDescriptor;
 import com.zendania.android.photoeditor.state.FilterChain;
 
 import analytics.TemperatureSheetBinder;
-import bindings.ColorTemperatureEvent;
+import bindings.BottomSheetToolOptionsTemperatureBinder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * only when that filter is a ToolFilterDescriptor.
  */
 public class ColorTemperatureOptionsFragment extends BottomSheetToolOptionsFragment {
-  private ColorTemperatureEvent binding;
+  private BottomSheetToolOptionsTemperatureBinder binding;
 
   @Override
   @NotNull
@@ -52,14 +52,14 @@ public class ColorTemperatureOptionsFragment extends BottomSheetToolOptionsFragm
     } else {
       descriptor = null;
     }
-    binding.f.setText(descriptor.getDisplayName());
+    binding.textBottomSheetDescription.setText(descriptor.getDisplayName());
     // Hidden by default. Only the ToolFilterDescriptor branch shows it again.
-    binding.c.setVisibility(View.GONE);
+    binding.buttonReset.setVisibility(View.GONE);
 
     if (descriptor instanceof PresetFilterDescriptor) {
       PresetFilterDescriptor presetFilterDescriptor = (PresetFilterDescriptor) descriptor;
       final ToolOptionDescriptor toolOptionDescriptor = presetFilterDescriptor.toolOptionDescriptor;
-      binding.e.updateWithToolOptionDescriptor(toolOptionDescriptor);
+      binding.levelBar.updateWithToolOptionDescriptor(toolOptionDescriptor);
       // Only drags and taps by the user write the value and notify the chain. Changes with
       // fromUser false, such as the slider being refreshed from the descriptor, are ignored.
       final Slider.OnChangeListener onChangeListener = (slider, value, fromUser) -> {
@@ -68,36 +68,36 @@ public class ColorTemperatureOptionsFragment extends BottomSheetToolOptionsFragm
           sharedPhotoEditorViewModel.didMutateFilterChain();
         }
       };
-      binding.e.addOnChangeListener(onChangeListener);
+      binding.levelBar.addOnChangeListener(onChangeListener);
 
     } else if (descriptor instanceof ToolFilterDescriptor) {
-      binding.c.setVisibility(View.VISIBLE);
+      binding.buttonReset.setVisibility(View.VISIBLE);
       final ToolFilterDescriptor toolFilterDescriptor = (ToolFilterDescriptor) descriptor;
       final ToolOptionDescriptor toolOptionDescriptor = toolFilterDescriptor.toolOptionDescriptor;
-      binding.e.updateWithToolOptionDescriptor(toolOptionDescriptor);
+      binding.levelBar.updateWithToolOptionDescriptor(toolOptionDescriptor);
       final Slider.OnChangeListener onChangeListener = (slider, value, fromUser) -> {
         if (fromUser) {
           toolOptionDescriptor.setCurrentValue(value);
           sharedPhotoEditorViewModel.didMutateFilterChain();
         }
       };
-      binding.e.addOnChangeListener(onChangeListener);
+      binding.levelBar.addOnChangeListener(onChangeListener);
     }
 
-    binding.b.setOnClickListener(v -> sharedPhotoEditorViewModel.didDismissOptionsPanel(true));
-    binding.d.setOnClickListener(v -> sharedPhotoEditorViewModel.didDismissOptionsPanel(false));
+    binding.buttonApply.setOnClickListener(v -> sharedPhotoEditorViewModel.didDismissOptionsPanel(true));
+    binding.buttonSheetClose.setOnClickListener(v -> sharedPhotoEditorViewModel.didDismissOptionsPanel(false));
     // Resets the option to its baseline value
-    binding.c.setOnClickListener(v -> {
+    binding.buttonReset.setOnClickListener(v -> {
       // The slider is refreshed by hand after the value is written. That refresh is not a user
       // change, so the slider listener does not notify as well.
       if (descriptor instanceof PresetFilterDescriptor) {
         ToolOptionDescriptor toolOptionDescriptor = ((PresetFilterDescriptor) descriptor).toolOptionDescriptor;
         toolOptionDescriptor.setCurrentValue(toolOptionDescriptor.getBaselineValue());
-        binding.e.updateWithToolOptionDescriptor(toolOptionDescriptor);
+        binding.levelBar.updateWithToolOptionDescriptor(toolOptionDescriptor);
       } else if (descriptor instanceof ToolFilterDescriptor) {
         ToolOptionDescriptor toolOptionDescriptor = ((ToolFilterDescriptor) descriptor).toolOptionDescriptor;
         toolOptionDescriptor.setCurrentValue(toolOptionDescriptor.getBaselineValue());
-        binding.e.updateWithToolOptionDescriptor(toolOptionDescriptor);
+        binding.levelBar.updateWithToolOptionDescriptor(toolOptionDescriptor);
       }
       // Notifies once per click, even when the descriptor matched neither type.
       sharedPhotoEditorViewModel.didMutateFilterChain();
@@ -113,10 +113,52 @@ public class ColorTemperatureOptionsFragment extends BottomSheetToolOptionsFragm
     // The binding reaches this fragment only through setBinding, so onViewCreated depends on this
     // running first.
     return ViewBindingDelegate.inflate(
-        new TemperatureSheetBinder(), this::setBinding, inflater, container, getViewLifecycleOwner());
+        new TemperatureSheetBinder(), new ColorTemperatureEventConsumer(this), inflater, container, getViewLifecycleOwner());
   }
 
-  private void setBinding(ColorTemperatureEvent binding) {
+  private void setBinding(BottomSheetToolOptionsTemperatureBinder binding) {
     this.binding = binding;
   }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(ColorTemperatureOptionsFragment fragment, BottomSheetToolOptionsTemperatureBinder binding) {
+        fragment.setBinding(binding);
+    }
+
+    static void onApplyClick(ColorTemperatureOptionsFragment fragment, View view) {
+        fragment.sharedPhotoEditorViewModel.didDismissOptionsPanel(true);
+    }
+
+    static void onCancelClick(ColorTemperatureOptionsFragment fragment, View view) {
+        fragment.sharedPhotoEditorViewModel.didDismissOptionsPanel(false);
+    }
+
+    /**
+     * Puts the option back to its baseline and shows it on the slider.
+     */
+    static void onResetClick(ColorTemperatureOptionsFragment fragment, FilterDescriptor descriptor, View view) {
+        ToolOptionDescriptor option = null;
+        if (descriptor instanceof PresetFilterDescriptor) {
+            option = ((PresetFilterDescriptor) descriptor).toolOptionDescriptor;
+        } else if (descriptor instanceof ToolFilterDescriptor) {
+            option = ((ToolFilterDescriptor) descriptor).toolOptionDescriptor;
+        }
+        if (option != null) {
+            option.setCurrentValue(option.getBaselineValue());
+            fragment.binding.levelBar.updateWithToolOptionDescriptor(option);
+        }
+        fragment.sharedPhotoEditorViewModel.didMutateFilterChain();
+    }
+
+    static void onTemperatureSliderChanged(ColorTemperatureOptionsFragment fragment, ToolOptionDescriptor option, Slider slider, float value, boolean fromUser) {
+        if (fromUser) {
+            option.setCurrentValue(value);
+            fragment.sharedPhotoEditorViewModel.didMutateFilterChain();
+        }
+    }
+
+    static void onSecondarySliderChanged(ColorTemperatureOptionsFragment fragment, ToolOptionDescriptor option, Slider slider, float value, boolean fromUser) {
+        onTemperatureSliderChanged(fragment, option, slider, value, fromUser);
+    }
 }

@@ -15,7 +15,6 @@ import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 import java.util.Locale;
 
 import bindings.CropEvent;
-import inflaters.ViewBindingInflater;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +43,7 @@ public class CropOptionsPanelFragment extends BaseEditorChildFragment {
 
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return (ViewBindingDelegate.inflate(new ViewBindingInflater(4), (binding) -> {
+    return (ViewBindingDelegate.inflate(CropEvent::inflate, (binding) -> {
       this.binding = binding;
     }, inflater, container, getViewLifecycleOwner()));
   }
@@ -54,7 +53,7 @@ public class CropOptionsPanelFragment extends BaseEditorChildFragment {
     super.onViewCreated(view, savedInstanceState);
 
 
-    binding.f.setOnClickListener(v -> cropViewModel.getApplyCropActionEvent().l(null));
+    binding.f.setOnClickListener(v -> cropViewModel.getApplyCropActionEvent().setValue(null));
 
     binding.h.setOnClickListener(v -> {
       // Crop UI is hidden before the panel is dismissed without applying.
@@ -67,34 +66,34 @@ public class CropOptionsPanelFragment extends BaseEditorChildFragment {
         new CropToolOptionItemAdapter((position, preset) -> cropViewModel.setPreset(preset));
     binding.j.setAdapter(cropOptionItemAdapter);
     // Restores the highlighted preset when one was already chosen.
-    if (cropViewModel.getPreset().d() != null) {
-      cropOptionItemAdapter.setSelectedItem(cropViewModel.getPreset().d());
+    if (cropViewModel.getPreset().getValue() != null) {
+      cropOptionItemAdapter.setSelectedItem(cropViewModel.getPreset().getValue());
     }
 
     binding.k.setScrollingListener(new HorizontalProgressWheelView.ScrollingListener() {
       @Override
       public void onScroll(float v, float v1) {
-        cropViewModel.getRotateWidgetUpdateEvent().l(v / ROTATE_WIDGET_SENSITIVITY_COEFFICIENT);
+        cropViewModel.getRotateWidgetUpdateEvent().setValue(v / ROTATE_WIDGET_SENSITIVITY_COEFFICIENT);
       }
 
       @Override
       public void onScrollEnd() {
-        cropViewModel.getRotateWidgetEndScrollEvent().l(null);
+        cropViewModel.getRotateWidgetEndScrollEvent().setValue(null);
       }
 
       @Override
       public void onScrollStart() {
-        cropViewModel.getRotateWidgetStartScrollEvent().l(null);
+        cropViewModel.getRotateWidgetStartScrollEvent().setValue(null);
       }
     });
 
-    binding.d.setOnClickListener(v -> cropViewModel.getRotateActionEvent().l(null));
-    binding.c.setOnClickListener(v -> cropViewModel.getFlipVerticalActionEvent().l(null));
-    binding.b.setOnClickListener(v -> cropViewModel.getFlipHorizontalActionEvent().l(null));
-    binding.e.setOnClickListener(v -> cropViewModel.getStraightenActionEvent().l(null));
-    binding.g.setOnClickListener(v -> cropViewModel.getCropResetEvent().l(null));
+    binding.d.setOnClickListener(v -> cropViewModel.getRotateActionEvent().setValue(null));
+    binding.c.setOnClickListener(v -> cropViewModel.getFlipVerticalActionEvent().setValue(null));
+    binding.b.setOnClickListener(v -> cropViewModel.getFlipHorizontalActionEvent().setValue(null));
+    binding.e.setOnClickListener(v -> cropViewModel.getStraightenActionEvent().setValue(null));
+    binding.g.setOnClickListener(v -> cropViewModel.getCropResetEvent().setValue(null));
 
-    cropViewModel.getRotateEnabled().e(getViewLifecycleOwner(), isRotationEnabled -> {
+    cropViewModel.getRotateEnabled().observe(getViewLifecycleOwner(), isRotationEnabled -> {
       binding.e.setSelected(isRotationEnabled);
       // INVISIBLE rather than GONE, so the hidden controls keep their space and the panel layout
       // doesn't shift when switching modes.
@@ -104,7 +103,7 @@ public class CropOptionsPanelFragment extends BaseEditorChildFragment {
       binding.i.setVisibility(isRotationEnabled ? View.VISIBLE : View.INVISIBLE);
     });
 
-    cropViewModel.getCurrentRotationAngle().e(getViewLifecycleOwner(), it -> {
+    cropViewModel.getCurrentRotationAngle().observe(getViewLifecycleOwner(), it -> {
       // Shows one decimal and a degree sign. 0.01 is added to the angle first.
       binding.l.setText(
           String.format(Locale.getDefault(),"%.1f\u00b0", it + 0.01f));
@@ -113,12 +112,60 @@ public class CropOptionsPanelFragment extends BaseEditorChildFragment {
     binding.i.setOnClickListener(this::onRotateResetClick);
 
     // Leave rotate mode switched off when the panel is shown
-    if (Boolean.TRUE.equals(cropViewModel.getRotateEnabled().d())) {
+    if (Boolean.TRUE.equals(cropViewModel.getRotateEnabled().getValue())) {
       this.cropViewModel.toggleRotateEnabled();
     }
   }
 
   private  void onRotateResetClick(@Nullable final View _view) {
-    cropViewModel.getRotateWidgetResetEvent().l(null);
+    cropViewModel.getRotateWidgetResetEvent().setValue(null);
   }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(CropOptionsPanelFragment fragment, CropEvent binding) {
+        fragment.binding = binding;
+    }
+
+    static void onPresetSelected(CropOptionsPanelFragment fragment, int position, CropAspectRatioPreset preset) {
+        fragment.cropViewModel.setPreset(preset);
+    }
+
+    static void onApplyCropClick(CropOptionsPanelFragment fragment, View view) {
+        fragment.cropViewModel.getApplyCropActionEvent().setValue(null);
+    }
+
+    static void onCancelClick(CropOptionsPanelFragment fragment, View view) {
+        fragment.cropViewModel.hideCropUi();
+        fragment.sharedPhotoEditorViewModel.didDismissOptionsPanel(false);
+    }
+
+    static void onRotateClick(CropOptionsPanelFragment fragment, View view) {
+        fragment.cropViewModel.getRotateActionEvent().setValue(null);
+    }
+
+    static void onFlipVerticalClick(CropOptionsPanelFragment fragment, View view) {
+        fragment.cropViewModel.getFlipVerticalActionEvent().setValue(null);
+    }
+
+    static void onFlipHorizontalClick(CropOptionsPanelFragment fragment, View view) {
+        fragment.cropViewModel.getFlipHorizontalActionEvent().setValue(null);
+    }
+
+    static void onCropResetClick(CropOptionsPanelFragment fragment, View view) {
+        fragment.cropViewModel.getCropResetEvent().setValue(null);
+    }
+
+    static void onRotationAngleChanged(CropOptionsPanelFragment fragment, Float angle) {
+        fragment.binding.l.setText(String.format(Locale.getDefault(), "%.1f\u00b0", angle + 0.01f));
+    }
+
+    static void onRotateEnabledChanged(CropOptionsPanelFragment fragment, Boolean isRotationEnabled) {
+        CropEvent binding = fragment.binding;
+        binding.e.setSelected(isRotationEnabled);
+        binding.j.setVisibility(isRotationEnabled ? View.INVISIBLE : View.VISIBLE);
+        binding.k.setVisibility(isRotationEnabled ? View.VISIBLE : View.INVISIBLE);
+        binding.l.setVisibility(isRotationEnabled ? View.VISIBLE : View.INVISIBLE);
+        binding.i.setVisibility(isRotationEnabled ? View.VISIBLE : View.INVISIBLE);
+    }
 }

@@ -360,4 +360,49 @@ public class CropPreviewFragment extends BaseEditorChildFragment {
                         event -> resetRotation(cropImageView, event));
     }
 
+    // Entry points used by the listener classes
+
+    static void onCropBinding(CropPreviewFragment fragment, CropBinding binding) {
+        fragment.setBinding(binding);
+    }
+
+    static void onAspectRatioChanged(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, CropAspectRatioPreset preset) {
+        fragment.setAspectRatio(cropImageView, preset);
+    }
+
+    static void toggleRotate(CropPreviewFragment fragment, Void event) {
+        fragment.toggleRotate(event);
+    }
+
+    static void rotateBy90(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+        fragment.rotateBy90(cropImageView, event);
+    }
+
+    static void flipVertical(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+        fragment.flipVertical(cropImageView, event);
+    }
+
+    static void flipHorizontal(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+        fragment.flipHorizontal(cropImageView, event);
+    }
+
+    static void resetCrop(CropPreviewFragment fragment, Void event) {
+        fragment.resetCrop(event);
+    }
+
+    static void applyCrop(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+        fragment.applyCrop(cropImageView, event);
+    }
+
+    static void onCropEvent(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+        fragment.resetRotation(cropImageView, event);
+    }
+
+    static void onNullEvent(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+        fragment.wrapCropBounds(cropImageView, event);
+    }
+
+    static void onCropViewEvent(CustomGestureCropImageView cropImageView, Void event) {
+        cancelAnimations(cropImageView, event);
+    }
 }

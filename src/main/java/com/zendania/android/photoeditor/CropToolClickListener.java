@@ -24,7 +24,7 @@ public final class CropToolClickListener implements View.OnClickListener {
                         (CropToolOptionItemAdapter.ViewHolder) this.target, view);
                 break;
             default:
-                PhotoEditorFragment2.onDismissPanelClick((PhotoEditorFragment2) this.target, view);
+                PhotoEditorFragment2.dismissPanel((PhotoEditorFragment2) this.target, view);
                 break;
         }
     }

@@ -129,15 +129,19 @@ public class CropToolOptionItemAdapter extends RecyclerView.Adapter<CropToolOpti
 
             // the icon's dimension ratio follows the preset; the original preset shows a square icon
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.b(binding.root);
+            constraintSet.clone(binding.root);
             if (preset == CropAspectRatioPreset.ORIGINAL) {
-                constraintSet.e(binding.iconView.getId()).d.y = "1:1";
+                constraintSet.getConstraint(binding.iconView.getId()).layout.dimensionRatio = "1:1";
             } else {
-                constraintSet.e(binding.iconView.getId()).d.y = preset.getRatioString();
+                constraintSet.getConstraint(binding.iconView.getId()).layout.dimensionRatio = preset.getRatioString();
             }
-            constraintSet.a(binding.root);
+            constraintSet.applyTo(binding.root);
             binding.root.setConstraintSet(null);
             binding.root.requestLayout();
+        }
+    
+        public static void handleItemClick(ViewHolder holder, View view) {
+            holder.handleItemClick(view);
         }
     }
 }

@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import event.SingleLiveEvent;
+import liveevent.SingleEvent;
 
 import java.io.File;
 
 /**
- * State and action channels for the crop tool. One-time actions are SingleLiveEvent fields;
+ * State and action channels for the crop tool. One-time actions are SingleEvent fields;
  * lasting state is MutableLiveData seeded with a non-null value.
  */
 public class CropViewModel extends ViewModel {
-    private final SingleLiveEvent<Void> applyCropActionEvent;
+    private final SingleEvent<Void> applyCropActionEvent;
 
-    private final SingleLiveEvent<Void> cropResetEvent;
+    private final SingleEvent<Void> cropResetEvent;
 
     /**
      * Stays null until initCropOutputFile is called.
@@ -25,21 +25,21 @@ public class CropViewModel extends ViewModel {
     private MutableLiveData<Boolean> cropUiVisible;
     private MutableLiveData<Float> currentRotationAngle;
 
-    private final SingleLiveEvent<Void> flipHorizontalActionEvent;
-    private final SingleLiveEvent<Void> flipVerticalActionEvent;
+    private final SingleEvent<Void> flipHorizontalActionEvent;
+    private final SingleEvent<Void> flipVerticalActionEvent;
 
     private MutableLiveData<CropAspectRatioPreset> preset;
-    private final SingleLiveEvent<Void> rotateActionEvent;
+    private final SingleEvent<Void> rotateActionEvent;
 
     private MutableLiveData<Boolean> rotateEnabled;
-    private final SingleLiveEvent<Void> rotateWidgetEndScrollEvent;
-    private final SingleLiveEvent<Void> rotateWidgetResetEvent;
-    private final SingleLiveEvent<Void> rotateWidgetStartScrollEvent;
+    private final SingleEvent<Void> rotateWidgetEndScrollEvent;
+    private final SingleEvent<Void> rotateWidgetResetEvent;
+    private final SingleEvent<Void> rotateWidgetStartScrollEvent;
     /**
      * Carries the rotation delta in degrees from the rotate widget.
      */
-    private final SingleLiveEvent<Float> rotateWidgetUpdateEvent;
-    private final SingleLiveEvent<Void> straightenActionEvent;
+    private final SingleEvent<Float> rotateWidgetUpdateEvent;
+    private final SingleEvent<Void> straightenActionEvent;
 
     public CropViewModel() {
         cropUiVisible = new MutableLiveData<>(false);
@@ -50,23 +50,23 @@ public class CropViewModel extends ViewModel {
         // Starts at 0 and is updated from the image view's onRotate callback.
         currentRotationAngle = new MutableLiveData<>(0.0f);
 
-        rotateActionEvent = new SingleLiveEvent<>();
+        rotateActionEvent = new SingleEvent<>();
 
-        flipVerticalActionEvent = new SingleLiveEvent<>();
-        flipHorizontalActionEvent = new SingleLiveEvent<>();
+        flipVerticalActionEvent = new SingleEvent<>();
+        flipHorizontalActionEvent = new SingleEvent<>();
 
-        straightenActionEvent = new SingleLiveEvent<>();
+        straightenActionEvent = new SingleEvent<>();
 
-        applyCropActionEvent = new SingleLiveEvent<>();
+        applyCropActionEvent = new SingleEvent<>();
 
-        rotateWidgetUpdateEvent = new SingleLiveEvent<>();
-        rotateWidgetStartScrollEvent = new SingleLiveEvent<>();
-        rotateWidgetEndScrollEvent = new SingleLiveEvent<>();
-        rotateWidgetResetEvent = new SingleLiveEvent<>();
-        cropResetEvent = new SingleLiveEvent<>();
+        rotateWidgetUpdateEvent = new SingleEvent<>();
+        rotateWidgetStartScrollEvent = new SingleEvent<>();
+        rotateWidgetEndScrollEvent = new SingleEvent<>();
+        rotateWidgetResetEvent = new SingleEvent<>();
+        cropResetEvent = new SingleEvent<>();
     }
 
-    public SingleLiveEvent<Void> getApplyCropActionEvent() {
+    public SingleEvent<Void> getApplyCropActionEvent() {
         return applyCropActionEvent;
     }
 
@@ -74,7 +74,7 @@ public class CropViewModel extends ViewModel {
         return cropOutputFile;
     }
 
-    public SingleLiveEvent<Void> getCropResetEvent() {
+    public SingleEvent<Void> getCropResetEvent() {
         return cropResetEvent;
     }
 
@@ -86,11 +86,11 @@ public class CropViewModel extends ViewModel {
         return currentRotationAngle;
     }
 
-    public SingleLiveEvent<Void> getFlipHorizontalActionEvent() {
+    public SingleEvent<Void> getFlipHorizontalActionEvent() {
         return flipHorizontalActionEvent;
     }
 
-    public SingleLiveEvent<Void> getFlipVerticalActionEvent() {
+    public SingleEvent<Void> getFlipVerticalActionEvent() {
         return flipVerticalActionEvent;
     }
 
@@ -98,7 +98,7 @@ public class CropViewModel extends ViewModel {
         return preset;
     }
 
-    public SingleLiveEvent<Void> getRotateActionEvent() {
+    public SingleEvent<Void> getRotateActionEvent() {
         return rotateActionEvent;
     }
 
@@ -106,28 +106,28 @@ public class CropViewModel extends ViewModel {
         return rotateEnabled;
     }
 
-    public SingleLiveEvent<Void> getRotateWidgetEndScrollEvent() {
+    public SingleEvent<Void> getRotateWidgetEndScrollEvent() {
         return rotateWidgetEndScrollEvent;
     }
 
-    public SingleLiveEvent<Void> getRotateWidgetResetEvent() {
+    public SingleEvent<Void> getRotateWidgetResetEvent() {
         return rotateWidgetResetEvent;
     }
 
-    public SingleLiveEvent<Void> getRotateWidgetStartScrollEvent() {
+    public SingleEvent<Void> getRotateWidgetStartScrollEvent() {
         return rotateWidgetStartScrollEvent;
     }
 
-    public SingleLiveEvent<Float> getRotateWidgetUpdateEvent() {
+    public SingleEvent<Float> getRotateWidgetUpdateEvent() {
         return rotateWidgetUpdateEvent;
     }
 
-    public SingleLiveEvent<Void> getStraightenActionEvent() {
+    public SingleEvent<Void> getStraightenActionEvent() {
         return straightenActionEvent;
     }
 
     public void hideCropUi() {
-        cropUiVisible.l(false);
+        cropUiVisible.setValue(false);
     }
 
     public void initCropOutputFile(File cacheDir) {
@@ -137,20 +137,20 @@ public class CropViewModel extends ViewModel {
     }
 
     public void setCurrentRotationAngle(float currentRotationAngle) {
-        this.currentRotationAngle.l(currentRotationAngle);
+        this.currentRotationAngle.setValue(currentRotationAngle);
     }
 
     public void setPreset(CropAspectRatioPreset preset) {
-        this.preset.l(preset);
+        this.preset.setValue(preset);
     }
 
     public void showCropUi() {
-        cropUiVisible.l(true);
+        cropUiVisible.setValue(true);
     }
 
     public void toggleRotateEnabled() {
         // getValue() is unboxed here, which relies on the non-null value seeded in the
         // constructor.
-        rotateEnabled.l(!rotateEnabled.getValue());
+        rotateEnabled.setValue(!rotateEnabled.getValue());
     }
 }

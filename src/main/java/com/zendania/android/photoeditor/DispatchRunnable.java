@@ -2,6 +2,8 @@ package com.zendania.android.photoeditor;
 
 import com.zendania.android.ui.fragment.LibraryFragment;
 
+import viewmodel.PhotoEditorViewModel;
+
 /**
  * Kind 0 hides the view model's focus indicator; any other kind resumes the LibraryFragment's
  * postponed enter transition.

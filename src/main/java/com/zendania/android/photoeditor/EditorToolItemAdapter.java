@@ -19,6 +19,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import androidx.viewbinding.ViewBindings;
 
 public class EditorToolItemAdapter extends RecyclerView.Adapter<EditorToolItemAdapter.ViewHolder> {
 
@@ -49,10 +50,10 @@ public class EditorToolItemAdapter extends RecyclerView.Adapter<EditorToolItemAd
             // Holds the id of the view checked last, so the exception names the view that was
             // missing.
             int i = R.id.imageIcon;
-            ImageView imageIcon = (ImageView) c0.q_2.e(view, R.id.imageIcon);
+            ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imageIcon);
             if (imageIcon != null) {
                 i = R.id.textView;
-                TextView textView = (TextView) c0.q_2.e(view, R.id.textView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                 if (textView != null) {
                     binding = new IconLabelBinding((ConstraintLayout) view, imageIcon, textView);
                     view.setOnClickListener(v -> handleItemClick(v));
@@ -93,6 +94,10 @@ public class EditorToolItemAdapter extends RecyclerView.Adapter<EditorToolItemAd
             if (listener != null) {
                 listener.onItemClick(getAdapterPosition(), selectedItem);
             }
+        }
+    
+        public static void handleItemClick(ViewHolder holder, View view) {
+            holder.handleItemClick(view);
         }
     }
 

@@ -21,6 +21,11 @@ import app.decor.SpacingDecorator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Horizontal strip of filter thumbnails. It highlights every filter present in the editor's filter
@@ -50,11 +55,11 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
 
             LinearLayoutManager layout = (LinearLayoutManager) recyclerThumbs.getLayoutManager();
             // Returns -1 when nothing is laid out.
-            int first = layout.X0();
+            int first = layout.findFirstVisibleItemPosition();
             if (first == -1) {
                 return;
             }
-            int last = layout.b1();
+            int last = layout.findLastVisibleItemPosition();
             // The end index of subList is exclusive: with first 3 and last 7, items 3 through 7
             // are checked.
             List<PhotoFilterItem> subList = adapter.getItems().subList(first, last + 1);
@@ -70,7 +75,7 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
                 PresetFilterDescriptor filterDescriptor = editorState.getFilterChain().findDescriptorByClass(PresetFilterDescriptor.class);
                 if (filterDescriptor != null) {
                     int pos = adapter.findItemPosById(filterDescriptor.photoFilterItem.getId());
-                    wt.a_2.a.a("scrolling to %s", pos);
+                    Timber.d("scrolling to %s", pos);
                     if (pos != -1) {
                         // Deferred to the next animation frame. The view may be gone by then, so
                         // the scroll checks for null.
@@ -82,7 +87,7 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
 
         private void scrollToPosition(int pos) {
             if (recyclerThumbs != null) {
-                recyclerThumbs.i0(pos);
+                recyclerThumbs.scrollToPosition(pos);
             }
         }
     };
@@ -101,18 +106,18 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
         return getCurrentState().getOriginalImageUri().toString();
     }
 
-    private static void updateThumbSelection(ImageFilterThumbAdapter2 adapter, EditorState editorState) {
+    static void updateThumbSelection(ImageFilterThumbAdapter2 adapter, EditorState editorState) {
         adapter.updateSelection();
     }
 
     private void presentOptionsPanel() {
-        sharedPhotoEditorViewModel.presentOptionsPanelEvent.l(null);
+        sharedPhotoEditorViewModel.presentOptionsPanelEvent.setValue(null);
     }
 
     @NotNull
     @Override
-    public k2.a_2 getDefaultViewModelCreationExtras() {
-        return k2.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -125,11 +130,11 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
         super.onDestroyView();
         // Unregisters from the event bus and drops the list, so a scroll posted earlier does
         // nothing.
-        kt.b_2.b().n(this);
+        EventBus.getDefault().unregister(this);
         recyclerThumbs = null;
     }
 
-    @kt.j_2
+    @Subscribe
     public void onPhotoResetEvent(PhotoResetEvent event) {
         // Only called while registered, between onViewCreated and onDestroyView, when
         // recyclerThumbs is set.
@@ -140,14 +145,14 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        kt.b_2.b().j(this);
+        EventBus.getDefault().register(this);
         recyclerThumbs = view.findViewById(R.id.recyclerThumbs);
         int spacing = getResources().getDimensionPixelSize(R.dimen.photo_editor_filter_thumb_spacing);
         SpacingDecorator.addSpacing(recyclerThumbs, spacing, spacing);
 
         ImageFilterThumbAdapter2 adapter = new ImageFilterThumbAdapter2(
                 () -> getOriginalImageUriString(),
-                to.c_2.b(this),
+                Glide.with(this),
                 new ImageFilterThumbAdapter2.Listener() {
                     @Override
                     public void onItemClick(int position, PhotoFilterItem filterItem) {
@@ -157,9 +162,9 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
 
         FilterRepository repository = FilterRepository.getInstance(getResources());
         List<PhotoFilterModel> filterModels = repository.getPhotoFilters();
-        wt.a_2.a.a("filter models %s %s", filterModels.size(), filterModels);
+        Timber.d("filter models %s %s", filterModels.size(), filterModels);
         for (PhotoFilterModel photoFilterModel : filterModels) {
-            wt.a_2.a.a("filter model id %s name %s", photoFilterModel.getId(), photoFilterModel.getName());
+            Timber.d("filter model id %s name %s", photoFilterModel.getId(), photoFilterModel.getName());
         }
         adapter.setItems(filterModels, FilterRepository.getInstance(requireContext().getResources()));
         if (sharedPhotoEditorViewModel.getSelectedItem() != null) {
@@ -180,19 +185,25 @@ public class FilterOptionsFragment extends BaseEditorChildFragment {
             }
         }
 
-        sharedPhotoEditorViewModel.getEditorState().e(getViewLifecycleOwner(), state -> updateThumbSelection(adapter, state));
+        sharedPhotoEditorViewModel.getEditorState().observe(getViewLifecycleOwner(), state -> updateThumbSelection(adapter, state));
 
         // Waits for the first layout, so the visible positions are valid when the observer runs.
         // The listener removes itself, so this happens once.
         recyclerThumbs.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, final int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                wt.a_2.a.a("left %s, top %s, right %s, bottom %s, adapter count %s", left, top, right, bottom, adapter.getItemCount());
+                Timber.d("left %s, top %s, right %s, bottom %s, adapter count %s", left, top, right, bottom, adapter.getItemCount());
                 recyclerThumbs.removeOnLayoutChangeListener(this);
                 // add observer on EditorState to scroll to selection if offscreen
-                sharedPhotoEditorViewModel.getEditorState().j(selectionVisibilityObserver);
-                sharedPhotoEditorViewModel.getEditorState().e(getViewLifecycleOwner(), selectionVisibilityObserver);
+                sharedPhotoEditorViewModel.getEditorState().removeObserver(selectionVisibilityObserver);
+                sharedPhotoEditorViewModel.getEditorState().observe(getViewLifecycleOwner(), selectionVisibilityObserver);
             }
         });
+    }
+
+    // Entry points used by the listener classes
+
+    static String getOriginalImageUriString(FilterOptionsFragment fragment) {
+        return fragment.getOriginalImageUriString();
     }
 }

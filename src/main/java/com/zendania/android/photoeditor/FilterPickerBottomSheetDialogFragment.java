@@ -19,11 +19,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zendania.android.R;
 
-import glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.ViewUtils;
+import androidx.core.view.ViewKt;
+
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet listing filter thumbnails for one picture. Tapping a thumbnail only posts a
@@ -89,10 +92,7 @@ public class FilterPickerBottomSheetDialogFragment extends BottomSheetDialogFrag
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Design_BottomSheetDialog);
         final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         this.dialog = bottomSheetDialog;
-        if (bottomSheetDialog.A == null) {
-            bottomSheetDialog.d();
-        }
-        bottomSheetDialog.A.J = true;
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 
@@ -101,7 +101,10 @@ public class FilterPickerBottomSheetDialogFragment extends BottomSheetDialogFrag
         final View view = inflater.inflate(R.layout.fragment_editor_filter_options, container, false);
         view.setBackgroundColor(0xFF000000);
         // The height is applied after the first layout, once the view has a parent in the sheet.
-        ViewUtils.doOnLayout(parent -> setViewHeight(view, parent), view);
+        ViewKt.doOnLayout(view, parent -> {
+            setViewHeight(view, parent);
+            return Unit.INSTANCE;
+        });
         return view;
     }
 
@@ -114,11 +117,11 @@ public class FilterPickerBottomSheetDialogFragment extends BottomSheetDialogFrag
         // needs it.
         final ImageFilterThumbAdapter2 adapter = new ImageFilterThumbAdapter2(
                 this::getPictureUriString,
-                GlideApp.with(this),
+                Glide.with(this),
                 new ImageFilterThumbAdapter2.Listener() {
                     @Override
                     public void onItemClick(int position, PhotoFilterItem photoFilterItem) {
-                        kt.b_2.b().e(new PhotoFilterApplyCommand(photoFilterItem));
+                        EventBus.getDefault().post(new PhotoFilterApplyCommand(photoFilterItem));
                     }
                 },
                 null
@@ -126,5 +129,15 @@ public class FilterPickerBottomSheetDialogFragment extends BottomSheetDialogFrag
         adapter.setAdjustmentEnabled(false);
         adapter.setItems(FilterRepository.getInstance(requireContext().getResources()).getPhotoFilters(), FilterRepository.getInstance(requireContext().getResources()));
         recyclerView.setAdapter(adapter);
+    }
+
+    // Entry points used by the listener classes
+
+    static String supplyState(FilterPickerBottomSheetDialogFragment fragment) {
+        return fragment.getPictureUriString();
+    }
+
+    static void handleFilterView(FilterPickerBottomSheetDialogFragment fragment, View internalBottomSheet, View parent) {
+        fragment.setViewHeight(internalBottomSheet, parent);
     }
 }

@@ -22,12 +22,11 @@ import com.zendania.android.R;
 import com.zendania.android.photoeditor.process.BlendMode;
 import com.zendania.android.photoeditor.process.BlendToolDescriptor;
 import com.zendania.android.photoeditor.process.Gradient;
-import com.zendania.android.photoeditor.process.StoryFileDescriptorHooks;
 import com.zendania.android.photoeditor.state.EditorState;
 import com.zendania.android.photoeditor.widget.BlendModeAdapter;
 import com.zendania.android.photoeditor.widget.TextureAdapter;
 
-import glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -57,10 +56,10 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
         if (adapter.getItemCount() == 0) return;
         final int selectedPosition = adapter.getSelectedItemPosition();
         final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.blendModesList.getLayoutManager();
-        final int firstVisiblePosition = layoutManager.X0();
+        final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         if (firstVisiblePosition == RecyclerView.NO_POSITION) return;
         // Both ends of the visible range count as visible.
-        final boolean isSelectionVisible = selectedPosition >= firstVisiblePosition && selectedPosition <= layoutManager.b1();
+        final boolean isSelectionVisible = selectedPosition >= firstVisiblePosition && selectedPosition <= layoutManager.findLastVisibleItemPosition();
         // The scroll is posted 250 ms later so it runs after the list has finished its current
         // layout.
         if (!isSelectionVisible) {
@@ -76,7 +75,7 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
     private void scrollToBlendModePosition(int selectedPosition) {
         if (binding != null) {
             try {
-                binding.blendModesList.i0(selectedPosition);
+                binding.blendModesList.scrollToPosition(selectedPosition);
             } catch (Exception ignored) {
             }
         }
@@ -134,7 +133,7 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
      * Reset sends the "none" gradient through the same consumer as a tap, so it follows the normal
      * selection path.
      */
-    private static void onNoneGradientClick(Consumer<Gradient> consumer, View v) {
+    static void onNoneGradientClick(Consumer<Gradient> consumer, View v) {
         consumer.accept(Gradient.getById("none"));
     }
 
@@ -224,7 +223,7 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return ViewBindingDelegate.inflate(
-                new StoryFileDescriptorHooks(),
+                GradientOptionsBinding::inflate,
                 this::setBinding,
                 inflater, container, getViewLifecycleOwner()
         );
@@ -237,7 +236,7 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
         binding.gradientsList.setHasFixedSize(false);
         int spacing = getResources().getDimensionPixelSize(R.dimen.photo_editor_filter_thumb_spacing);
         SpacingDecorator.addSpacing(binding.gradientsList, spacing, spacing);
-        TextureAdapter adapter = new TextureAdapter(GlideApp.with(this), Gradient.getGradients(Gradient.Type.FLARE), this::isGradientChecked);
+        TextureAdapter adapter = new TextureAdapter(Glide.with(this), Gradient.getGradients(Gradient.Type.FLARE), this::isGradientChecked);
         // Tapping the already selected gradient enters adjust mode, except for "none". Tapping
         // another gradient selects it and resets the descriptor to that gradient's default blend
         // mode and the default level.
@@ -286,5 +285,35 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
             BlendToolDescriptor descriptor = (BlendToolDescriptor) getCurrentState().getFilterChain().getChain().get(flareIndex);
             gradientOptionsViewModel.didSelectGradient(descriptor.blendId);
         }
+    }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(FlareOptionsFragment fragment, GradientOptionsBinding binding) {
+        fragment.setBinding(binding);
+    }
+
+    static void onConfirmClick(FlareOptionsFragment fragment, View view) {
+        fragment.onConfirmClick(view);
+    }
+
+    static void onAdjustModeChanged(FlareOptionsFragment fragment, Boolean adjustMode) {
+        fragment.onAdjustModeChanged(adjustMode);
+    }
+
+    static void onBlendModeSelected(FlareOptionsFragment fragment, BlendModeAdapter adapter, BlendMode blendMode) {
+        fragment.onBlendModeSelected(adapter, blendMode);
+    }
+
+    static void onEditorStateChanged(FlareOptionsFragment fragment, TextureAdapter adapter, BlendModeAdapter blendModeAdapter, EditorState state) {
+        fragment.onEditorStateChanged(adapter, blendModeAdapter, state);
+    }
+
+    static void onSliderValueChanged(FlareOptionsFragment fragment, Slider slider, float value, boolean fromUser) {
+        fragment.onSliderValueChanged(slider, value, fromUser);
+    }
+
+    static void scrollToBlendModePosition(FlareOptionsFragment fragment, int position) {
+        fragment.scrollToBlendModePosition(position);
     }
 }

@@ -59,11 +59,11 @@ public class GradientOptionsFragment extends BottomSheetToolOptionsFragment {
         }
         int initiallySelected = adapter.getSelectedItemPosition();
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.blendModesList.getLayoutManager();
-        int firstVisible = layoutManager.X0();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
         if (firstVisible == RecyclerView.NO_POSITION) {
             return;
         }
-        int lastVisible = layoutManager.b1();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         // The selected position counts as visible only when it lies within
         // firstVisible..lastVisible, inclusive.
@@ -81,7 +81,7 @@ public class GradientOptionsFragment extends BottomSheetToolOptionsFragment {
     private void scrollBlendListToPosition(int index) {
         if (binding != null) {
             try {
-                binding.blendModesList.i0(index);
+                binding.blendModesList.scrollToPosition(index);
             } catch (Exception e) {
             }
         }
@@ -167,7 +167,7 @@ public class GradientOptionsFragment extends BottomSheetToolOptionsFragment {
         // selected id, the tap has no effect.
         binding.resetButton.setOnClickListener(v -> gradientClickConsumer.accept(Gradient.getById("none")));
 
-        gradientOptionsViewModel.getAdjustMode().e(getViewLifecycleOwner(), this::onAdjustModeChangedImpl);
+        gradientOptionsViewModel.getAdjustMode().observe(getViewLifecycleOwner(), this::onAdjustModeChangedImpl);
 
         var blendModesAdapter = new BlendModeAdapter(BlendMode.LIST, this::checkBlendModeSelected);
 
@@ -177,7 +177,7 @@ public class GradientOptionsFragment extends BottomSheetToolOptionsFragment {
         binding.blendModesList.setAdapter(blendModesAdapter);
         // Any editor state change, including undo, refreshes both selections and the level bar.
         sharedPhotoEditorViewModel.getEditorState()
-                .e(getViewLifecycleOwner(),
+                .observe(getViewLifecycleOwner(),
                         state -> onEditorStateChangedImpl(gradientsAdapter, blendModesAdapter, state));
 
         ensureSelectionVisible();
@@ -319,5 +319,35 @@ public class GradientOptionsFragment extends BottomSheetToolOptionsFragment {
             // 2. Notify listeners that the filter chain has been mutated.
             sharedPhotoEditorViewModel.didMutateFilterChain();
         }
+    }
+
+    // Entry points used by the listener classes
+
+    static void onBindingCreated(GradientOptionsFragment fragment, GradientOptionsBinding binding) {
+        fragment.setBinding(binding);
+    }
+
+    static void onConfirmClicked(GradientOptionsFragment fragment, View view) {
+        fragment.onConfirmClicked(view);
+    }
+
+    static void onAdjustModeChanged(GradientOptionsFragment fragment, Boolean enabled) {
+        fragment.onAdjustModeChangedImpl(enabled);
+    }
+
+    static void onBlendModeSelected(GradientOptionsFragment fragment, BlendModeAdapter adapter, BlendMode blendMode) {
+        fragment.onBlendModeSelectedImpl(adapter, blendMode);
+    }
+
+    static void onEditorStateChanged(GradientOptionsFragment fragment, GradientAdapter adapter, BlendModeAdapter blendModeAdapter, EditorState state) {
+        fragment.onEditorStateChangedImpl(adapter, blendModeAdapter, state);
+    }
+
+    static void onBlendLevelChanged(GradientOptionsFragment fragment, Slider slider, float value, boolean fromUser) {
+        fragment.onBlendLevelChangedImpl(slider, value, fromUser);
+    }
+
+    static void scrollBlendListTo(GradientOptionsFragment fragment, int position) {
+        fragment.scrollBlendListToPosition(position);
     }
 }

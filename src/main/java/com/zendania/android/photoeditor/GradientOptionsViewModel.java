@@ -31,12 +31,12 @@ public class GradientOptionsViewModel extends ViewModel {
             viewModel.didClickUndo();
         }
 
-        adjustMode.l(false);
+        adjustMode.setValue(false);
     }
 
     public void enterAdjustMode(SharedPhotoEditorViewModel2 viewModel) {
-        adjustMode.l(true);
-        viewModel.getFilterChainUndoManager().addGeneration(viewModel.getEditorState().d().getFilterChain());
+        adjustMode.setValue(true);
+        viewModel.getFilterChainUndoManager().addGeneration(viewModel.getEditorState().getValue().getFilterChain());
     }
 
     public LiveData<Boolean> getAdjustMode() {
@@ -48,6 +48,6 @@ public class GradientOptionsViewModel extends ViewModel {
     }
 
     public boolean isInAdjustMode() {
-        return Boolean.TRUE.equals(adjustMode.d());
+        return Boolean.TRUE.equals(adjustMode.getValue());
     }
 }

@@ -83,7 +83,7 @@ public class HslSlidersOptionPanelFragment extends BaseEditorPanelFragment {
         binding.closeButton.setOnClickListener(this::onResetClickedImpl);
 
         // Set before the listener is attached, so this initial value is not written back.
-        binding.levelBar.setValue(photoEditorViewModel.getFilterLevel().d());
+        binding.levelBar.setValue(photoEditorViewModel.getFilterLevel().getValue());
         binding.levelBar.addOnChangeListener(this::onFilterLevelChangedImpl);
 
         binding.levelBar.setLabelFormatter(new LabelFormatter() {

@@ -131,7 +131,7 @@ public class HsvPanelFragment extends BottomSheetToolOptionsFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return ViewBindingDelegate.inflate(
-                new ViewFactoryFunction(),
+                HsvPanelBinding::inflate,
                 inflatedBinding -> this.binding = inflatedBinding,
                 inflater,
                 container,
@@ -161,8 +161,8 @@ public class HsvPanelFragment extends BottomSheetToolOptionsFragment {
         binding.valueSlider.updateWithToolOptionDescriptor(toolFilterDescriptor.toolOptionDescriptorHsv[2]);
         binding.valueSlider.addOnChangeListener((slider, value, fromUser) ->
                 onValueSliderChanged(toolFilterDescriptor, slider, value, fromUser));
-        binding.cancelButton.setOnClickListener(this::onConfirmClicked);
-        binding.confirmButton.setOnClickListener(this::onCancelClicked);
+        binding.cancelButton.setOnClickListener(this::onCancelClicked);
+        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
 
         final MultiBandColorAdapter multiBandColorAdapter = new MultiBandColorAdapter(this::isBandSelected);
         multiBandColorAdapter.setItemClickConsumer(this::onBandSelected);
@@ -178,5 +178,43 @@ public class HsvPanelFragment extends BottomSheetToolOptionsFragment {
                 multiBandColor -> refreshBandOptions(toolFilterDescriptor, multiBandColorAdapter, multiBandColor)
         );
         binding.resetButton.setOnClickListener(clicked -> onResetClicked(toolFilterDescriptor, clicked));
+    }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(HsvPanelFragment fragment, HsvPanelBinding binding) {
+        fragment.binding = binding;
+    }
+
+    static void onTap(HsvPanelFragment fragment, View view) {
+        fragment.onConfirmClicked(view);
+    }
+
+    static void onViewClick(HsvPanelFragment fragment, View view) {
+        fragment.onCancelClicked(view);
+    }
+
+    static void onResetClicked(HsvPanelFragment fragment, ToolFilterDescriptor toolFilter, View view) {
+        fragment.onResetClicked(toolFilter, view);
+    }
+
+    static void onColorBandSelected(HsvPanelFragment fragment, MultiBandColor multiBandColor) {
+        fragment.onBandSelected(multiBandColor);
+    }
+
+    static void onColorBandChanged(HsvPanelFragment fragment, ToolFilterDescriptor toolFilter, MultiBandColorAdapter adapter, MultiBandColor multiBandColor) {
+        fragment.refreshBandOptions(toolFilter, adapter, multiBandColor);
+    }
+
+    static void onSliderChange(HsvPanelFragment fragment, ToolFilterDescriptor toolFilter, Slider slider, float value, boolean fromUser) {
+        fragment.onHueSliderChanged(toolFilter, slider, value, fromUser);
+    }
+
+    static void onSliderTrackingChange(HsvPanelFragment fragment, ToolFilterDescriptor toolFilter, Slider slider, float value, boolean fromUser) {
+        fragment.onSaturationSliderChanged(toolFilter, slider, value, fromUser);
+    }
+
+    static void onSliderValueChange(HsvPanelFragment fragment, ToolFilterDescriptor toolFilter, Slider slider, float value, boolean fromUser) {
+        fragment.onValueSliderChanged(toolFilter, slider, value, fromUser);
     }
 }

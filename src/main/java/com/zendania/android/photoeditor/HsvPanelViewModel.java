@@ -13,7 +13,7 @@ public class HsvPanelViewModel extends ViewModel {
     private final MutableLiveData<MultiBandColor> selectedBand = new MutableLiveData<>(MultiBandColor.RED);
 
     public void didSelectBand(MultiBandColor multiBandColor) {
-        selectedBand.l(multiBandColor);
+        selectedBand.setValue(multiBandColor);
     }
 
     public LiveData<MultiBandColor> getSelectedBand() {

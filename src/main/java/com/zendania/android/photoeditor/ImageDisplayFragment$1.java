@@ -24,6 +24,10 @@ class ImageDisplayFragment$1 extends CustomViewTarget<GPUImageView, Drawable> {
         owner = fragment;
     }
 
+    static void showImageView(ImageDisplayFragment$1 target) {
+        target.showImageView();
+    }
+
     private void showImageView() {
         if (owner.binding != null) {
             owner.binding.imageView.setVisibility(View.VISIBLE);

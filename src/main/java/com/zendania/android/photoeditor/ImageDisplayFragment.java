@@ -11,12 +11,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import analytics.ImageDisplayHelper;
 import bindings.GpuImageBinding;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.util.Executors;
 import com.zendania.android.photoeditor.event.FilterChainMutatedEvent;
 import com.zendania.android.photoeditor.event.PhotoResetEvent;
 import com.zendania.android.photoeditor.process.FilterChainResolver;
@@ -25,10 +23,13 @@ import com.zendania.android.photoeditor.widget.ZoomGesturesHelper;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import com.bumptech.glide.Glide;
 
 public class ImageDisplayFragment extends BaseEditorChildFragment {
 
@@ -36,9 +37,9 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
      * A single instance is reused whenever the unedited photo is shown, instead of resolving the
      * chain.
      */
-    private static final dr.k_2 NO_FILTER = new dr.k_2();
+    private static final GPUImageFilter NO_FILTER = new GPUImageFilter();
 
-    private final FilterChainResolver<dr.l_2> filterChainResolver;
+    private final FilterChainResolver<GPUImageFilterGroup> filterChainResolver;
     GpuImageBinding binding;
     private Target<Drawable> gpuImageViewTarget;
     int bitmapIntrinsicW;
@@ -101,17 +102,17 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
 
     public void loadImage() {
         Uri imageUri = getCurrentState().getOriginalImageUri();
-        RequestBuilder<Drawable> load = to.c_2.b(this)
-                .k(imageUri);
+        RequestBuilder<Drawable> load = Glide.with(this)
+                .load(imageUri);
         // gpuImageViewTarget must already exist, so this only works between onViewCreated and
         // onDestroyView.
-        load.into(gpuImageViewTarget, null, load, Executors.a);
+        load.into(gpuImageViewTarget);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return ViewBindingDelegate.inflate(
-                new ImageDisplayHelper(),
+                GpuImageBinding::inflate,
                 this::setBinding,
                 inflater,
                 container,
@@ -123,7 +124,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus eventBus = EventBus.getDefault();
-        eventBus.n(this);
+        eventBus.unregister(this);
         // After this point loadImage has no target to deliver into.
         gpuImageViewTarget = null;
     }
@@ -144,7 +145,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus eventBus = EventBus.getDefault();
-        eventBus.j(this);
+        eventBus.register(this);
         binding.imageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 
         // Stays hidden until the loaded bitmap has been handed to the view
@@ -155,5 +156,19 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
         ZoomGesturesHelper.setupWithViews(view, binding.imageView);
         binding.titleText.setOnTouchListener(this::onOriginalLabelTouch);
         sharedPhotoEditorViewModel.getEditorState().observe(getViewLifecycleOwner(), this::updateImageDisplay);
+    }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(ImageDisplayFragment fragment, GpuImageBinding binding) {
+        fragment.setBinding(binding);
+    }
+
+    static boolean onOriginalLabelTouch(ImageDisplayFragment fragment, View view, MotionEvent motionEvent) {
+        return fragment.onOriginalLabelTouch(view, motionEvent);
+    }
+
+    static void onEditorStateChanged(ImageDisplayFragment fragment, EditorState editorState) {
+        fragment.updateImageDisplay(editorState);
     }
 }

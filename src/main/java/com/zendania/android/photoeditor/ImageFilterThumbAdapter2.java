@@ -14,21 +14,19 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.StringHelper;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import analytics.SystemPropertiesHelper;
 import bindings.ItemImageFilterThumbnailBinding;
-import bitmaps.BitmapTransformation;
-import bitmaps.CenterCrop;
-import caching.CachePolicy;
+import app.view.DisplayHelper;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.process.PhotoFilterModel;
-import imageloading.RequestManager;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
-import memory.BitmapPool;
-import rendering.RendererBitmapTask;
-import transforms.CombinedTransformation;
-import views.ViewFinder;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -252,19 +250,19 @@ public class ImageFilterThumbAdapter2
             super(itemView);
 
             View badgePro =
-                    ViewFinder.findViewRecursively(itemView, R.id.badgePro);
+                    DisplayHelper.findViewRecursively(itemView, R.id.badgePro);
 
             View iconContainer =
-                    ViewFinder.findViewRecursively(itemView, R.id.iconContainer);
+                    DisplayHelper.findViewRecursively(itemView, R.id.iconContainer);
 
             View imageSlider =
-                    ViewFinder.findViewRecursively(itemView, R.id.imageSlider);
+                    DisplayHelper.findViewRecursively(itemView, R.id.imageSlider);
 
             View imageThumb =
-                    ViewFinder.findViewRecursively(itemView, R.id.imageThumb);
+                    DisplayHelper.findViewRecursively(itemView, R.id.imageThumb);
 
             View textView =
-                    ViewFinder.findViewRecursively(itemView, R.id.textView);
+                    DisplayHelper.findViewRecursively(itemView, R.id.textView);
 
             // The exception names the first missing view, checked in the order badgePro,
             // iconContainer, imageSlider, imageThumb, textView.
@@ -357,8 +355,8 @@ public class ImageFilterThumbAdapter2
                     Uri uri = builder.build();
 
                     glide.load(uri)
-                            .diskCacheStrategy(CachePolicy.THUMBNAIL)
-                            .transform(new CombinedTransformation<>(new CenterCrop(), new BitmapTransformation()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .transform(new MultiTransformation<>(new CenterCrop(), new BitmapTransformation()
                             {
                                 @Override
                                 public Bitmap transform(
@@ -374,13 +372,7 @@ public class ImageFilterThumbAdapter2
                                     }
 
                                     GPUImage filter = new GPUImage(itemView.getContext());
-                                    filter.currentBitmap = toTransform;
-                                    GPUImageRenderer renderer = filter.renderer;
-                                    if (toTransform != null)
-                                    {
-                                        renderer.runOnDraw(new RendererBitmapTask(renderer, toTransform));
-                                    }
-                                    filter.requestRender();
+                                    filter.setImage(toTransform);
 
                                     // Thumbnails always preview the filter at full intensity
                                     // (1.0).
@@ -388,14 +380,14 @@ public class ImageFilterThumbAdapter2
                                             .resolveFilter(items.get(position),
                                                     toTransform,
                                                     1.0f));
-                                    return filter.getBitmapWithFilterApplied(filter.currentBitmap);
+                                    return filter.getBitmapWithFilterApplied(toTransform);
                                 }
 
                                 @Override
                                 public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
                                 {
                                 }
-                            }), true)
+                            }))
                             .into(binding.imageThumb);
                 }
             }
@@ -419,7 +411,7 @@ public class ImageFilterThumbAdapter2
 
                 if (idString.length() < 4)
                 {
-                    idString = StringHelper.concat("Filter ", idString);
+                    idString = "Filter ".concat(idString);
                 }
 
                 binding.textView.setText(idString);

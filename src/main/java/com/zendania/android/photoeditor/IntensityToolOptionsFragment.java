@@ -15,8 +15,7 @@ import com.zendania.android.photoeditor.process.ToolOptionDescriptor;
 import com.zendania.android.photoeditor.state.FilterChain;
 
 import bindings.IntensityEvent;
-import factories.IntensityBindingFactory;
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -158,7 +157,7 @@ public class IntensityToolOptionsFragment
     @Override
     public CreationExtras getDefaultViewModelCreationExtras()
     {
-        return CreationExtras.Extras.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -168,7 +167,7 @@ public class IntensityToolOptionsFragment
             Bundle savedInstanceState)
     {
         // onViewCreated reads binding, so it has to be assigned by the time inflation returns.
-        return ViewBindingDelegate.inflate(new IntensityBindingFactory(),
+        return ViewBindingDelegate.inflate(IntensityEvent::inflate,
                                            new IntensityAdjustConsumer(this),
                                            inflater,
                                            container,
@@ -234,5 +233,31 @@ public class IntensityToolOptionsFragment
         // The reset listener is attached for presets too, but it cannot be tapped there because
         // the button stays invisible.
         binding.resetButton.setOnClickListener(new IntensityFilterClickListener(this, filterDescriptor));
+    }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(IntensityToolOptionsFragment fragment, IntensityEvent binding) {
+        fragment.assignBinding(binding);
+    }
+
+    static void onConfirmClicked(IntensityToolOptionsFragment fragment, View view) {
+        fragment.dismissConfirmed(view);
+    }
+
+    static void onCancelClicked(IntensityToolOptionsFragment fragment, View view) {
+        fragment.dismissCancelled(view);
+    }
+
+    static void onResetClicked(IntensityToolOptionsFragment fragment, FilterDescriptor filterDescriptor, View view) {
+        fragment.resetToBaseline(filterDescriptor, view);
+    }
+
+    static void onIntensitySliderChanged(IntensityToolOptionsFragment fragment, ToolOptionDescriptor optionDescriptor, Slider slider, float value, boolean fromUser) {
+        fragment.applyIntensity(optionDescriptor, slider, value, fromUser);
+    }
+
+    static void onToolSliderChanged(IntensityToolOptionsFragment fragment, ToolOptionDescriptor optionDescriptor, Slider slider, float value, boolean fromUser) {
+        fragment.applyToolValue(optionDescriptor, slider, value, fromUser);
     }
 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.zendania.android.R;
 
-import viewmodel.CreationExtras;
-import widgets.LabelTextView;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public class LabelFragment
 
     public TextView createTextView()
     {
-        TextView view = new LabelTextView(requireContext(), null);
+        TextView view = new AppCompatTextView(requireContext(), null);
         // Without arguments, the label shows no text.
         view.setText(getArguments() != null ? getArguments().getCharSequence(ARG_TEXT) : null);
         view.setTextAppearance(R.style.TextAppearance_MaterialComponents_Overline);
@@ -49,7 +49,7 @@ public class LabelFragment
     @Override
     public CreationExtras getDefaultViewModelCreationExtras()
     {
-        return CreationExtras.Extras.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.lifecycle.Observer;
 
 /**
- * LiveData observer that passes each Boolean update to setMenuItemVisible for the captured menu
+ * LiveData observer that passes each Boolean update to applyItemVisibility for the captured menu
  * item.
  */
 public final class MenuItemFavoriteObserver implements Observer {
@@ -17,6 +17,6 @@ public final class MenuItemFavoriteObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PhotoEditorFragment2.setMenuItemVisible(this.item, (Boolean) obj);
+        PhotoEditorFragment2.applyItemVisibility(this.item, (Boolean) obj);
     }
 }

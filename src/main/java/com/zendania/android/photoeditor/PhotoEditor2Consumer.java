@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 import bindings.ContainersBinding;
 
 /**
- * Hands the containers binding to PhotoEditorFragment2.bindBinding once it is supplied.
+ * Hands the containers binding to PhotoEditorFragment2.storeBinding once it is supplied.
  */
 public final class PhotoEditor2Consumer implements Consumer {
     public final /* synthetic */ PhotoEditorFragment2 fragment;
@@ -15,6 +15,6 @@ public final class PhotoEditor2Consumer implements Consumer {
 
     @Override // consumer.Consumer
     public final void accept(Object obj) {
-        PhotoEditorFragment2.bindBinding(this.fragment, (ContainersBinding) obj);
+        PhotoEditorFragment2.storeBinding(this.fragment, (ContainersBinding) obj);
     }
 }

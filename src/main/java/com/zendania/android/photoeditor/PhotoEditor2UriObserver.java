@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.lifecycle.Observer;
 
 /**
- * Forwards each result Uri to onEditorResultUri together with the flag fixed at construction.
+ * Forwards each result Uri to observeEditorResult together with the flag fixed at construction.
  */
 public final class PhotoEditor2UriObserver implements Observer {
     public final /* synthetic */ PhotoEditorFragment2 fragment;
@@ -18,6 +18,6 @@ public final class PhotoEditor2UriObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PhotoEditorFragment2.onEditorResultUri(this.fragment, this.flag, (Uri) obj);
+        PhotoEditorFragment2.observeEditorResult(this.fragment, this.flag, (Uri) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.zendania.android.photoeditor.event.PhotoEditorNavigationEvent;
 
-import kt.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PhotoEditorDebugUtil {
     private static final String TEST_DEVICE_ID = "77ae73c9f43219fb";
@@ -21,17 +21,13 @@ public class PhotoEditorDebugUtil {
 
     public static void navigateToPhotoEditorWhenOnTestDevice(ContentResolver contentResolver) {
         if (isRunningOnTestDevice(contentResolver)) {
-            b_2 eventBus = b_2.b();
-            PhotoEditorNavigationEvent event;
             // Look up an already stored navigation event of this type
-            synchronized (eventBus.c) {
-                event = PhotoEditorNavigationEvent.class.cast(eventBus.c.get(PhotoEditorNavigationEvent.class));
-            }
+            PhotoEditorNavigationEvent event = EventBus.getDefault().getStickyEvent(PhotoEditorNavigationEvent.class);
             // A new navigation event to the fixed image is built only when the lookup finds none,
             // so repeated calls add no second one.
             if (event == null) {
                 String imageSource = "content://media/external/images/media/7710";
-                b_2.b().h(
+                EventBus.getDefault().postSticky(
                         new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.PHOTO_EDITOR)
                                 .withPhotoEditorArgs(imageSource)
                 );

@@ -3,7 +3,7 @@ package com.zendania.android.photoeditor;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that passes the dialog and button index unchanged to onConfirmLeaveClick
+ * Dialog button listener that passes the dialog and button index unchanged to confirmLeave
  * on the fragment.
  */
 public final class PhotoEditorDialogClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ public final class PhotoEditorDialogClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        PhotoEditorFragment2.onConfirmLeaveClick(this.fragment, dialogInterface, i);
+        PhotoEditorFragment2.confirmLeave(this.fragment, dialogInterface, i);
     }
 }

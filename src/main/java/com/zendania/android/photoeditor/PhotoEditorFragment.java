@@ -47,7 +47,6 @@ import cropping.CropCallback;
 import cropview.CropImageView;
 import datasource.DataSource;
 import errors.LoadError;
-import eventbus.EventBus;
 import filters.ImageFilter;
 import gesture.MoveGestureDetector;
 import imageloader.ImageLoader;
@@ -57,6 +56,7 @@ import request.ImageRequestListener;
 import signature.PhotoVersionKey;
 import target.Target;
 import theme.ThemeUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Editor screen. It shows the photo through a GPU filter with pinch-zoom and drag, an options

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -16,30 +17,21 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import bindings.ContainersBinding;
-import events.EventDispatcher;
-import executors.CallbackExecutors;
-import futures.RequestResultFuture;
-import app.glue.ImpressionCallback;
-import gpufilter.ImageFilter;
-import imageloading.ImageLoader;
-import inflaters.EditorBindingInflater;
-import layouts.PanelLayoutListener;
-import logging.DebugLog;
-import menus.EditorMenuItemClickListener;
 import app.prefs.AppPrefs;
-import themes.ThemedContextWrapper;
-import transitions.DefaultTransition;
-import transitions.TransitionRunner;
-import transitions.ViewTransition;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.event.PhotoEditorNavigationEvent;
@@ -51,8 +43,12 @@ import java.io.File;
 import java.util.concurrent.ExecutionException;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the photo editor: a tool-tab area, an image or template display area, and a bottom-sheet
@@ -67,13 +63,15 @@ public class PhotoEditorFragment2 extends Fragment {
      */
     private static final String ARG_PHOTO_URI = "photoUri";
 
+    private static final String FILE_PROVIDER_AUTHORITY = "com.zendania.android.fileprovider";
+
     private SharedPhotoEditorViewModel2 sharedPhotoEditorViewModel;
 
     private ContainersBinding binding;
 
     private Bitmap watermarkBitmap;
 
-    private final FilterChainResolver<ImageFilter> filterChainResolver = FilterChainResolver.createGpuImageFilterChainResolver();
+    private final FilterChainResolver<GPUImageFilterGroup> filterChainResolver = FilterChainResolver.createGpuImageFilterChainResolver();
 
     public TemplateDisplayFragment templateDisplayFragment = new TemplateDisplayFragment();
 
@@ -186,10 +184,9 @@ public class PhotoEditorFragment2 extends Fragment {
         GPUImage gpuImage = new GPUImage(requireContext());
         Bitmap originalBitmap = null;
         try {
-            RequestBuilder builder = ImageLoader.with(this).load(sharedPhotoEditorViewModel.getEditorState().getValue().getOriginalImageUri());
-            RequestResultFuture target = new RequestResultFuture<>();
+            RequestBuilder builder = Glide.with(this).load(sharedPhotoEditorViewModel.getEditorState().getValue().getOriginalImageUri());
+            FutureTarget target = builder.submit();
             // Blocks until the original image has been loaded.
-            builder.G(target, target, builder, CallbackExecutors.DEFAULT);
             originalBitmap = ((BitmapDrawable) target.get()).getBitmap();
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -202,7 +199,7 @@ public class PhotoEditorFragment2 extends Fragment {
         // scaleY is 2.5, and the chain is resolved with 3.0.
         float scaleX = originalBitmap.getWidth() / (float) imageDisplayFragment.getGpuImageView().getWidth();
         float scaleY = originalBitmap.getHeight() / (float) imageDisplayFragment.getGpuImageView().getHeight();
-        ImageFilter resultFilter = filterChainResolver.resolve(sharedPhotoEditorViewModel.getEditorState().getValue().getFilterChain(),
+        GPUImageFilterGroup resultFilter = filterChainResolver.resolve(sharedPhotoEditorViewModel.getEditorState().getValue().getFilterChain(),
                 Math.max(scaleX, scaleY),
                 !share ? getWatermarkBitmap() : null);
 
@@ -211,11 +208,11 @@ public class PhotoEditorFragment2 extends Fragment {
     }
 
     private Uri createResultUri(File file) {
-        return FileProvider.b(requireContext(), file);
+        return FileProvider.getUriForFile(requireContext(), FILE_PROVIDER_AUTHORITY, file);
     }
 
     private Uri createShareUri(File file) {
-        return FileProvider.b(requireContext(), file);
+        return FileProvider.getUriForFile(requireContext(), FILE_PROVIDER_AUTHORITY, file);
     }
 
     /**
@@ -228,9 +225,9 @@ public class PhotoEditorFragment2 extends Fragment {
             return;
         }
         if (share) {
-            EventDispatcher.getInstance().post(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.CARD_EDITOR).withPhotoEditorArgs(uri));
+            EventBus.getDefault().post(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.CARD_EDITOR).withPhotoEditorArgs(uri));
         } else {
-            EventDispatcher.getInstance().post(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.RESULT).withResultArgs(uri));
+            EventBus.getDefault().post(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.RESULT).withResultArgs(uri));
         }
     }
 
@@ -255,10 +252,10 @@ public class PhotoEditorFragment2 extends Fragment {
             // Non-pro users who used a pro feature are sent to the subscription screen, and no
             // result is generated.
             if (premiumFeatureUsed && !isPro) {
-                EventDispatcher.getInstance().post(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.SUBSCRIPTION));
+                EventBus.getDefault().post(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.SUBSCRIPTION));
                 return true;
             }
-            boolean alreadyObserved = sharedPhotoEditorViewModel.editorResultUri.c > 0;
+            boolean alreadyObserved = sharedPhotoEditorViewModel.editorResultUri.hasActiveObservers();
             if (!alreadyObserved) {
                 // The observer is registered before generation starts so that it cannot miss the
                 // result uri.
@@ -289,14 +286,14 @@ public class PhotoEditorFragment2 extends Fragment {
 
     private void presentOptionsPanel(EditorState state) {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.secondContainer);
-        if (behavior.L == 3) {
+        if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             return;
         }
-        BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
-        transaction.f(binding.secondContainer.getId(),
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(binding.secondContainer.getId(),
                 BottomSheetToolOptionsFragment.newInstance(state.getToolOptionsModeDescriptor()), null);
-        transaction.h();
-        behavior.D(3);
+        transaction.commit();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void setToolbarVisibilityWithTransition(int visibility) {
@@ -313,10 +310,10 @@ public class PhotoEditorFragment2 extends Fragment {
                     return;
                 }
                 ViewGroup viewGroup = (ViewGroup) binding.toolbar.getParent();
-                ViewTransition transitionSet = new DefaultTransition();
+                Transition transitionSet = new AutoTransition();
                 // Only the tool-tab container is animated while the toolbar appears or disappears.
                 transitionSet.addTarget(binding.firstContainer.getId());
-                TransitionRunner.beginDelayedTransition(viewGroup, transitionSet);
+                TransitionManager.beginDelayedTransition(viewGroup, transitionSet);
                 binding.toolbar.setVisibility(visibility);
             }
         });
@@ -330,7 +327,7 @@ public class PhotoEditorFragment2 extends Fragment {
         if (sharedPhotoEditorViewModel.getEditorState().getValue().getDisplayMode() == DisplayMode.IMAGE_AND_TOOL_TABS) {
             if (!backNavConfirmed) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                builder.P.f = builder.P.mContext.getText(R.string.card_editor_confirm_leaving);
+                builder.setMessage(R.string.card_editor_confirm_leaving);
                 builder.setPositiveButton(R.string.button_yes, new PhotoEditorDialogClickListener(this))
                         .setNegativeButton(R.string.button_no, null)
                         .create()
@@ -350,10 +347,10 @@ public class PhotoEditorFragment2 extends Fragment {
     public void generateResult(boolean share) {
         PhotoEditorSupplier photoEditorSupplier = new PhotoEditorSupplier(this, share);
         if (share) {
-            sharedPhotoEditorViewModel.didPressNext(requireContext().getCacheDir(), photoEditorSupplier, new ImpressionCallback(this));
+            sharedPhotoEditorViewModel.didPressNext(requireContext().getCacheDir(), photoEditorSupplier, this::createResultUri);
             return;
         }
-        sharedPhotoEditorViewModel.didPressNext(requireContext().getCacheDir(), photoEditorSupplier, new PostMenuItemClickListener(this));
+        sharedPhotoEditorViewModel.didPressNext(requireContext().getCacheDir(), photoEditorSupplier, this::createShareUri);
     }
 
     @NotNull
@@ -374,7 +371,7 @@ public class PhotoEditorFragment2 extends Fragment {
     }
 
     public void hideOptionsPanel() {
-        BottomSheetBehavior.from(binding.secondContainer).D(5);
+        BottomSheetBehavior.from(binding.secondContainer).setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     public boolean isBackNavConfirmed() {
@@ -412,14 +409,14 @@ public class PhotoEditorFragment2 extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return ViewBindingDelegate.inflate(new EditorBindingInflater(), new PhotoEditor2Consumer(this), inflater, container, getViewLifecycleOwner());
+        return ViewBindingDelegate.inflate(ContainersBinding::inflate, new PhotoEditor2Consumer(this), inflater, container, getViewLifecycleOwner());
     }
 
     @NonNull
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Child views are inflated with the photo editor theme, whatever theme the host uses.
-        return super.onGetLayoutInflater(savedInstanceState).cloneInContext(new ThemedContextWrapper(requireContext(), R.style.Theme_PhotoEditor));
+        return super.onGetLayoutInflater(savedInstanceState).cloneInContext(new ContextThemeWrapper(requireContext(), R.style.Theme_PhotoEditor));
     }
 
     @Override
@@ -453,29 +450,29 @@ public class PhotoEditorFragment2 extends Fragment {
         sharedPhotoEditorViewModel.getFilterChainUndoManager().getCanUndo()
                 .observe(getViewLifecycleOwner(), new MenuItemFavoriteObserver(nextItem));
 
-        binding.toolbar.setOnMenuItemClickListener(new EditorMenuItemClickListener(this));
+        binding.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
 
         // The image display, template display and undo toolbar all share thirdContainer. The tool
         // tabs go into firstContainer.
-        BackStackRecord fragmentsTransaction = new BackStackRecord(getChildFragmentManager());
+        FragmentTransaction fragmentsTransaction = getChildFragmentManager().beginTransaction();
 
-        fragmentsTransaction.f(binding.thirdContainer.getId(), imageDisplayFragment, null);
-        fragmentsTransaction.e(binding.thirdContainer.getId(), templateDisplayFragment, null, 1);
-        fragmentsTransaction.e(binding.thirdContainer.getId(), undoToolbarFragment, null, 1);
-        fragmentsTransaction.m(templateDisplayFragment);
+        fragmentsTransaction.replace(binding.thirdContainer.getId(), imageDisplayFragment, null);
+        fragmentsTransaction.add(binding.thirdContainer.getId(), templateDisplayFragment, null);
+        fragmentsTransaction.add(binding.thirdContainer.getId(), undoToolbarFragment, null);
+        fragmentsTransaction.hide(templateDisplayFragment);
 
-        fragmentsTransaction.f(binding.firstContainer.getId(), toolTabsFragment, null);
-        fragmentsTransaction.k();
+        fragmentsTransaction.replace(binding.firstContainer.getId(), toolTabsFragment, null);
+        fragmentsTransaction.commitNow();
 
         // Observation starts only after the child fragments are committed, because updateUi
         // changes them.
         sharedPhotoEditorViewModel.getEditorState().observe(getViewLifecycleOwner(), new PhotoEditorStateObserver(this));
 
-        ((View) binding.secondContainer.getParent()).addOnLayoutChangeListener(new PanelLayoutListener(1, this));
+        ((View) binding.secondContainer.getParent()).addOnLayoutChangeListener(this::adjustPanelHeight);
         ((View) binding.secondContainer.getParent()).setOnClickListener(new CropToolClickListener(1, this));
         binding.secondContainer.setOnClickListener(new PhotoEditorPreviewClickListener());
 
-        BottomSheetBehavior.from(binding.secondContainer).s(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(binding.secondContainer).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
@@ -497,7 +494,7 @@ public class PhotoEditorFragment2 extends Fragment {
     }
 
     public void updateUi(EditorState state) {
-        DebugLog.logger.d(new Object[]{state});
+        Timber.d("%s", state);
 
         // The action reads "get premium" under the same condition that makes handleMenuItem
         // redirect to the subscription screen.
@@ -508,45 +505,45 @@ public class PhotoEditorFragment2 extends Fragment {
             menuItem.setTitle(R.string.card_editor_action_next);
         }
 
-        BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
-        transaction.p = true;
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setReorderingAllowed(true);
 
-        Fragment cropPreviewFragment = getChildFragmentManager().C("crop");
+        Fragment cropPreviewFragment = getChildFragmentManager().findFragmentByTag("crop");
 
         if (state.getDisplayMode() == DisplayMode.IMAGE_AND_TOOL_TABS) {
             if (cropPreviewFragment != null) {
-                transaction.n(cropPreviewFragment);
+                transaction.remove(cropPreviewFragment);
             }
             // The templates tab and the other tabs treat the image display, template display and
             // undo toolbar in opposite ways. The tool tabs are handled the same way in both cases.
             if (state.getImageAndToolTabsDisplayModeDescriptor().getSelectedTabId() == R.string.photo_editor_tab_templates) {
-                transaction.p(templateDisplayFragment);
-                transaction.m(imageDisplayFragment);
-                transaction.m(undoToolbarFragment);
+                transaction.show(templateDisplayFragment);
+                transaction.hide(imageDisplayFragment);
+                transaction.hide(undoToolbarFragment);
             } else {
-                transaction.p(imageDisplayFragment);
-                transaction.m(templateDisplayFragment);
-                transaction.p(undoToolbarFragment);
+                transaction.show(imageDisplayFragment);
+                transaction.hide(templateDisplayFragment);
+                transaction.show(undoToolbarFragment);
             }
-            transaction.p(toolTabsFragment);
+            transaction.show(toolTabsFragment);
         } else {
             if (state.getDisplayMode() == DisplayMode.TOOL_OPTIONS) {
                 // The crop tool gets a fresh CropPreviewFragment under the "crop" tag each time.
                 // Any earlier one found by that tag is passed to the transaction first.
                 if ("crop".equals(state.getToolOptionsModeDescriptor().getToolId())) {
-                    transaction.m(imageDisplayFragment);
+                    transaction.hide(imageDisplayFragment);
                     if (cropPreviewFragment != null) {
-                        transaction.n(cropPreviewFragment);
+                        transaction.remove(cropPreviewFragment);
                     }
-                    transaction.e(binding.thirdContainer.getId(), new CropPreviewFragment(), "crop", 1);
+                    transaction.add(binding.thirdContainer.getId(), new CropPreviewFragment(), "crop");
                 } else {
-                    transaction.p(imageDisplayFragment);
+                    transaction.show(imageDisplayFragment);
                 }
             }
-            transaction.m(undoToolbarFragment);
+            transaction.hide(undoToolbarFragment);
         }
 
-        transaction.k();
+        transaction.commitNow();
 
         // The toolbar shows only in the main tabs mode.
         int visibility = state.getDisplayMode() != DisplayMode.IMAGE_AND_TOOL_TABS ? View.GONE : View.VISIBLE;

@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 
 /**
- * Supplier whose get builds its result through generateResultBitmap, using the flag captured at
+ * Supplier whose get builds its result through createResultBitmap, using the flag captured at
  * construction.
  */
 public final class PhotoEditorSupplier implements Supplier {
@@ -18,6 +18,6 @@ public final class PhotoEditorSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return PhotoEditorFragment2.generateResultBitmap(this.fragment, this.flag);
+        return PhotoEditorFragment2.createResultBitmap(this.fragment, this.flag);
     }
 }

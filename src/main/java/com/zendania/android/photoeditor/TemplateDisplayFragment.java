@@ -12,10 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import bindings.ImageBinding;
-import filters.GpuFilter;
-import filters.PassThroughFilter;
-import imaging.Glides;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
@@ -26,6 +24,8 @@ import com.zendania.android.photoeditor.state.EditorState;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,8 +39,8 @@ public class TemplateDisplayFragment extends BaseEditorChildFragment {
     /**
      * Shared filter used while the original is being shown.
      */
-    private final static PassThroughFilter NO_FILTER = new PassThroughFilter();
-    private final FilterChainResolver<GpuFilter> filterChainResolver = FilterChainResolver.createGpuImageFilterChainResolver();
+    private final static GPUImageFilter NO_FILTER = new GPUImageFilter();
+    private final FilterChainResolver<GPUImageFilterGroup> filterChainResolver = FilterChainResolver.createGpuImageFilterChainResolver();
     private ImageBinding binding;
     private Target<Drawable> gpuImageViewTarget;
 
@@ -119,7 +119,7 @@ public class TemplateDisplayFragment extends BaseEditorChildFragment {
     private void loadImage() {
         // Always reads the state's current original uri, so a reload after cropping picks up the
         // cropped file.
-        final RequestBuilder<Drawable> reqBuilder = Glides.with(this).load(getCurrentState().getOriginalImageUri());
+        final RequestBuilder<Drawable> reqBuilder = Glide.with(this).load(getCurrentState().getOriginalImageUri());
         reqBuilder.into(gpuImageViewTarget);
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.zendania.android.R;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class TemplateOptionsFragment extends BaseEditorChildFragment {
 
@@ -25,9 +26,9 @@ public class TemplateOptionsFragment extends BaseEditorChildFragment {
 
     @NotNull
     @Override
-    public k2.a_2
+    public CreationExtras
     getDefaultViewModelCreationExtras() {
-        return k2.a_2.a_3.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -41,5 +42,11 @@ public class TemplateOptionsFragment extends BaseEditorChildFragment {
     onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.buttonGo).setOnClickListener(v -> onGoClick(v));
+    }
+
+    // Entry points used by the listener classes
+
+    static void handleGoClick(TemplateOptionsFragment fragment, View view) {
+        fragment.onGoClick(view);
     }
 }

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.GradientOptionsBinding;
 import app.decor.SpacingDecorator;
-import images.ImageLoader;
-import inflaters.GradientOptionsInflater;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.slider.Slider;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.process.BlendMode;
@@ -25,6 +24,7 @@ import com.zendania.android.photoeditor.widget.BlendModeAdapter;
 import com.zendania.android.photoeditor.widget.TextureAdapter;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Options sheet for the chain's "texture" tool with two modes: a texture list, and an adjust mode
@@ -37,9 +37,9 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
 
     @NotNull
     @Override
-    public k2.a_2
+    public CreationExtras
     getDefaultViewModelCreationExtras() {
-        return k2.a_2.a_3.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return ViewBindingDelegate.inflate(new GradientOptionsInflater(), newBinding -> applyBinding(newBinding),
+        return ViewBindingDelegate.inflate(GradientOptionsBinding::inflate, newBinding -> applyBinding(newBinding),
                 inflater, container, getViewLifecycleOwner());
     }
 
@@ -58,13 +58,13 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
     public void
     onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.textTitle.setText(R.string.editor_tool_texture);
-        final var listView = binding.recyclerTextures;
+        binding.descriptionText.setText(R.string.editor_tool_texture);
+        final var listView = binding.gradientsList;
         listView.setHasFixedSize(false);
         var thumbSpacing = getResources().getDimensionPixelSize(R.dimen.photo_editor_filter_thumb_spacing);
         SpacingDecorator.addSpacing(listView, thumbSpacing, thumbSpacing);
         // Adapter
-        var adapter = new TextureAdapter(ImageLoader.with(this),
+        var adapter = new TextureAdapter(Glide.with(this),
                 Gradient.getGradients(Gradient.Type.TEXTURE),
                 gradient -> isGradientMatch(gradient));
         // Tapping the already selected texture opens adjust mode, except for "none". Tapping
@@ -94,17 +94,17 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
 
                         sharedPhotoEditorViewModel.didMutateFilterChain();
                         adapter.updateSelection();
-                        binding.recyclerTextures.scrollBy(1, 0);
+                        binding.gradientsList.scrollBy(1, 0);
                     }
                 }
             }
         };
         adapter.setGradientClickConsumer(gradientConsumer);
         listView.setAdapter(adapter);
-        binding.buttonCancel.setOnClickListener(v -> onCancel(v));
-        binding.buttonDone.setOnClickListener(v -> onConfirm(v));
-        binding.buttonNone.setOnClickListener(v -> resetToNone(gradientConsumer, v));
-        gradientOptionsViewModel.getAdjustMode().e(getViewLifecycleOwner(), enabled -> onAdjustMode(enabled));
+        binding.closeButton.setOnClickListener(v -> onCancel(v));
+        binding.applyButton.setOnClickListener(v -> onConfirm(v));
+        binding.resetButton.setOnClickListener(v -> resetToNone(gradientConsumer, v));
+        gradientOptionsViewModel.getAdjustMode().observe(getViewLifecycleOwner(), enabled -> onAdjustMode(enabled));
         // blend mode adapter
         var blendModeAdapter = new BlendModeAdapter(BlendMode.LIST, blendMode -> isBlendModeMatch(blendMode));
         blendModeAdapter.setBlendModeClickConsumer((blendMode) -> {
@@ -112,11 +112,11 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
             onBlendModeChosen(blendModeAdapter, blendMode);
         });
 
-        binding.recyclerBlendModes.setHasFixedSize(true);
-        binding.recyclerBlendModes.setAdapter(blendModeAdapter);
+        binding.blendModesList.setHasFixedSize(true);
+        binding.blendModesList.setAdapter(blendModeAdapter);
 
         // Every editor state change refreshes both lists and the slider.
-        sharedPhotoEditorViewModel.getEditorState().e(getViewLifecycleOwner(),
+        sharedPhotoEditorViewModel.getEditorState().observe(getViewLifecycleOwner(),
                 state -> refreshSelections(adapter, blendModeAdapter, state));
 
         // jump to selected
@@ -124,7 +124,7 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
 
         // Added after ensureSelectionVisible has set the slider. applySliderChange also ignores
         // changes not made by the user, so setting the value in code never writes to the chain.
-        binding.sliderIntensity.addOnChangeListener((slider, value, fromUser) -> applySliderChange(slider, value, fromUser));
+        binding.levelBar.addOnChangeListener((slider, value, fromUser) -> applySliderChange(slider, value, fromUser));
 
         // extract the gradient from the model.
         final var positionInChain = getCurrentState().getFilterChain().findDescriptorIndexByToolId("texture");
@@ -151,24 +151,24 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
             { // setting the slider value so it always has the value of the texture descriptor.
                 var chain = getCurrentState().getFilterChain().getChain();
                 var textureTool = (BlendToolDescriptor) chain.get(positionInChain);
-                binding.sliderIntensity.updateWithToolOptionDescriptor(textureTool.toolOptionDescriptor);
+                binding.levelBar.updateWithToolOptionDescriptor(textureTool.toolOptionDescriptor);
             }
 
         }
-        var adapter = ((BlendModeAdapter) binding.recyclerBlendModes.getAdapter());
+        var adapter = ((BlendModeAdapter) binding.blendModesList.getAdapter());
         if (adapter.getItemCount() == 0) {
             return;
         }
         var selectedPosition = adapter.getSelectedItemPosition();
-        var layoutManager = (LinearLayoutManager) binding.recyclerBlendModes.getLayoutManager();
-        var startPosition = layoutManager.X0();
+        var layoutManager = (LinearLayoutManager) binding.blendModesList.getLayoutManager();
+        var startPosition = layoutManager.findFirstVisibleItemPosition();
         if (startPosition == RecyclerView.NO_POSITION) {
             return;
         }
-        boolean visible = selectedPosition >= startPosition && selectedPosition <= layoutManager.b1();
+        boolean visible = selectedPosition >= startPosition && selectedPosition <= layoutManager.findLastVisibleItemPosition();
         if (!visible) {
             // The scroll runs 250 ms later, on the animation timestep.
-            binding.recyclerBlendModes.postOnAnimationDelayed(() -> doScrollToPosition(selectedPosition), 250);
+            binding.blendModesList.postOnAnimationDelayed(() -> doScrollToPosition(selectedPosition), 250);
         }
 
     }
@@ -180,7 +180,7 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
         }
         try {
             // scrolling failures are ignored.
-            binding.recyclerBlendModes.i0(selectedPosition);
+            binding.blendModesList.scrollToPosition(selectedPosition);
         } catch (Exception ignore) {}
     }
 
@@ -242,19 +242,19 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
     onAdjustMode(Boolean enabled) {
         // A null value counts as disabled.
         if (Boolean.TRUE.equals(enabled)) {
-            ((BlendModeAdapter) binding.recyclerBlendModes.getAdapter()).updateSelection();
+            ((BlendModeAdapter) binding.blendModesList.getAdapter()).updateSelection();
             ensureSelectionVisible();
             // INVISIBLE, not GONE, so the hidden views keep their space and the layout does not
             // reflow when switching modes.
-            binding.recyclerTextures.setVisibility(View.INVISIBLE);
-            binding.buttonNone.setVisibility(View.INVISIBLE);
-            binding.recyclerBlendModes.setVisibility(View.VISIBLE);
-            binding.sliderIntensity.setVisibility(View.VISIBLE);
+            binding.gradientsList.setVisibility(View.INVISIBLE);
+            binding.resetButton.setVisibility(View.INVISIBLE);
+            binding.blendModesList.setVisibility(View.VISIBLE);
+            binding.levelBar.setVisibility(View.VISIBLE);
         } else {
-            binding.recyclerTextures.setVisibility(View.VISIBLE);
-            binding.buttonNone.setVisibility(View.VISIBLE);
-            binding.recyclerBlendModes.setVisibility(View.INVISIBLE);
-            binding.sliderIntensity.setVisibility(View.INVISIBLE);
+            binding.gradientsList.setVisibility(View.VISIBLE);
+            binding.resetButton.setVisibility(View.VISIBLE);
+            binding.blendModesList.setVisibility(View.INVISIBLE);
+            binding.levelBar.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -317,5 +317,43 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
     private void
     applyBinding(GradientOptionsBinding binding) {
         this.binding = binding;
+    }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(TextureOptionsFragment fragment, GradientOptionsBinding binding) {
+        fragment.applyBinding(binding);
+    }
+
+    static void onCancelClick(TextureOptionsFragment fragment, View view) {
+        fragment.onCancel(view);
+    }
+
+    static void onResetClick(Consumer<Gradient> consumer, View view) {
+        resetToNone(consumer, view);
+    }
+
+    static void onAdjustModeChanged(TextureOptionsFragment fragment, Boolean enabled) {
+        fragment.onAdjustMode(enabled);
+    }
+
+    static boolean matchesGradient(TextureOptionsFragment fragment, Gradient gradient) {
+        return fragment.isGradientMatch(gradient);
+    }
+
+    static void scrollToPosition(TextureOptionsFragment fragment, int index) {
+        fragment.doScrollToPosition(index);
+    }
+
+    static void onBlendModeSelected(TextureOptionsFragment fragment, BlendModeAdapter adapter, BlendMode blendMode) {
+        fragment.onBlendModeChosen(adapter, blendMode);
+    }
+
+    static void onTextureSliderChanged(TextureOptionsFragment fragment, Slider slider, float value, boolean fromUser) {
+        fragment.applySliderChange(slider, value, fromUser);
+    }
+
+    static void refreshOnEditorState(TextureOptionsFragment fragment, TextureAdapter adapter, BlendModeAdapter blendModeAdapter, EditorState state) {
+        fragment.refreshSelections(adapter, blendModeAdapter, state);
     }
 }

@@ -1,10 +1,12 @@
 package com.zendania.android.photoeditor;
 
+import androidx.core.util.Predicate;
+
 /**
  * Predicate that is true for an EditorToolItem when hasToolChanges reports changes for this
  * fragment.
  */
-public final class ToolItemFilter implements callback.Predicate {
+public final class ToolItemFilter implements Predicate {
     public final ToolOptionsFragment fragment;
 
     public ToolItemFilter(ToolOptionsFragment fragment) {

@@ -17,6 +17,7 @@ import com.zendania.android.photoeditor.process.ToolFilterDescriptor;
 import com.zendania.android.photoeditor.state.EditorState;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Thumbnail row of editor tools for one mode, marking each tool whose state differs from the
@@ -26,7 +27,7 @@ public class ToolOptionsFragment extends BaseEditorChildFragment {
 
     private static final String ARG_MODE = "ToolOptionsFragment.mode";
     private int mode;
-    private SharedPhotoEditorViewModel photoEditorViewModel;
+    private SharedPhotoEditorViewModel2 photoEditorViewModel;
 
     private static void
     updateAdapterSelection(EditorToolItemAdapter toolItemAdapter, EditorState editorState) {
@@ -90,14 +91,14 @@ public class ToolOptionsFragment extends BaseEditorChildFragment {
     }
 
     private void presentOptionsPanel() {
-        photoEditorViewModel.presentOptionsPanelEvent.l(null);
+        photoEditorViewModel.presentOptionsPanelEvent.setValue(null);
     }
 
     @NotNull
     @Override
-    public k2.a_2
+    public CreationExtras
     getDefaultViewModelCreationExtras() {
-        return k2.a_2.a_3.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -111,9 +112,9 @@ public class ToolOptionsFragment extends BaseEditorChildFragment {
             @NonNull
             @Override
             public <T extends androidx.lifecycle.ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new SharedPhotoEditorViewModel(requireActivity().getApplication());
+                return (T) new SharedPhotoEditorViewModel2(requireActivity().getApplication());
             }
-        }).get(SharedPhotoEditorViewModel.class);
+        }).get(SharedPhotoEditorViewModel2.class);
     }
 
     @Override
@@ -148,6 +149,16 @@ public class ToolOptionsFragment extends BaseEditorChildFragment {
         }
         recyclerView.setAdapter(toolItemAdapter);
         // Each editor state change refreshes the adapter so the change markers are re-evaluated.
-        sharedPhotoEditorViewModel.getEditorState().e(getViewLifecycleOwner(), state -> updateAdapterSelection(toolItemAdapter, state));
+        sharedPhotoEditorViewModel.getEditorState().observe(getViewLifecycleOwner(), state -> updateAdapterSelection(toolItemAdapter, state));
+    }
+
+    // Entry points used by the listener classes
+
+    static boolean hasToolChanges(ToolOptionsFragment fragment, EditorToolItem editorToolItem) {
+        return fragment.hasChanges(editorToolItem);
+    }
+
+    static void refreshAdapterSelection(EditorToolItemAdapter toolItemAdapter, EditorState editorState) {
+        updateAdapterSelection(toolItemAdapter, editorState);
     }
 }

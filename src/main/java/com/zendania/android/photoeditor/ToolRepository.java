@@ -155,7 +155,7 @@ public class ToolRepository {
                     0.3f * (settingValue + 0.5f),
                     0.75f * (settingValue + 0.5f));
         else if ("temperature".equals(tool.getId()))
-            gpuImageFilter = new GPUImageWhiteBalanceFilter(5000.0f + (settingValue * 5000.0f));
+            gpuImageFilter = new GPUImageWhiteBalanceFilter(5000.0f + (settingValue * 5000.0f), 0.0f);
         else if ("highlight".equals(tool.getId()))
             gpuImageFilter = new GPUImageHighlightShadowFilter(0.0f, 1.0f - (settingValue - 0.5f));
         else if ("pixelate".equals(tool.getId())) {

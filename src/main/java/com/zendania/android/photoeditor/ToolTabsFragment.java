@@ -54,8 +54,8 @@ public class ToolTabsFragment extends BaseEditorChildFragment {
         // Each tab's title is the string resource the adapter returns for that position.
         new TabLayoutMediator(binding.tabLayout, binding.pager, ((tab, position) -> {
             @StringRes int tabTitle = optionTabAdapter.getTabIdForPosition(position);
-            tab.a(getText(tabTitle));
-        })).a();
+            tab.setText(getText(tabTitle));
+        })).attach();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ToolTabsFragment extends BaseEditorChildFragment {
 
         // Reports every page selection to the view model as that page's tab id. The adapter must
         // be an OptionTabAdapter, or the cast throws.
-        binding.pager.a(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 sharedPhotoEditorViewModel.didChangeToolTab(

@@ -69,4 +69,10 @@ public class UndoToolbarFragment extends BaseEditorChildFragment {
         }
         return true;
     }
+
+    // Entry points used by the listener classes
+
+    static void onToolbarBinding(UndoToolbarFragment fragment, ToolbarContainerBinding binding) {
+        fragment.binding = binding;
+    }
 }

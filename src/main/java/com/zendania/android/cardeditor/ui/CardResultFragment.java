@@ -53,6 +53,7 @@ import s6.l_2;
 import app.ui.BaseFragment;
 
 import util.ThemeUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the finished image with a blurred copy behind it, and offers save and share actions.
@@ -185,7 +186,7 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
         gr.a_2 blur = new gr.a_2(requireContext());
         // The main image loads into imageResult. The blurred background is loaded only once that
         // image is ready.
-        b7.a_2 request = to.c_2.b(this).k(this.imageUri);
+        b7.a_2 request = Glide.with(this).k(this.imageUri);
         ((to.e_2) request.q(l_2.b, new s6.j_2(), true))
                 .H(new g_2() {
 
@@ -194,7 +195,7 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
                         Drawable drawable = (Drawable) resource;
                         // The background reuses the already loaded drawable, so imageUri is not
                         // fetched a second time.
-                        to.e_2 request = (to.e_2) to.c_2.b(CardResultFragment.this).d().I(drawable);
+                        to.e_2 request = (to.e_2) Glide.with(CardResultFragment.this).d().I(drawable);
                         u6.d_2 options = new u6.d_2();
                         options.w = d7.a_2.b;
                         b7.a_2 request2 = request.N(options);

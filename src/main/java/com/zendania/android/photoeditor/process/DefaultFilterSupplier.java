@@ -1,14 +1,14 @@
 package com.zendania.android.photoeditor.process;
 
 import java.util.function.Supplier;
-import glfilter.DefaultFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 
 public final class DefaultFilterSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        // Returns a new DefaultFilter on every call.
-        return new DefaultFilter();
+        // Returns a new pass-through GPUImageFilter on every call.
+        return new GPUImageFilter();
     }
 }

@@ -1,14 +1,14 @@
 package com.zendania.android.photoeditor.process;
 
 import java.util.function.Supplier;
-import glfilter.StandardFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 
 public final class StandardFilterSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        // Returns a new StandardFilter on every call.
-        return new StandardFilter();
+        // Returns a new pass-through GPUImageFilter on every call.
+        return new GPUImageFilter();
     }
 }

@@ -10,7 +10,7 @@ import bindings.GradientOptionsBinding;
 import com.zendania.android.model.stories.StoryFileModel;
 import com.zendania.android.photoeditor.TriFunction;
 
-import glfilter.BasicFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public final class StoryFileDescriptorHooks implements Supplier, JsonParsers.Par
 
     @Override
     public Object get() {
-        return new BasicFilter();
+        return new GPUImageFilter();
     }
 
     @Override

@@ -1,17 +1,10 @@
 package com.zendania.android.photoeditor.process;
 
 import java.util.function.Function;
-import com.facebook.login.p;
 import com.zendania.android.photoeditor.CropAspectFormatter;
 
 import java.text.NumberFormat;
 
-
-import glue.NumberFormatAdapter;
-
-import metadata.FormatFunction;
-
-import tasks.FormatCallback;
 
 /**
  * Describes one slider: its range, baseline, default and current value, plus a formatter. Nothing
@@ -106,7 +99,7 @@ public class ToolOptionDescriptor {
                 descriptor.maxValue = 100.0f;
                 descriptor.defaultValue = 50.0f;
                 descriptor.currentValue = 50.0f;
-                descriptor.valueFormatter = new FormatFunction(1, NumberFormat.getIntegerInstance());
+                descriptor.valueFormatter = new NumberFormatValueFormatter(NumberFormat.getIntegerInstance());
                 break;
             case TYPE_4:
                 // The range 0.5..50 matches the Type 4 line in the enum comment; the default is
@@ -131,7 +124,7 @@ public class ToolOptionDescriptor {
                 descriptor.baselineValue = 1.0f;
                 descriptor.defaultValue = 1.0f;
                 descriptor.currentValue = 1.0f;
-                descriptor.valueFormatter = new FormatCallback(2, NumberFormat.getPercentInstance());
+                descriptor.valueFormatter = new NumberFormatValueFormatter(NumberFormat.getPercentInstance());
                 break;
         }
         return descriptor;
@@ -171,9 +164,9 @@ public class ToolOptionDescriptor {
             case TYPE_1:
             case TYPE_5:
             case TYPE_6:
-                return new NumberFormatAdapter(NumberFormat.getPercentInstance());
+                return new NumberFormatValueFormatter(NumberFormat.getPercentInstance());
             default:
-                return new p(4, NumberFormat.getIntegerInstance());
+                return new NumberFormatValueFormatter(NumberFormat.getIntegerInstance());
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.zendania.android.R;
 
-import o1.c_2;
+import androidx.core.util.Pair;
 
 /**
  * Mutable editor session state. Getters return the live objects, so callers that change them
@@ -17,7 +17,7 @@ public class EditorState {
      * Starts unflipped. toggleVerticalCropFlip flips the first value and toggleHorizontalCropFlip
      * the second.
      */
-    private c_2<Boolean, Boolean> cropFlip = new c_2<>(false, false);
+    private Pair<Boolean, Boolean> cropFlip = new Pair<>(false, false);
     /**
      * Both crop matrices stay null until set; createWithImageUri does not set them.
      */
@@ -49,7 +49,7 @@ public class EditorState {
         return state;
     }
 
-    public c_2<Boolean, Boolean> getCropFlip() {
+    public Pair<Boolean, Boolean> getCropFlip() {
         return cropFlip;
     }
 
@@ -135,10 +135,10 @@ public class EditorState {
      * keeps its values.
      */
     public void toggleHorizontalCropFlip() {
-        cropFlip = new c_2<>(cropFlip.a, !cropFlip.b);
+        cropFlip = new Pair<>(cropFlip.first, !cropFlip.second);
     }
 
     public void toggleVerticalCropFlip() {
-        cropFlip = new c_2<>(!cropFlip.a, cropFlip.b);
+        cropFlip = new Pair<>(!cropFlip.first, cropFlip.second);
     }
 }

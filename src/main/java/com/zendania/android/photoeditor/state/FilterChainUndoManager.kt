@@ -182,6 +182,12 @@ class FilterChainUndoManager {
 
     companion object {
         @JvmStatic
+        fun onGenerationChanged(manager: FilterChainUndoManager, generation: Int?) {
+            manager.updateCanUndo()
+            manager.updateCanRedo()
+        }
+
+        @JvmStatic
         fun chainAt(manager: FilterChainUndoManager, index: Int?): FilterChain? {
             return when {
                 (index ?: -1) in (0 until manager.chainGenerations.size) -> manager.chainGenerations[index!!]

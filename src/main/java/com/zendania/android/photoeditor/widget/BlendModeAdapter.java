@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.q_2;
 
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.process.BlendMode;
@@ -21,6 +20,7 @@ import bindings.DividerTextBinding;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 
 /**
@@ -110,10 +110,10 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.View
 
             // Id of the view being looked up, reported if it is missing
             int missingId = R.id.selectionBox;
-            View selectionBox = q_2.e(view, R.id.selectionBox);
+            View selectionBox = ViewBindings.findChildViewById(view, R.id.selectionBox);
             if (selectionBox != null) {
                 missingId = R.id.textTitle;
-                TextView textTitle = (TextView) q_2.e(view, R.id.textTitle);
+                TextView textTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textTitle);
                 if (textTitle != null) {
                     binding = new DividerTextBinding((ConstraintLayout) view, selectionBox, textTitle);
                     view.setOnClickListener(v -> handleClick(v));

@@ -12,8 +12,8 @@ import com.google.android.material.slider.Slider;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.process.ToolOptionDescriptor;
 
-import fh.h_2;
-import fh.m_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.lang.reflect.Field;
 
@@ -173,10 +173,10 @@ public class BoxThumbCustomSlider extends Slider {
             return;
         }
 
-        h_2 thumbDrawable = null;
+        MaterialShapeDrawable thumbDrawable = null;
 
         try {
-            thumbDrawable = (h_2) thumbDrawableField.get(this);
+            thumbDrawable = (MaterialShapeDrawable) thumbDrawableField.get(this);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -185,8 +185,8 @@ public class BoxThumbCustomSlider extends Slider {
             return;
         }
 
-        thumbDrawable.setShapeAppearanceModel(new m_2.a_2()
-                .a());
+        thumbDrawable.setShapeAppearanceModel(new ShapeAppearanceModel.Builder()
+                .build());
         // Fixed 50 by 50 box centred on the origin, whatever radius is passed.
         thumbDrawable.setBounds(-25, -25, 25, 25);
         postInvalidate();

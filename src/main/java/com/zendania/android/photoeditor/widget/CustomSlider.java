@@ -12,8 +12,6 @@ import com.google.android.material.slider.Slider;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.process.ToolOptionDescriptor;
 
-import app.glue.EditorMenuClickHandler;
-
 import java.lang.reflect.Field;
 import java.util.Objects;
 
@@ -71,7 +69,7 @@ public class CustomSlider extends Slider {
         }
 
         // Throws NullPointerException if the descriptor has no value formatter.
-        setLabelFormatter(new EditorMenuClickHandler(Objects.requireNonNull(toolOptionDescriptor.getValueFormatter())));
+        setLabelFormatter(Objects.requireNonNull(toolOptionDescriptor.getValueFormatter())::apply);
     }
 
     private void calculateBaselineTickCoordinates() {

@@ -21,6 +21,7 @@ import bindings.GradientItemBinding;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 
 public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHolder> {
@@ -76,13 +77,13 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHo
 
             // Look up the child views; the id of the first missing one is reported.
             int missingId = R.id.gradientView;
-            GradientView gradientView = (GradientView) DisplayHelper.findChildViewById(itemView, R.id.gradientView);
+            GradientView gradientView = (GradientView) ViewBindings.findChildViewById(itemView, R.id.gradientView);
             if (gradientView != null) {
                 missingId = R.id.imageSlider;
-                ImageView imageSlider = (ImageView) DisplayHelper.findChildViewById(itemView, R.id.imageSlider);
+                ImageView imageSlider = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imageSlider);
                 if (imageSlider != null) {
                     missingId = R.id.selectionBox;
-                    View selectionBox = DisplayHelper.findChildViewById(itemView, R.id.selectionBox);
+                    View selectionBox = ViewBindings.findChildViewById(itemView, R.id.selectionBox);
                     if (selectionBox != null) {
                         this.binding = new GradientItemBinding((ConstraintLayout) itemView, gradientView, imageSlider, selectionBox);
 

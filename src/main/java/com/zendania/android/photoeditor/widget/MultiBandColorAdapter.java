@@ -22,6 +22,7 @@ import bindings.DividersBinding;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 
 public class MultiBandColorAdapter extends RecyclerView.Adapter<MultiBandColorAdapter.ViewHolder> {
@@ -68,10 +69,10 @@ public class MultiBandColorAdapter extends RecyclerView.Adapter<MultiBandColorAd
 
             // Look up the child views; the id of the first missing one is reported.
             int missingId = R.id.colorView;
-            View colorView = DisplayHelper.findChildViewById(itemView, R.id.colorView);
+            View colorView = ViewBindings.findChildViewById(itemView, R.id.colorView);
             if (colorView != null) {
                 missingId = R.id.selectionBox;
-                View selectionBox = DisplayHelper.findChildViewById(itemView, R.id.selectionBox);
+                View selectionBox = ViewBindings.findChildViewById(itemView, R.id.selectionBox);
                 if (selectionBox != null) {
                     binding = new DividersBinding((ConstraintLayout) itemView, colorView, selectionBox);
                     itemView.setOnClickListener(this::handleItemClick);

@@ -23,17 +23,18 @@ import com.zendania.android.photoeditor.process.Gradient;
 
 import bindings.GradientPreviewBinding;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 
 public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHolder> {
 
     private List<Gradient> items;
     private Predicate<Gradient> selectionPredicate;
-    private ImageLoader glide;
+    private RequestManager glide;
     private Consumer<Gradient> gradientClickConsumer;
 
     private static final Object SELECTION_PAYLOAD = new Object();
@@ -41,7 +42,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHold
     /**
      * The loader fetches the asset previews shown for every row after the first.
      */
-    public TextureAdapter(ImageLoader glide, List<Gradient> items, Predicate<Gradient> selectionPredicate) {
+    public TextureAdapter(RequestManager glide, List<Gradient> items, Predicate<Gradient> selectionPredicate) {
         this.glide = glide;
         this.items = items;
         this.selectionPredicate = selectionPredicate;
@@ -77,16 +78,16 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHold
 
             // Look up the child views; the id of the first missing one is reported.
             int missingId = R.id.gradientView;
-            GradientView gradientView = (GradientView) DisplayHelper.findChildViewById(itemView, R.id.gradientView);
+            GradientView gradientView = (GradientView) ViewBindings.findChildViewById(itemView, R.id.gradientView);
             if (gradientView != null) {
                 missingId = R.id.imageSlider;
-                ImageView imageSlider = (ImageView) DisplayHelper.findChildViewById(itemView, R.id.imageSlider);
+                ImageView imageSlider = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imageSlider);
                 if (imageSlider != null) {
                     missingId = R.id.imageView;
-                    ShapeableImageView imageView = (ShapeableImageView) DisplayHelper.findChildViewById(itemView, R.id.imageView);
+                    ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(itemView, R.id.imageView);
                     if (imageView != null) {
                         missingId = R.id.selectionBox;
-                        View selectionBox = DisplayHelper.findChildViewById(itemView, R.id.selectionBox);
+                        View selectionBox = ViewBindings.findChildViewById(itemView, R.id.selectionBox);
                         if (selectionBox != null) {
                             this.binding = new GradientPreviewBinding((ConstraintLayout) itemView, gradientView, imageSlider, imageView, selectionBox);
                             itemView.setOnClickListener(this::handleItemClick);
@@ -138,7 +139,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHold
                         .path("/android_asset/PhotoEditor/BlendTextures/" + gradient.getId())
                         .build();
 
-                glide.load(textureUri).withDefaultOptions().into(binding.imageView);
+                glide.load(textureUri).into(binding.imageView);
             }
 
             // SCRATCHES textures get a dark gray backdrop behind the image. Other types set no
