@@ -1,13 +1,11 @@
 package app.cardeditor.handlers;
 
-import android.view.View;
+import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.zendania.android.cardeditor.ui.CardTemplateSelectionFragment;
 
 import app.cards.CardAssetsLoader;
 import app.eventsource.EventSource;
-import app.progress.ProgressBarHideTask;
-import app.progress.ProgressBarShowTask;
 
 public final class ProgressStateListener implements EventSource.Listener {
 
@@ -25,12 +23,12 @@ public final class ProgressStateListener implements EventSource.Listener {
         // States 1, 3 and 5 show the progress bar, and any other value hides it. 3 and 5 are
         // posted during asset download and copy.
         if (value != 1 && value != 3 && value != 5) {
-            View progressBar = fragment.progressBar;
+            ContentLoadingProgressBar progressBar = fragment.progressBar;
             // Posting through the view queues the change on the UI thread.
-            progressBar.post(new ProgressBarHideTask(0, progressBar));
+            progressBar.post(progressBar::hide);
         } else {
-            View progressBar = fragment.progressBar;
-            progressBar.post(new ProgressBarShowTask(0, progressBar));
+            ContentLoadingProgressBar progressBar = fragment.progressBar;
+            progressBar.post(progressBar::show);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zendania.android.cardeditor.model.TextLayerModel;
 import com.zendania.android.cardeditor.ui.CardEditorFragment;
 
 import app.cards.LayerChangedEvent;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener is shared by the four alignment buttons. Which button was clicked decides the value
@@ -55,7 +55,7 @@ public final class TextAlignClickListener implements View.OnClickListener {
         if (fragment.editorView.getSelectedLayer() instanceof TextLayerModel) {
             ((TextLayerModel) fragment.editorView.getSelectedLayer()).align = alignValue;
             fragment.editorView.applyTextStyle((TextLayerModel) fragment.editorView.getSelectedLayer());
-            EventDispatcher.getDefault().post(new LayerChangedEvent());
+            EventBus.getDefault().post(new LayerChangedEvent());
         }
     }
 }

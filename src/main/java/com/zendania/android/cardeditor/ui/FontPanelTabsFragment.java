@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.zendania.android.R;
 
+import app.cardeditor.handlers.TextAlignFragment;
+
 /**
  * Shows one of three text panels in a single container, chosen by tab position: 0 font, 1 color, 2
  * alignment.
