@@ -1,6 +1,6 @@
 package com.zendania.android.model.config;
 
-import b2.LocalizedStrings;
+import config.LocalizedStrings;
 
 import com.zendania.android.ui.UserActivity;
 

@@ -68,7 +68,7 @@ public final class BonusListAdapter extends BaseItemAdapter implements View.OnCl
 				// The order matters: video opens the fullscreen dialog, image uses the fragment
 				// preview, and anything else is opened as a link to the file.
 				if (model.isVideo()) {
-					final Dialog dialog = new VideoFullscreenDialog(activity, null, model.getFile(), 0L, false, model.getFileModel().getAspectRatio());
+					final Dialog dialog = new VideoFullscreenDialog(activity, null, model.getFile(), 0L, false, model.getFileModel().getRatio());
 					dialog.setOnDismissListener(new DismissListener(this));
 					dialog.show();
 					// Pausing the story player has its own catch, so a failure there still lets
@@ -182,7 +182,7 @@ public final class BonusListAdapter extends BaseItemAdapter implements View.OnCl
 				final SimpleDraweeView image = popup.popupView.findViewById(R.id.image);
 				final TextView label = popup.popupView.findViewById(R.id.label);
 
-				image.setAspectRatio(model.getFileModel().getAspectRatio());
+				image.setAspectRatio(model.getFileModel().getRatio());
 
 				// The label is set in both branches because the popup view is reused. Locked
 				// content shows the subscribe text, and unlocked content hides the label.
