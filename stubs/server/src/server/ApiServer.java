@@ -1,6 +1,6 @@
 package server;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -366,7 +366,8 @@ public final class ApiServer {
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-        sendBytes(exchange, status, new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        // Nulls are kept: a compose result with nothing for its key still says "result": null.
+        sendBytes(exchange, status, new GsonBuilder().serializeNulls().create().toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void sendBytes(HttpExchange exchange, int status, byte[] bytes) throws IOException {
