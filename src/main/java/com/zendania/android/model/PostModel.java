@@ -28,7 +28,7 @@ public class PostModel implements Serializable {
     private FileModel video;
     /** The post's page. */
     @SerializedName("url")
-    public String url;
+    private String url;
     /** Seconds since 1970. */
     @SerializedName("date")
     private long date;
