@@ -1,36 +1,40 @@
 package billing
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Play Billing detail fields plus the locally kept canPurchase flag. Being a data class, equality
  * compares every field.
  */
+@Entity
 data class AugmentedSkuDetails(
         /**
          * The ability to query and buy a sku.
          */
-        val canPurchase: Boolean,
+        @JvmField val canPurchase: Boolean,
         /**
          * The unique SKU that refers to the product.
          */
-        val sku: String,
+        @PrimaryKey @JvmField val sku: String,
         /**
          * The type of purchase.
          */
-        val type: String?,
+        @JvmField val type: String?,
         /**
          * The price of the item.
          */
-        val price: String?,
+        @JvmField val price: String?,
         /**
          * The title of the item.
          */
-        val title: String?,
+        @JvmField val title: String?,
         /**
          * The description of the item.
          */
-        val description: String?,
+        @JvmField val description: String?,
         /**
          * The json representation of the sku details.
          */
-        val originalJson: String?
+        @JvmField val originalJson: String?
 )

@@ -30,7 +30,7 @@ class PurchaseWrapper(data: Purchase) {
 
     init {
         purchase = data
-        val key = data.a()
-        val sku = data.b()[0]
+        val key = data.originalJson
+        val sku = data.skus[0]
     }
 }

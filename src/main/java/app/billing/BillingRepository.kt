@@ -4,27 +4,28 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.biometric.h0_2
+import androidx.core.util.Consumer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetailsParams
 import com.zendania.android.billing.localdb.LocalBillingDb
-import ds.p0_2
-import billing.Photo360
-import billing.PremiumStatus
+import com.zendania.android.billing.localdb.Photo360
+import com.zendania.android.billing.localdb.Premium as PremiumStatus
 import events.BillingResponseEvent
+import purchases.BillingHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
-class BillingRepository(private val application: Application) : PurchasesUpdatedListener, BillingClientStateListener {
+class BillingRepository(val application: Application) : PurchasesUpdatedListener, BillingClientStateListener {
 
     // BillingClient for Google Play
     lateinit var playStoreBillingClient: BillingClient
@@ -33,7 +34,8 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
     lateinit var localCacheBillingClient: LocalBillingDb
 
     // Purchases from the latest purchase update
-    private var purchases: List<Purchase>? = null
+    @JvmField
+    var purchases: List<Purchase>? = null
 
     // Delay before the next reconnect attempt
     private var retryDelayMillis: Long = 1000
@@ -62,11 +64,20 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
     // Observe the local cache for tracking live data changes
     val inAppDetailsCache = lazy { localDb.photo360Dao.getInAppSkuDetails() }
     val subscriptionDetailsCache = lazy { localDb.photo360Dao.getSubscriptionSkuDetails() }
-    val purchaseHistory = lazy { localDb.purchaseDao.getPhoto360() }
-    val entitlementCount = lazy { localDb.purchaseDao.getEntitlementCount() }
+    val purchaseHistory = lazy { localDb.purchaseDao.getGasTank() }
+    val entitlementCount = lazy { localDb.purchaseDao.getPremiumStatus() }
 
     // Response codes of billing results
     val analytics = lazy { BillingResponseEvent<Any>() }
+
+    init {
+        // The Play billing client, reporting purchase updates to this repository
+        playStoreBillingClient = BillingClient.newBuilder(application.applicationContext)
+            .enablePendingPurchases()
+            .setListener(this)
+            .build()
+        BillingHolder.state = this
+    }
 
     override fun onBillingServiceDisconnected() {
         Log.d("BillingRepository", "onBillingServiceDisconnected: ${this}")
@@ -98,7 +109,7 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
     }
 
     fun disburseEntitlements(purchases: Set<Purchase>) {
-        CoroutineScope(p0_2.b + h0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             purchases.forEach { purchase ->
                 if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return@forEach
                 if (SkuLists.photoSkus.contains(purchase.products[0])) {
@@ -110,8 +121,8 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
         }
     }
 
-    private fun disburseConsumableEntitlements(purchase: Purchase) {
-        CoroutineScope(p0_2.b + h0_2.b()).launch {
+    fun disburseConsumableEntitlements(purchase: Purchase) {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             if (purchase.products[0] != SkuLists.photoSkus[0]) return@launch
             buyPhoto360(Photo360(1))
             localCacheBillingClient.premiumStatusDao.insert(purchase)
@@ -119,7 +130,7 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
     }
 
     fun disburseNonConsumableEntitlement(purchase: Purchase) {
-        CoroutineScope(p0_2.b + h0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return@launch
             when (purchase.products[0]) {
                 SkuLists.subscriptionSkus[0],
@@ -148,22 +159,22 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
 
     // Adds the bought photos to the cached entitlement, or stores it when nothing is cached yet
     private suspend fun buyPhoto360(photo360: Photo360) {
-        withContext(p0_2.b) {
+        withContext(Dispatchers.IO) {
             var entity = photo360
             purchaseHistory.value.value?.let { cachedEntity ->
                 synchronized(cachedEntity) {
-                    if (cachedEntity != photo360) entity = Photo360(cachedEntity.count + photo360.count)
+                    if (cachedEntity != photo360) entity = Photo360(cachedEntity.photo360Id + photo360.photo360Id)
                     localCacheBillingClient.purchaseDao.update(entity)
                 }
             }
 
             if (purchaseHistory.value.value == null) localCacheBillingClient.purchaseDao.insert(entity)
-            localCacheBillingClient.photo360Dao.updateCanPurchase(SkuLists.photoSkus.first(), entity.count != 0)
+            localCacheBillingClient.photo360Dao.updateCanPurchase(SkuLists.photoSkus.first(), entity.photo360Id != 0)
         }
     }
 
     private suspend fun updatePremiumStatus(status: PremiumStatus) {
-        withContext(p0_2.b) {
+        withContext(Dispatchers.IO) {
             localCacheBillingClient.purchaseDao.insert(status)
         }
     }
@@ -187,7 +198,7 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
         playStoreBillingClient.querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 skuDetailsList?.forEach {
-                    CoroutineScope(p0_2.b + h0_2.b()).launch {
+                    CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                         localCacheBillingClient.photo360Dao.insertOrUpdate(it)
                     }
                 }
@@ -196,19 +207,14 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
     }
 
     /**
-     * Queries the in-app purchases owned by the user.
+     * Queries the in-app purchases owned by the user, then (SubsPurchasesListener) the subscriptions.
      */
-    fun queryPurchasesAsync(callback: o1.a_2<Set<Purchase>>?) {
+    fun queryPurchasesAsync(callback: Consumer<HashSet<Purchase>>?) {
         val params = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.SkuType.INAPP)
             .build()
         val output = HashSet<Purchase>()
-        val purchaseHistoryResponseListener = PurchasesResponseListener { billingResult, list ->
-            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                output.addAll(list)
-                disburseEntitlements(output)
-            }
-        }
+        val purchaseHistoryResponseListener = SubsPurchasesListener(output, this, callback)
 
         playStoreBillingClient.queryPurchasesAsync(params, purchaseHistoryResponseListener)
     }
@@ -230,7 +236,7 @@ class BillingRepository(private val application: Application) : PurchasesUpdated
     }
 
     // Retries the connection with a doubling delay, capped at 15 minutes
-    private fun scheduleReconnect() {
+    fun scheduleReconnect() {
         mainHandler.postDelayed({ connectPlayStore() }, retryDelayMillis)
         retryDelayMillis = min(retryDelayMillis * 2, TimeUnit.MINUTES.toMillis(15))
     }

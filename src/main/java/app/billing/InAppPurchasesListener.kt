@@ -3,8 +3,8 @@ package app.billing
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import e6.PurchasesResponseListener
-import o1.Consumer2
+import com.android.billingclient.api.PurchasesResponseListener
+import androidx.core.util.Consumer
 
 /**
  * This is the final stage of the purchase query. It publishes the accumulated set to the
@@ -13,7 +13,7 @@ import o1.Consumer2
 internal class InAppPurchasesListener constructor(
     private val purchases: HashSet<Purchase>,
     private val billing: BillingRepository,
-    private val callback: Consumer2<HashSet<Purchase>>?
+    private val callback: Consumer<HashSet<Purchase>>?
 ) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {

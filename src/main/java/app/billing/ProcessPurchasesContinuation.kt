@@ -3,13 +3,35 @@ package app.billing
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
+import android.util.Base64
 import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
 import com.zendania.android.model.SubscriptionInfoModel
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
 
 // Play license public key, passed to AppsFlyer for purchase validation.
 private const val BASE64_PUBLIC_KEY =
     "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAkUrSFkHH+h1kwANnR0VLX5SK4+zuDBXSHknTmH8Dt6f3v4b99f6tX+Trt6/QsdVMbEkkmlIu+xDHb5ykC2X6RC0tgGEfLJv9Mgt7jwH1gTPFwMqoGlWJv+m3JZTUGqmFRDo3I8PFhM8C4WLdmTB0Y4+rD6vOoo3UCiaaTVvrMYSjXrZdaOH7LGo0xOAzKA0UHiwQvBA60G7mKAWBP4iagM/xkOwcKjFVIzLDs50RM5TtfnGeMGdNeb2VoBXl6uuTSt4iwU3s7qHpzfHHyHflh0G++LNc30j9oLiJnttYDHzIHsk7WUrBN1tl8VOhc/LrMkV2l+LLyG3p3wlcqKB3tQIDAQAB"
+
+// Verifies the purchase data against its signature with the Play license key (SHA1withRSA).
+private fun isSignatureValid(purchase: Purchase): Boolean = try {
+    val key = KeyFactory.getInstance("RSA")
+        .generatePublic(X509EncodedKeySpec(Base64.decode(BASE64_PUBLIC_KEY, Base64.DEFAULT)))
+    Signature.getInstance("SHA1withRSA").run {
+        initVerify(key)
+        update(purchase.originalJson.toByteArray())
+        verify(Base64.decode(purchase.signature, Base64.DEFAULT))
+    }
+} catch (e: Exception) {
+    false
+}
+
+// A purchase already acknowledged grants its entitlement at once.
+private fun BillingRepository.handleAcknowledgedPurchase(purchase: Purchase) {
+    disburseNonConsumableEntitlement(purchase)
+}
 
 /**
  * Keeps the purchased purchases with a valid signature, stores them locally, consumes the
@@ -41,11 +63,11 @@ suspend fun BillingRepository.ProcessPurchasesContinuation(purchases: Set<Purcha
     }
 
     // Clear the stored records before saving the current purchases
-    localCacheBillingClient.purchaseDao().deleteAll()
+    localCacheBillingClient.purchaseDao.deleteAll()
 
     // Every purchase that passed both filters is stored, of either kind, before any consume or
     // acknowledge request is sent.
-    localCacheBillingClient.premiumStatusDao().insert(*processedPurchases.toTypedArray())
+    localCacheBillingClient.premiumStatusDao.insert(*processedPurchases.toTypedArray())
 
     subscriptionPurchases.takeIf { it.isNotEmpty() }?.let { subsPurchases ->
 
@@ -89,7 +111,7 @@ suspend fun BillingRepository.ProcessPurchasesContinuation(purchases: Set<Purcha
                 try {
 
                     val sku = purchase.products.firstOrNull().orEmpty()
-                    val details = localCacheBillingClient.photo360Dao().getBySku(sku)
+                    val details = localCacheBillingClient.photo360Dao.getBySku(sku)
                     // Without cached details for the sku, tracking is skipped but the purchase is
                     // still acknowledged.
                     if (details != null) {
@@ -101,7 +123,7 @@ suspend fun BillingRepository.ProcessPurchasesContinuation(purchases: Set<Purcha
                             purchase.signature,
                             purchase.originalJson,
                             model.price,
-                            model.currency,
+                            model.priceCurrencyCode,
                             emptyMap()
                         )
                     }

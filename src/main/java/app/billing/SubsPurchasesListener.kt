@@ -3,14 +3,14 @@ package app.billing
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import e6.PurchasesResponseListener
-import e6.QueryPurchasesParams
-import o1.Consumer2
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
+import androidx.core.util.Consumer
 
 internal class SubsPurchasesListener(
     private val purchases: HashSet<Purchase>,
     private val billing: BillingRepository,
-    private val callback: Consumer2<HashSet<Purchase>>?
+    private val callback: Consumer<HashSet<Purchase>>?
 ) : PurchasesResponseListener {
 
 

@@ -15,7 +15,7 @@ import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
 import app.ui.NavigationActivity;
 import billing.AugmentedSkuDetails;
-import billing.PremiumStatus;
+import com.zendania.android.billing.localdb.Premium;
 
 import app.ui.callbacks.o_2;
 
@@ -41,7 +41,7 @@ public final class PremiumPurchaseObserver implements t_2 {
     public final void onChanged(final Object t) {
         final SubscriptionFragment fragment = this.fragment;
         final AugmentedSkuDetails purchase = this.purchase;
-        final PremiumStatus premiumStatus = (PremiumStatus) t;
+        final Premium premiumStatus = (Premium) t;
         int i = SubscriptionFragment.INITIAL_VARIANT;
         if (premiumStatus != null && premiumStatus.premium) {
             // Dialog failures, including a failed UserActivity cast, are swallowed. The helper and

@@ -3,8 +3,7 @@ package app.ui.callbacks;
 import androidx.lifecycle.Observer;
 
 import app.prefs.AppPrefs;
-import billing.PremiumStatus;
-
+import com.zendania.android.billing.localdb.Premium;
 import com.zendania.android.ui.SplashActivity;
 
 public final class SplashAuthObserver
@@ -21,12 +20,12 @@ public final class SplashAuthObserver
   public final void onChanged(Object value)
   {
     SplashActivity activity = this.activity;
-    PremiumStatus status = (PremiumStatus)value;
+    Premium status = (Premium)value;
     try
     {
       // A null status and a non-premium status both clear the pro flag. A failure while saving is
       // swallowed, so the observer never throws.
-      if ((status != null) && (status.premium)) {
+      if ((status != null) && (status.getEntitled())) {
         AppPrefs.setPro(activity, true);
       } else {
         AppPrefs.setPro(activity, false);

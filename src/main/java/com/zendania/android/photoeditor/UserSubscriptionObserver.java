@@ -3,11 +3,11 @@ package com.zendania.android.photoeditor;
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
+import com.zendania.android.billing.localdb.Premium;
 import com.zendania.android.model.SubscriptionModel;
 import com.zendania.android.photoeditor.state.EditorState;
 import com.zendania.android.ui.UserActivity;
 
-import billing.PremiumStatus;
 import app.ui.callbacks.SubscriptionCallback;
 import app.dialog.ProgressDialog2;
 import data.RequestModel;
@@ -40,12 +40,12 @@ public final class UserSubscriptionObserver implements Observer {
                 return;
             default:
                 UserActivity userActivity = (UserActivity) this.target;
-                PremiumStatus premiumStatus = (PremiumStatus) obj;
+                Premium premiumStatus = (Premium) obj;
                 int i = UserActivity.NO_VALUE;
                 userActivity.getClass();
                 // A null status counts as inactive: the pro flag is cleared, the stored token
                 // emptied, and launch handling continues.
-                if (premiumStatus == null || !premiumStatus.active) {
+                if (premiumStatus == null || !premiumStatus.getEntitled()) {
                     AppPrefs.setPro(userActivity, false);
                     AppPrefs.saveSubsToken(userActivity, "");
                     userActivity.handleLaunchIntent();
@@ -64,7 +64,7 @@ public final class UserSubscriptionObserver implements Observer {
                     // the token below.
                     Iterator<? extends Purchase> it = BillingHolder.state.purchases.iterator();
                     if (it.hasNext()) {
-                        str = it.next().a;
+                        str = it.next().getOriginalJson();
                     }
                     if (str != null) {
                         RequestBuilder post = ApiClient.post("subscription");
