@@ -238,7 +238,7 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
         }
 
         @Override
-        public final void onComplete() {
+        public final void onEmpty() {
             if (adapter != null) {
                 adapter.setRefreshing(false);
                 adapter.refreshing = false;
