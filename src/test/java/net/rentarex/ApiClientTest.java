@@ -33,16 +33,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private ApiServer server;
+    private String host;
 
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
+        host = System.setProperty("api.host", server.apiUrl());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("api.host");
+        if (host == null) {
+            System.clearProperty("api.host");
+        } else {
+            System.setProperty("api.host", host);
+        }
         server.stop();
     }
 
