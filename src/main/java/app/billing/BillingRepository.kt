@@ -209,7 +209,7 @@ class BillingRepository(val application: Application) : PurchasesUpdatedListener
     /**
      * Queries the in-app purchases owned by the user, then (SubsPurchasesListener) the subscriptions.
      */
-    fun queryPurchasesAsync(callback: Consumer<HashSet<Purchase>>?) {
+    fun queryPurchasesAsync(callback: Consumer<in HashSet<Purchase>>?) {
         val params = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.SkuType.INAPP)
             .build()

@@ -13,7 +13,7 @@ import androidx.core.util.Consumer
 internal class InAppPurchasesListener constructor(
     private val purchases: HashSet<Purchase>,
     private val billing: BillingRepository,
-    private val callback: Consumer<HashSet<Purchase>>?
+    private val callback: Consumer<in HashSet<Purchase>>?
 ) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {

@@ -10,7 +10,7 @@ import androidx.core.util.Consumer
 internal class SubsPurchasesListener(
     private val purchases: HashSet<Purchase>,
     private val billing: BillingRepository,
-    private val callback: Consumer<HashSet<Purchase>>?
+    private val callback: Consumer<in HashSet<Purchase>>?
 ) : PurchasesResponseListener {
 
 
