@@ -13,7 +13,6 @@ import android.os.Looper;
 import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.billing.PlayBilling;
-import com.zendania.android.billing.localdb.LocalBillingDb;
 import com.zendania.android.billing.localdb.Premium;
 
 import org.junit.After;
@@ -22,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -36,7 +33,6 @@ import purchases.BillingHolder;
 import viewmodel.PhotoEditorViewModel;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BillingRepositoryTest {
     private static final String MONTHLY = "com.zendania.android.premium_monthly";
 
@@ -44,15 +40,13 @@ public class BillingRepositoryTest {
 
     @Before
     public void setUp() {
+        PlayBilling.reset();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
-    public void tearDown() throws Exception {
-        // The repository and the database are process singletons: each test starts with new ones
-        clearStatic(LocalBillingDb.class, "instance");
-        clearStatic(BillingRepository.class, "instance");
-        BillingHolder.state = null;
+    public void tearDown() {
+        PlayBilling.reset();
     }
 
     @Test
@@ -135,11 +129,5 @@ public class BillingRepositoryTest {
             throw new RuntimeException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clearStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

@@ -10,8 +10,13 @@ import android.content.pm.ServiceInfo;
 
 import com.android.vending.billing.InAppBillingService;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
+
+import app.billing.BillingRepository;
+import com.zendania.android.billing.localdb.LocalBillingDb;
+import purchases.BillingHolder;
 
 /**
  * Registers the Play billing stand-in (stubs/) under Robolectric as the Play Store's billing
@@ -30,6 +35,23 @@ public final class PlayBilling {
         resolveInfo.serviceInfo.name = component.getClassName();
         shadowOf(application.getPackageManager()).addResolveInfoForIntent(intent, resolveInfo);
         shadowOf(application).setComponentNameAndServiceForBindService(component, service.onBind(intent));
+    }
+
+    /**
+     * Forgets the billing repository and database, process singletons that would otherwise outlive a test's
+     * application.
+     */
+    public static void reset() {
+        try {
+            for (Class<?> type : new Class<?>[] {BillingRepository.class, LocalBillingDb.class}) {
+                Field field = type.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        BillingHolder.state = null;
     }
 
     /**
