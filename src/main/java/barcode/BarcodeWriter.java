@@ -2,7 +2,8 @@ package barcode;
 
 import java.util.EnumMap;
 
-import matrix.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Encapsulates a standard method of rendering a barcode given its contents and

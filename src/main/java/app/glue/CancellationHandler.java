@@ -2,9 +2,12 @@ package app.glue;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CancellationHandler implements CallbackToFutureAdapter.Resolver, xd.u_2.a_2
+public final class CancellationHandler implements CallbackToFutureAdapter.Resolver, ListenerSet.Event
 {
 	public final Object completerRef;
 	public final Object tag;
@@ -16,7 +19,7 @@ public final class CancellationHandler implements CallbackToFutureAdapter.Resolv
 
 	@Override
 	public final void invoke(Object obj) {
-		((ac.b_2) obj).getClass();
+		((AnalyticsListener) obj).getClass();
 	}
 
 	/**

@@ -2,12 +2,12 @@ package com.zendania.android.photoeditor;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import functional.Consumer2;
+import androidx.core.util.Consumer;
 
 /**
  * Passes a LottieAnimationView to the camera fragment; any other argument type fails the cast.
  */
-public final class CameraAnimationConsumer implements Consumer2 {
+public final class CameraAnimationConsumer implements Consumer {
 
     public final CameraFragment fragment;
 
@@ -17,6 +17,6 @@ public final class CameraAnimationConsumer implements Consumer2 {
 
     @Override // functional.Consumer2
     public final void accept(Object obj) {
-        CameraFragment.onAnimationView(this.fragment, (LottieAnimationView) obj);
+        CameraFragment.observeCaptureStatus(this.fragment, (LottieAnimationView) obj);
     }
 }

@@ -1,5 +1,7 @@
 package com.zendania.android.photoeditor;
 
+import viewmodel.PhotoEditorViewModel;
+
 /**
  * Forwards each emitted CaptureStatus to the camera fragment; the fragment reference is fixed at
  * construction.
@@ -14,6 +16,6 @@ public final class CameraCaptureStatusObserver implements androidx.lifecycle.Obs
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CameraFragment.onCaptureStatusChanged(this.fragment, (PhotoEditorViewModel.CaptureStatus) obj);
+        CameraFragment.updateCaptureProgress(this.fragment, (PhotoEditorViewModel.CaptureStatus) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.zendania.android.photoeditor;
 import android.view.View;
 
 /**
- * Sends clicks to CameraFragment.handleShutterClick with the clicked view.
+ * Sends flip button clicks to CameraFragment.handleFlipCameraClick with the clicked view.
  */
 public final class CameraClickListener2 implements View.OnClickListener {
     public final /* synthetic */ CameraFragment fragment;
@@ -14,6 +14,6 @@ public final class CameraClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CameraFragment.handleShutterClick(this.fragment, view);
+        CameraFragment.handleFlipCameraClick(this.fragment, view);
     }
 }

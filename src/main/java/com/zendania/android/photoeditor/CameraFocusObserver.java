@@ -2,6 +2,8 @@ package com.zendania.android.photoeditor;
 
 import androidx.lifecycle.Observer;
 
+import viewmodel.PhotoEditorViewModel;
+
 /**
  * Hands each focus indicator state to updateFocusIndicator together with two runnables captured at
  * construction.

@@ -33,6 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.common.internal.ByteStreams;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.event.PhotoEditorNavigationEvent;
 
@@ -51,8 +52,8 @@ import org.jetbrains.annotations.NotNull;
 
 import analytics.AnalyticsEvent;
 import databinding.FragmentCameraBinding;
-import util.AnimationHelper;
-import viewbinding.BindingFactory;
+import timber.log.Timber;
+import viewmodel.PhotoEditorViewModel;
 
 /**
  * Camera screen. A capture is written to the cache directory and its URI is handed to the
@@ -65,6 +66,8 @@ public class CameraFragment extends Fragment {
      * Matched in onRequestPermissionsResult. Results for other request codes are ignored.
      */
     private static final int RC_PERMISSION = 342;
+
+    private static final String FILE_PROVIDER_AUTHORITY = "com.zendania.android.fileprovider";
 
     private FragmentCameraBinding binding;
 
@@ -97,12 +100,12 @@ public class CameraFragment extends Fragment {
     private final ImageCapture.OnImageSavedCallback onImageSavedCallback = new ImageCapture.OnImageSavedCallback() {
         @Override
         public void onError(@NonNull ImageCaptureException exception) {
-            wt.a_2.a.b(exception, new Object[0]);
+            Timber.e(exception);
         }
 
         @Override
         public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
-            wt.a_2.a.a("onImageSaved: %s", outputFileResults.getSavedUri());
+            Timber.d("onImageSaved: %s", outputFileResults.getSavedUri());
         }
     };
 
@@ -143,11 +146,11 @@ public class CameraFragment extends Fragment {
 
             try (InputStream inputStream = requireContext().getContentResolver().openInputStream(data.getData())) {
                 if (inputStream != null) {
-                    com.facebook.imageutils.e_2.d(inputStream, new FileOutputStream(file));
+                    ByteStreams.copy(inputStream, new FileOutputStream(file));
                 }
 
                 photoEditorViewModel.providedPicture(
-                        FileProvider.b(requireContext(), new File(requireContext().getCacheDir(), photoFileName)),
+                        FileProvider.getUriForFile(requireContext(), FILE_PROVIDER_AUTHORITY, new File(requireContext().getCacheDir(), photoFileName)),
                         false
                 );
             } catch (FileNotFoundException e) {
@@ -184,7 +187,7 @@ public class CameraFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return ViewBindingDelegate.inflate(
-                new BindingFactory(),
+                FragmentCameraBinding::inflate,
                 new CameraResultConsumer(this),
                 inflater,
                 container,
@@ -227,7 +230,7 @@ public class CameraFragment extends Fragment {
     }
 
     public void onFlipCameraButtonClick() {
-        EventBus.getDefault().e(new AnalyticsEvent("camera_rotate_click"));
+        EventBus.getDefault().post(new AnalyticsEvent("camera_rotate_click"));
 
         // Anything other than a front-facing selector, including a null lens facing, switches to
         // the front camera.
@@ -256,7 +259,7 @@ public class CameraFragment extends Fragment {
         // The URI is handed over before takePicture starts, so the file may not be complete yet
         // when observers receive it.
         photoEditorViewModel.providedPicture(
-                FileProvider.b(requireContext(), new File(requireContext().getCacheDir(), photoFileName)),
+                FileProvider.getUriForFile(requireContext(), FILE_PROVIDER_AUTHORITY, new File(requireContext().getCacheDir(), photoFileName)),
                 true
         );
 
@@ -290,7 +293,7 @@ public class CameraFragment extends Fragment {
     }
 
     public void onShutterButtonClick() {
-        EventBus.getDefault().e(new AnalyticsEvent("camera_capture_click"));
+        EventBus.getDefault().post(new AnalyticsEvent("camera_capture_click"));
 
         mediaActionSound.play(MediaActionSound.SHUTTER_CLICK);
 
@@ -301,7 +304,7 @@ public class CameraFragment extends Fragment {
         ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(file).build();
 
         photoEditorViewModel.providedPicture(
-                FileProvider.b(requireContext(), new File(requireContext().getCacheDir(), photoFileName)),
+                FileProvider.getUriForFile(requireContext(), FILE_PROVIDER_AUTHORITY, new File(requireContext().getCacheDir(), photoFileName)),
                 true
         );
         // If takePicture throws IllegalStateException it is ignored. By then the URI has already
@@ -327,7 +330,7 @@ public class CameraFragment extends Fragment {
 
         binding.previewView.setController(cameraController);
 
-        EventBus.getDefault().e(new AnalyticsEvent("camera_show"));
+        EventBus.getDefault().post(new AnalyticsEvent("camera_show"));
 
         // This local shadows the field but comes from the same activity-scoped provider, so it is
         // the same instance. It resets the selected item and the filter level on every view
@@ -342,7 +345,7 @@ public class CameraFragment extends Fragment {
         // Uses this. to reach the field, because the local above shadows it.
         this.photoEditorViewModel.getPictureProvidedEvent().observe(getViewLifecycleOwner(), new CameraUriObserver(this));
 
-        AnimationHelper.attach(new CameraAnimationConsumer(this), binding.progressAnimation);
+        new CameraAnimationConsumer(this).accept(binding.progressAnimation);
 
         binding.previewView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -531,7 +534,7 @@ public class CameraFragment extends Fragment {
         photoEditorViewModel.getPictureProvidedEvent().removeObservers(getViewLifecycleOwner());
 
         // getString returns null when the key is absent, and newInstance never sets this key.
-        EventBus.getDefault().h(
+        EventBus.getDefault().postSticky(
                 new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.PHOTO_EDITOR)
                         .withPhotoEditorArgs(uri)
                         .withPreselectFilterId(requireArguments().getString("preselectFilterId"))

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.view.CameraView;
+import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
@@ -37,7 +37,7 @@ public class CameraFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", CameraView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", PreviewView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", LottieAnimationView.class);
     target.groupAllViews = Utils.findRequiredViewAsType(source, R.id.groupAllViews, "field 'groupAllViews'", Group.class);
     View view;

@@ -13,6 +13,6 @@ public final class CameraIntegerObserver implements androidx.lifecycle.Observer 
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CameraFragment.onIntegerUpdate(this.fragment, (Integer) obj);
+        CameraFragment.updateFlashIcon(this.fragment, (Integer) obj);
     }
 }

@@ -2,6 +2,8 @@ package com.zendania.android.photoeditor;
 
 import androidx.camera.view.PreviewView;
 
+import viewmodel.PhotoEditorViewModel;
+
 /**
  * Receives CameraX PreviewView StreamState updates, IDLE or STREAMING, and passes them on with the
  * view model captured here.
@@ -19,6 +21,6 @@ public final class CameraPreviewStateObserver implements androidx.lifecycle.Obse
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CameraFragment.onPreviewStreamState(this.fragment, this.viewModel, (PreviewView.StreamState) obj);
+        CameraFragment.handlePreviewStreamState(this.fragment, this.viewModel, (PreviewView.StreamState) obj);
     }
 }

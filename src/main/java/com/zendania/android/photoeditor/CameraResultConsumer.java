@@ -1,12 +1,13 @@
 package com.zendania.android.photoeditor;
 
-import databinding.CameraBinding;
-import util.Consumer2;
+import androidx.core.util.Consumer;
+
+import databinding.FragmentCameraBinding;
 
 /**
- * Consumer that casts its argument to CameraBinding and stores it on the fragment.
+ * Consumer that casts its argument to FragmentCameraBinding and stores it on the fragment.
  */
-public final class CameraResultConsumer implements Consumer2 {
+public final class CameraResultConsumer implements Consumer {
     public final CameraFragment fragment;
 
     public CameraResultConsumer(CameraFragment cameraFragment) {
@@ -15,6 +16,6 @@ public final class CameraResultConsumer implements Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        CameraFragment.setBinding(this.fragment, (CameraBinding) obj);
+        CameraFragment.setBinding(this.fragment, (FragmentCameraBinding) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.zendania.android.photoeditor;
 import android.view.View;
 
 /**
- * Shutter clicks go to onShutterClick, separate from the general onViewClick route used by
+ * Shutter clicks go to handleShutterClick, separate from the handleBackClick route used by
  * CameraViewClickListener.
  */
 public final class CameraShutterClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ public final class CameraShutterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CameraFragment.onShutterClick(this.fragment, view);
+        CameraFragment.handleShutterClick(this.fragment, view);
     }
 }

@@ -3,7 +3,7 @@ package com.zendania.android.photoeditor;
 import android.net.Uri;
 
 /**
- * Passes each emitted Uri, null included, to CameraFragment.onUriChanged.
+ * Passes each emitted Uri, null included, to CameraFragment.handlePictureProvided.
  */
 public final class CameraUriObserver implements androidx.lifecycle.Observer {
 
@@ -15,6 +15,6 @@ public final class CameraUriObserver implements androidx.lifecycle.Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CameraFragment.onUriChanged(this.fragment, (Uri) obj);
+        CameraFragment.handlePictureProvided(this.fragment, (Uri) obj);
     }
 }

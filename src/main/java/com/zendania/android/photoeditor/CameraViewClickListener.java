@@ -3,7 +3,7 @@ package com.zendania.android.photoeditor;
 import android.view.View;
 
 /**
- * Routes clicks from any view it is set on to CameraFragment.onViewClick, passing that view along.
+ * Routes clicks from any view it is set on to CameraFragment.handleBackClick, passing that view along.
  */
 public final class CameraViewClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class CameraViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CameraFragment.onViewClick(this.fragment, view);
+        CameraFragment.handleBackClick(this.fragment, view);
     }
 }

@@ -6,7 +6,7 @@ import bindings.GradientOptionsListBinding;
  * Passes each GradientOptionsListBinding to DeviceGalleryFragment.setBinding. Any other object
  * fails the cast.
  */
-public final class DeviceGalleryEventConsumer implements callback.Consumer2 {
+public final class DeviceGalleryEventConsumer implements androidx.core.util.Consumer {
     public final DeviceGalleryFragment fragment;
 
     public DeviceGalleryEventConsumer(DeviceGalleryFragment fragment) {

@@ -1,16 +1,17 @@
 package com.zendania.android.photoeditor;
 
-import callback.CameraControllerSupplier;
-import gallery.GalleryHolder;
+import androidx.camera.view.LifecycleCameraController;
+
+import java.util.function.Supplier;
 
 /**
  * Supplier whose get returns DeviceGalleryFragment.passThrough applied to the captured
  * GalleryHolder.
  */
-public final class DeviceGalleryFactory implements CameraControllerSupplier {
-    public final GalleryHolder holder;
+public final class DeviceGalleryFactory implements Supplier {
+    public final LifecycleCameraController holder;
 
-    public DeviceGalleryFactory(GalleryHolder holder) {
+    public DeviceGalleryFactory(LifecycleCameraController holder) {
         this.holder = holder;
     }
 

@@ -6,23 +6,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.camera.view.CameraController;
+import androidx.camera.view.LifecycleCameraController;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import bindings.GradientOptionsListBinding;
+import com.bumptech.glide.Glide;
 import com.zendania.android.R;
 import com.zendania.android.photoeditor.event.PhotoEditorNavigationEvent;
-import decoration.GridSpacingItemDecoration;
-import decoration.SpacingItemDecoration;
 import io.ImageEditorHintDialog;
+import io.cabriole.decorator.GridMarginDecoration;
+import io.cabriole.decorator.LinearMarginDecoration;
 import app.prefs.TimePrefs;
-import theme.ThemeUtils;
+import util.ThemeUtils;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -61,7 +68,7 @@ public class DeviceGalleryFragment extends Fragment {
      * Returns the same controller each time it is called, so every gallery item shares the one
      * instance built in onViewCreated.
      */
-    private static l0.e_2 passThrough(l0.h_2 it) {
+    static CameraController passThrough(LifecycleCameraController it) {
         return it;
     }
 
@@ -72,21 +79,21 @@ public class DeviceGalleryFragment extends Fragment {
     private void handleItemClick(GalleryItem it) {
         if (it.getUri() != null) {
             //navigate to photoEditor with preselected filter id and uri
-            kt.b_2.b().h(
+            EventBus.getDefault().postSticky(
                     new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.PHOTO_EDITOR)
             .withPhotoEditorArgs(it.getUri())
             .withPreselectFilterId(requireArguments().getString("preselectFilterId"))
             );
         } else {
             //to camera with preselect filter id
-            kt.b_2.b().h(
+            EventBus.getDefault().postSticky(
                     new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.CAMERA)
                             .withPreselectFilterId(requireArguments().getString("preselectFilterId"))
             );
         }
     }
 
-    private static void updateBucketSelection(GalleryBucketAdapter adapter, GalleryBucket selectedBucket) {
+    static void updateBucketSelection(GalleryBucketAdapter adapter, GalleryBucket selectedBucket) {
         // A null selection is passed to the adapter as -1, which marks no bucket as selected.
         if (selectedBucket == null) {
             adapter.setSelectedBucketId(-1L);
@@ -118,6 +125,22 @@ public class DeviceGalleryFragment extends Fragment {
         viewModel.refreshSelectedBucket();
     }
 
+    static void setBinding(DeviceGalleryFragment fragment, GradientOptionsListBinding binding) {
+        fragment.setBinding(binding);
+    }
+
+    public static void handleBucketSelected(DeviceGalleryFragment fragment, GalleryBucket bucket) {
+        fragment.handleBucketSelected(bucket);
+    }
+
+    static void handleItemClick(DeviceGalleryFragment fragment, GalleryItem item) {
+        fragment.handleItemClick(item);
+    }
+
+    static void submitBuckets(DeviceGalleryFragment fragment, GalleryBucketAdapter adapter, List<GalleryBucket> buckets) {
+        fragment.submitBuckets(adapter, buckets);
+    }
+
     /**
      * The bundle is empty but present, so requireArguments() in handleItemClick does not throw and
      * "preselectFilterId" reads as null.
@@ -131,8 +154,8 @@ public class DeviceGalleryFragment extends Fragment {
 
     @NotNull
     @Override
-    public k2.a_2 getDefaultViewModelCreationExtras() {
-        return k2.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -168,13 +191,13 @@ public class DeviceGalleryFragment extends Fragment {
 
         // toolbar
         if (binding.toolbar.getNavigationIcon() != null) {
-            g1.a_2.b_2.g(binding.toolbar.getNavigationIcon(),
-                    ThemeUtils.resolveColorAttr(R.attr.colorOnSurface, view.getContext()));
+            DrawableCompat.setTint(binding.toolbar.getNavigationIcon(),
+                    ThemeUtils.resolveColor(R.attr.colorOnSurface, view.getContext()));
         }
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
 
         // bucket list setup
-        final GalleryBucketAdapter bucketAdapter = new GalleryBucketAdapter(to.c_2.b(this));
+        final GalleryBucketAdapter bucketAdapter = new GalleryBucketAdapter(Glide.with(this));
         bucketAdapter.setListener(item -> {
             handleBucketSelected(item);
         });
@@ -182,36 +205,32 @@ public class DeviceGalleryFragment extends Fragment {
         binding.blendModesList.setAdapter(bucketAdapter);
         int bucketSpacing = getResources().getDimensionPixelSize(R.dimen.gallery_bucket_spacing);
         // Spacing is added only on the start and end sides of each bucket.
-        binding.blendModesList.f(new SpacingItemDecoration(bucketSpacing, 0, bucketSpacing, 0, 0));
-        ((androidx.recyclerview.widget.p) binding.blendModesList.getItemAnimator()).g = false;
+        binding.blendModesList.addItemDecoration(new LinearMarginDecoration(bucketSpacing, 0, bucketSpacing, 0, 0));
+        ((SimpleItemAnimator) binding.blendModesList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        viewModel.getGalleryBuckets().e(getViewLifecycleOwner(), (List<GalleryBucket> list) -> submitBuckets(bucketAdapter, list));
+        viewModel.getGalleryBuckets().observe(getViewLifecycleOwner(), (List<GalleryBucket> list) -> submitBuckets(bucketAdapter, list));
 
         // gallery items setup
-        final l0.h_2 cameraController = new l0.h_2(requireContext());
-        c0.q_2.c();
-        cameraController.n = false;
-        c0.q_2.c();
-        cameraController.o = false;
+        final LifecycleCameraController cameraController = new LifecycleCameraController(requireContext());
+        cameraController.setPinchToZoomEnabled(false);
+        cameraController.setTapToFocusEnabled(false);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        c0.q_2.c();
-        cameraController.u = viewLifecycleOwner;
-        cameraController.e(null);
-        final GalleryItemAdapter itemAdapter = new GalleryItemAdapter(to.c_2.b(this),
+        cameraController.bindToLifecycle(viewLifecycleOwner);
+        final GalleryItemAdapter itemAdapter = new GalleryItemAdapter(Glide.with(this),
                 () -> passThrough(cameraController));
         itemAdapter.setListener(item -> handleItemClick(item));
 
         binding.gradientsList.setAdapter(itemAdapter);
         // The span count is read from the grid layout manager through a method reference each time
         // spacing is computed, so a span change is picked up.
-        binding.gradientsList.f(new GridSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.gallery_image_spacing)
+        binding.gradientsList.addItemDecoration(new GridMarginDecoration(getResources().getDimensionPixelSize(R.dimen.gallery_image_spacing)
                 , getResources().getDimensionPixelSize(R.dimen.gallery_image_spacing)
                 , ((GridLayoutManager) binding.gradientsList.getLayoutManager())::getSpanCount));
 
-        viewModel.getGalleryItems().e(getViewLifecycleOwner(), it -> itemAdapter.submitList(it));
+        viewModel.getGalleryItems().observe(getViewLifecycleOwner(), it -> itemAdapter.submitList(it));
 
         // All three observers use the view lifecycle, so they stop when the view is destroyed and
         // attach again for a recreated view.
-        viewModel.getSelectedBucket().e(getViewLifecycleOwner(), it -> updateBucketSelection(bucketAdapter, it));
+        viewModel.getSelectedBucket().observe(getViewLifecycleOwner(), it -> updateBucketSelection(bucketAdapter, it));
     }
 }

@@ -4,7 +4,7 @@ package com.zendania.android.photoeditor;
  * Consumer that passes each GalleryItem to DeviceGalleryFragment.handleItemClick for this
  * fragment.
  */
-public final class DeviceGalleryItemConsumer implements callback.Consumer2 {
+public final class DeviceGalleryItemConsumer implements androidx.core.util.Consumer {
     public final DeviceGalleryFragment fragment;
 
     public DeviceGalleryItemConsumer(DeviceGalleryFragment fragment) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -17,7 +18,7 @@ import bindings.AvatarBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zendania.android.R;
 
-import glide.GlideRequests;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Objects;
 
@@ -39,15 +40,15 @@ public class GalleryBucketAdapter extends ListAdapter<GalleryBucket, GalleryBuck
             return Objects.equals(oldItem.getUri(), newItem.getUri());
         }
     };
-    private o1.a_2<GalleryBucket> listener;
+    private Consumer<GalleryBucket> listener;
     /**
      * Starts at -1, which is also the id of the "recent" bucket, so that entry shows as selected
      * until another id is set.
      */
     private long selectedBucketId = -1L;
-    private GlideRequests glide;
+    private RequestManager glide;
 
-    public GalleryBucketAdapter(GlideRequests requestManager) {
+    public GalleryBucketAdapter(RequestManager requestManager) {
         super(itemCallback);
         this.glide = requestManager;
     }
@@ -99,6 +100,10 @@ public class GalleryBucketAdapter extends ListAdapter<GalleryBucket, GalleryBuck
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
+        static void handleItemClick(ViewHolder holder, View view) {
+            holder.handleItemClick(view);
+        }
+
         private void handleItemClick(final View view) {
             // The position is NO_POSITION while the item is being removed or an update is pending.
             // The click is ignored then, and also when no listener is set.
@@ -111,7 +116,7 @@ public class GalleryBucketAdapter extends ListAdapter<GalleryBucket, GalleryBuck
         public void bind(int position) {
             GalleryBucket bucket = getItem(position);
             itemView.setSelected(bucket.getBucketId() == selectedBucketId);
-            glide.load(bucket.getUri()).O().into(binding.avatarImage);
+            glide.load(bucket.getUri()).centerCrop().into(binding.avatarImage);
             if (bucket.getBucketId() != -1) {
                 binding.nameText.setText(bucket.getDisplayName());
             } else {
@@ -127,7 +132,7 @@ public class GalleryBucketAdapter extends ListAdapter<GalleryBucket, GalleryBuck
         }
     }
 
-    public void setListener(o1.a_2<GalleryBucket> listener) {
+    public void setListener(Consumer<GalleryBucket> listener) {
         this.listener = listener;
     }
 

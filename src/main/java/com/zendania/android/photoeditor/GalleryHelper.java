@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,9 +18,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import compat.ContentResolverHelper;
-import compat.PermissionHelper;
 
 /**
  * Loads MediaStore images on one background thread and hands results back through the LiveData
@@ -44,9 +43,9 @@ public class GalleryHelper {
         private final Uri collection;
         private final String[] projection;
         private final List<GalleryBucket> buckets;
-        private final androidx.lifecycle.s_2<List<GalleryBucket>> result;
+        private final MutableLiveData<List<GalleryBucket>> result;
 
-        QueryBucketsTask(GalleryHelper self, Uri collection, String[] projection, List<GalleryBucket> buckets, androidx.lifecycle.s_2<List<GalleryBucket>> result) {
+        QueryBucketsTask(GalleryHelper self, Uri collection, String[] projection, List<GalleryBucket> buckets, MutableLiveData<List<GalleryBucket>> result) {
             this.self = self;
             this.collection = collection;
             this.projection = projection;
@@ -67,9 +66,9 @@ public class GalleryHelper {
         private final String[] projection;
         private final long bucketId;
         private final List<GalleryItem> items;
-        private final androidx.lifecycle.s_2<List<GalleryItem>> result;
+        private final MutableLiveData<List<GalleryItem>> result;
 
-        QueryRecentImagesTask(GalleryHelper self, Uri collection, String[] projection, long bucketId, List<GalleryItem> items, androidx.lifecycle.s_2<List<GalleryItem>> result) {
+        QueryRecentImagesTask(GalleryHelper self, Uri collection, String[] projection, long bucketId, List<GalleryItem> items, MutableLiveData<List<GalleryItem>> result) {
             this.self = self;
             this.collection = collection;
             this.projection = projection;
@@ -88,11 +87,11 @@ public class GalleryHelper {
      * Builds one bucket per distinct BUCKET_ID. The finally block always prepends the all-images
      * entry and delivers the list, even when the cursor is empty or the query throws.
      */
-    private void queryBucketsInBackground(Uri collection, String[] projection, List<GalleryBucket> buckets, androidx.lifecycle.s_2<List<GalleryBucket>> result) {
+    void queryBucketsInBackground(Uri collection, String[] projection, List<GalleryBucket> buckets, MutableLiveData<List<GalleryBucket>> result) {
 
         String firstImageId = null;
 
-        try (final Cursor c = ContentResolverHelper.query(context.getContentResolver(), collection, projection, null, null)) {
+        try (final Cursor c = context.getContentResolver().query(collection, projection, null, null, null)) {
 
             // An empty cursor leaves only the all-images entry, with a null cover.
             if (c.moveToFirst()) {
@@ -152,7 +151,7 @@ public class GalleryHelper {
             // Leading entry with bucket id -1 covers all images
             buckets.add(0, new GalleryBucket(contentUri, null, -1));
 
-            result.i(buckets);
+            result.postValue(buckets);
 
         }
     }
@@ -162,13 +161,14 @@ public class GalleryHelper {
      * BUCKET_ID through a bound argument. Burst shots are not skipped here, unlike in the bucket
      * query.
      */
-    private void queryRecentImagesInBackground(Uri collection, String[] projection, long bucketId, List<GalleryItem> items, androidx.lifecycle.s_2<List<GalleryItem>> result) {
+    void queryRecentImagesInBackground(Uri collection, String[] projection, long bucketId, List<GalleryItem> items, MutableLiveData<List<GalleryItem>> result) {
 
-        try (final Cursor c = ContentResolverHelper.query(context.getContentResolver(),
+        try (final Cursor c = context.getContentResolver().query(
                 collection,
                 projection,
                 bucketId != -1 ? MediaStore.Images.Media.BUCKET_ID + " = ?" : null,
-                bucketId != -1 ? new String[]{String.valueOf(bucketId)} : null)) {
+                bucketId != -1 ? new String[]{String.valueOf(bucketId)} : null,
+                null)) {
             // With no rows, an empty list is still delivered by the finally block.
             if (c.moveToFirst()) {
 
@@ -187,7 +187,7 @@ public class GalleryHelper {
             }
         } finally {
             // Delivers the list even when the query fails, possibly with only part of the rows.
-            result.i(items);
+            result.postValue(items);
         }
     }
 
@@ -206,7 +206,7 @@ public class GalleryHelper {
 
     public boolean isStoragePermissionGranted() {
         // 0 is the value of PackageManager.PERMISSION_GRANTED.
-        return PermissionHelper.checkSelfPermission(context, getReadPermissionName()) == 0;
+        return ContextCompat.checkSelfPermission(context, getReadPermissionName()) == 0;
     }
 
     public LiveData<List<GalleryBucket>> queryBuckets() {
@@ -218,12 +218,12 @@ public class GalleryHelper {
      * the result is set right away to a single all-images entry with no cover, and nothing is
      * queued.
      */
-    public LiveData<List<GalleryBucket>> queryBuckets(androidx.lifecycle.s_2<List<GalleryBucket>> result) {
+    public LiveData<List<GalleryBucket>> queryBuckets(MutableLiveData<List<GalleryBucket>> result) {
         if (result == null) {
-            result = new androidx.lifecycle.s_2<>();
+            result = new MutableLiveData<>();
         }
         if (!canQueryMedia()) {
-            result.l(Collections.singletonList(new GalleryBucket(null, null, -1)));
+            result.setValue(Collections.singletonList(new GalleryBucket(null, null, -1)));
             return result;
         }
 
@@ -251,11 +251,11 @@ public class GalleryHelper {
      */
     public LiveData<List<GalleryItem>> queryRecentImages(long bucketId) {
 
-        androidx.lifecycle.s_2<List<GalleryItem>> result = new androidx.lifecycle.s_2<>();
+        MutableLiveData<List<GalleryItem>> result = new MutableLiveData<>();
 
         // Without permission, an empty list is set at once and no query runs.
         if (!canQueryMedia()) {
-            result.l(Collections.emptyList());
+            result.setValue(Collections.emptyList());
             return result;
         }
 

@@ -7,30 +7,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
+import androidx.camera.view.CameraController;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zendania.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Supplier;
 
 import analytics.SystemPropertiesHelper;
 import bindings.CameraBinding;
-import camera.CameraController;
-import imaging.RequestManager;
-import popups.ImagePopup;
-import popups.ImagePopupBuilder;
-import popups.PopupCallbacks;
-import popups.PopupDismissListener;
-import util.CameraControllerSupplier;
-import util.Consumer2;
-import views.ViewLookup;
+import popup.ImagePopup;
+import popup.ImagePopupBuilder;
+import popup.PopupCallbacks;
+import popup.PopupDismissListener;
 
 /**
  * Row 0 is always the camera placeholder, so image positions are shifted by one from the submitted
@@ -57,9 +57,9 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
         }
     };
 
-    private final CameraControllerSupplier<CameraController> cameraControllerSupplier;
+    private final Supplier<CameraController> cameraControllerSupplier;
 
-    public GalleryItemAdapter(RequestManager glide, CameraControllerSupplier<CameraController> cameraControllerSupplier) {
+    public GalleryItemAdapter(RequestManager glide, Supplier<CameraController> cameraControllerSupplier) {
         super(itemCallback);
         this.glide = glide;
         this.cameraControllerSupplier = cameraControllerSupplier;
@@ -94,8 +94,8 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
         holder.unbind();
     }
 
-    private Consumer2<GalleryItem> listener;
-    public void setListener(Consumer2<GalleryItem> listener) {
+    private Consumer<GalleryItem> listener;
+    public void setListener(Consumer<GalleryItem> listener) {
         this.listener = listener;
     }
 
@@ -120,10 +120,10 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
             super(itemView);
 
             int id = R.id.cameraPreviewView;
-            PreviewView cameraPreview = (PreviewView) ViewLookup.findChildViewById(itemView, R.id.cameraPreviewView);
+            PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(itemView, R.id.cameraPreviewView);
             if (cameraPreview != null) {
                 id = R.id.imageView;
-                ShapeableImageView captureImage = (ShapeableImageView) ViewLookup.findChildViewById(itemView, R.id.imageView);
+                ShapeableImageView captureImage = (ShapeableImageView) ViewBindings.findChildViewById(itemView, R.id.imageView);
                 if (captureImage != null) {
                     binding = new CameraBinding((ConstraintLayout) itemView, cameraPreview, captureImage);
 
@@ -135,17 +135,21 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
                     });
 
                     ImagePopupBuilder builder = new ImagePopupBuilder(itemView.getContext());
-                    builder.rootView = itemView;
+                    builder.anchorView = itemView;
                     builder.layoutResId = R.layout.item_popup_image_variant;
                     builder.callbacks = this;
                     builder.dismissListener = this;
                     popup = new ImagePopup(builder);
-                    popup.inflate();
+                    popup.init();
                     return;
                 }
             }
             String resourceName = itemView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        static void dispatchItemClick(ViewHolder holder, View view) {
+            holder.onItemClick(view);
         }
 
         private void onItemClick(View view) {
@@ -168,12 +172,12 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
             var item = getItem(position);
             if (item.getUri() != null) {
                 glide
-                        .k(item.getUri())
-                        .O()
-                        .E(binding.captureImage);
+                        .load(item.getUri())
+                        .centerCrop()
+                        .into(binding.captureImage);
                 binding.cameraPreview.setVisibility(View.GONE);
             } else {
-                glide.e(new com.bumptech.glide.n_2.b_2(binding.captureImage));
+                glide.clear(binding.captureImage);
                 binding.captureImage.setImageResource(R.drawable.layer_list_add_picture);
 
                 // The controller is attached only on the placeholder row; unbind detaches it
@@ -184,7 +188,7 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
         }
 
         public void unbind() {
-            glide.e(new com.bumptech.glide.n_2.b_2(binding.captureImage));
+            glide.clear(binding.captureImage);
             binding.cameraPreview.setController(null);
         }
 
@@ -199,7 +203,7 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
                 // image.
                 if (item.getUri() == null) {
                     if (!popup.inflated) {
-                        popup.inflate();
+                        popup.init();
                     }
                     Dialog dialog = popup.dialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -219,9 +223,9 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
                 if (binding.captureImage.getDrawable() != null) {
                     imageView.setImageDrawable(binding.captureImage.getDrawable());
                 } else {
-                    glide.k(item.getUri())
-                            .O()
-                            .E(imageView);
+                    glide.load(item.getUri())
+                            .centerCrop()
+                            .into(imageView);
                 }
             } catch (Exception ignored) {}
         }

@@ -2,7 +2,7 @@ package com.zendania.android.photoeditor;
 
 import android.net.Uri;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ public final class GalleryLoadRunnable implements Runnable {
     public final /* synthetic */ String[] paths;
     public final /* synthetic */ long time;
     public final /* synthetic */ List items;
-    public final /* synthetic */ s_2 callback;
+    public final /* synthetic */ MutableLiveData callback;
 
-    public /* synthetic */ GalleryLoadRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, long time, ArrayList items, s_2 callback) {
+    public /* synthetic */ GalleryLoadRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, long time, ArrayList items, MutableLiveData callback) {
         this.helper = galleryHelper;
         this.uri = uri;
         this.paths = paths;
@@ -30,6 +30,6 @@ public final class GalleryLoadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        GalleryHelper.runQueryRecentImages(this.helper, this.uri, this.paths, this.time, this.items, this.callback);
+        this.helper.queryRecentImagesInBackground(this.uri, this.paths, this.time, this.items, this.callback);
     }
 }

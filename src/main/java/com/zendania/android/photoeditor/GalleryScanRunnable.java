@@ -2,7 +2,7 @@ package com.zendania.android.photoeditor;
 
 import android.net.Uri;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ public final class GalleryScanRunnable implements Runnable {
     public final /* synthetic */ Uri uri;
     public final /* synthetic */ String[] paths;
     public final /* synthetic */ List items;
-    public final /* synthetic */ s_2 callback;
+    public final /* synthetic */ MutableLiveData callback;
 
-    public /* synthetic */ GalleryScanRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, ArrayList items, s_2 callback) {
+    public /* synthetic */ GalleryScanRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, ArrayList items, MutableLiveData callback) {
         this.helper = galleryHelper;
         this.uri = uri;
         this.paths = paths;
@@ -28,6 +28,6 @@ public final class GalleryScanRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        GalleryHelper.runQueryBuckets(this.helper, this.uri, this.paths, this.items, this.callback);
+        this.helper.queryBucketsInBackground(this.uri, this.paths, this.items, this.callback);
     }
 }

@@ -10,6 +10,7 @@ class GalleryViewModel(
 ) : ViewModel() {
     companion object {
 
+        @JvmStatic
         fun recentImagesOf(helper: GalleryHelper, bucket: GalleryBucket?): LiveData<List<GalleryItem>> {
             // A null bucket is sent to queryRecentImages as id -1L.
             return helper.queryRecentImages(bucket?.bucketId ?: -1L)
