@@ -40,12 +40,12 @@ public class Gradient {
             new Gradient("radial_purple", Type.GRADIENT, Gradient::getRadialPurple, "screen"),
             new Gradient("blue_magenta", Type.GRADIENT, Gradient::getBlueMagentaRadial, "screen"),
             new Gradient("white_fade", Type.GRADIENT, Gradient::getWhiteFadeRadial, "screen"),
-            new Gradient("texture_paper.jpg", Type.TEXTURE, null, "overlay"),
-            new Gradient("texture_grain.jpg", Type.TEXTURE, null, "softLight"),
-            new Gradient("flare_warm.jpg", Type.FLARE, null, "screen"),
-            new Gradient("flare_cold.jpg", Type.FLARE, null, "lighten"),
-            new Gradient("scratches_light.jpg", Type.SCRATCHES, null, "screen"),
-            new Gradient("scratches_dust.jpg", Type.SCRATCHES, null, "screen")
+            new Gradient("texture_paper.png", Type.TEXTURE, null, "overlay"),
+            new Gradient("texture_grain.png", Type.TEXTURE, null, "softLight"),
+            new Gradient("flare_warm.png", Type.FLARE, null, "screen"),
+            new Gradient("flare_cold.png", Type.FLARE, null, "lighten"),
+            new Gradient("scratches_light.png", Type.SCRATCHES, null, "screen"),
+            new Gradient("scratches_dust.png", Type.SCRATCHES, null, "screen")
     );
 
     private final String id;

@@ -1,7 +1,6 @@
 package com.zendania.android.photoeditor.process;
 
 import java.util.function.Function;
-import com.zendania.android.photoeditor.CropAspectFormatter;
 
 import java.text.NumberFormat;
 
@@ -108,7 +107,7 @@ public class ToolOptionDescriptor {
                 descriptor.maxValue = 50.0f;
                 descriptor.defaultValue = 20.0f;
                 descriptor.currentValue = 20.0f;
-                descriptor.valueFormatter = new CropAspectFormatter(NumberFormat.getIntegerInstance());
+                descriptor.valueFormatter = new NumberFormatValueFormatter(NumberFormat.getIntegerInstance());
                 break;
             case TYPE_5:
                 descriptor.minValue = 0.0f;
