@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.zendania.android.ui.dialog.VideoFullscreenDialog;
 
-public final class FullscreenVisibilityListener implements StyledPlayerView.b_2 {
+public final class FullscreenVisibilityListener implements StyledPlayerView.ControllerVisibilityListener {
 
     public final VideoFullscreenDialog dialog;
 
@@ -15,7 +15,7 @@ public final class FullscreenVisibilityListener implements StyledPlayerView.b_2 
     }
 
     @Override
-    public final void a(final int visibility) {
+    public final void onVisibilityChanged(final int visibility) {
         try {
             // The back control always gets the same visibility as the player controls.
             dialog.back.setVisibility(visibility);

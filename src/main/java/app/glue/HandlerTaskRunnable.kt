@@ -31,7 +31,7 @@ class HandlerTaskRunnable(
                     activity.icon.setImageResource(R.drawable.ic_story_scenes)
                     activity.icon.isSelected = false
                 } else {
-                    activity.icon.setImageURI(activity.scene.imageUri)
+                    activity.icon.setImageURI(activity.scene!!.icon)
                     activity.icon.isSelected = true
                 }
 

@@ -135,7 +135,7 @@ class WorkerRunnable(val tag: Int, val target: Any) : Runnable {
             4 -> {
                 val x = target as StoryActivity
 
-                x.player.pause()
+                x.player!!.pause()
                 // The 1.05 scale, a 5% zoom, pivots on the touch point, so the zoom centers where
                 // the touch went down.
                 x.playerView.pivotX = x.touchDownX

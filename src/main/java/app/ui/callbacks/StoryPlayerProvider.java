@@ -1,20 +1,19 @@
 package app.ui.callbacks;
 
-import playback.DefaultSource;
-import playback.Source;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class StoryPlayerProvider
-  implements Source.Provider
+  implements DataSource.Factory
 {
-  public final DefaultSource provider;
+  public final DataSource provider;
   
-  public StoryPlayerProvider(DefaultSource source)
+  public StoryPlayerProvider(DataSource source)
   {
     provider = source;
   }
   
   @Override
-  public final Source provide()
+  public final DataSource createDataSource()
   {
     // Returns the same source instance on every call; nothing new is created.
     return provider;

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.zendania.android.ui.StoryActivity;
 
-import media.PlayerItems;
+import com.google.android.exoplayer2.MediaItem;
 
 public final class StoryStartTask
   implements Runnable
@@ -22,7 +22,7 @@ public final class StoryStartTask
     try
     {
       activity.playState = 2;
-      activity.player.setItem(PlayerItems.fromUrl(activity.story.getVideoUrl()));
+      activity.player.setMediaItem(MediaItem.fromUri(activity.story.getVideoEnter()));
       activity.player.setRepeatMode(0);
       activity.updateControls();
       return;

@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.fragment.ModelFragment;
 
-import viewer.ImageViewer;
+import imageviewer.ImageViewer;
 
 /* Restores the status bar color when the viewer is dismissed. */
 public final class ModelDismissListener implements ImageViewer.OnDismissListener {

@@ -23,7 +23,7 @@ import sdk.SdkConfig;
 
 import util.Mapper;
 
-import viewer.ImageViewer;
+import imageviewer.ImageViewer;
 
 /* Implements several single-method callbacks in one class. */
 public final class MultiCallbackHandler

@@ -2,7 +2,7 @@ package app.ui.callbacks2;
 
 import com.zendania.android.ui.fragment.PhotoPagerFragment;
 
-import viewer.ImageViewer;
+import imageviewer.ImageViewer;
 
 /**
  * Keeps a reference to the pager fragment for image change callbacks.

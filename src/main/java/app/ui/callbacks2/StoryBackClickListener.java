@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.R;
 import com.zendania.android.ui.fragment.StoryFragment;
 
-import listener.DismissListener;
+import imageviewer.ImageViewer;
 
 public final class StoryBackClickListener implements View.OnClickListener {
     public final StoryFragment fragment;
@@ -21,14 +21,14 @@ public final class StoryBackClickListener implements View.OnClickListener {
         if (v.getId() == R.id.back) {
             FirebaseAnalytics analytics = fragment.activity.getAnalytics();
             if (analytics != null) {
-                analytics.a(null, "photo_full_screen_back_click");
+                analytics.logEvent("photo_full_screen_back_click", null);
             }
-            DismissListener dismissListener = fragment.dismissListener;
-            if (dismissListener != null) {
-                dismissListener.onDismiss();
-                // Cleared after the call, so a repeated back click cannot notify the same listener
+            ImageViewer viewer = fragment.imageViewer;
+            if (viewer != null) {
+                viewer.onDismiss();
+                // Cleared after the call, so a repeated back click cannot close the same viewer
                 // twice.
-                fragment.dismissListener = null;
+                fragment.imageViewer = null;
             }
         }
     }

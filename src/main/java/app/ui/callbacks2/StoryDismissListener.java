@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.fragment.StoryFragment;
 
-import viewer.ImageViewer;
+import imageviewer.ImageViewer;
 
 /* Restores the status bar color when the viewer is dismissed. */
 public final class StoryDismissListener implements ImageViewer.OnDismissListener {

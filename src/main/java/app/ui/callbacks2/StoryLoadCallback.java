@@ -20,9 +20,9 @@ public final class StoryLoadCallback extends ResponseCallback {
         StoryModel story = (StoryModel) o;
         if (fragment.viewReady) {
             fragment.story = story;
-            // Views are updated from the new story before the state is refreshed.
-            fragment.updateViews();
-            fragment.updateState();
+            // The scenes are bound from the new story before its bonus files.
+            fragment.bindScenes();
+            fragment.bindBonuses();
         }
     }
 }

@@ -41,7 +41,7 @@ public final class StorySimilarCallback extends ResponseCallback<StoryModel> {
         if (!fragment.viewReady) {
             return;
         }
-        // The list is passed on unchanged, so null or empty results are left to showSimilar.
-        fragment.showSimilar(stories);
+        // The list is passed on unchanged, so null or empty results are left to showSimilarStories.
+        fragment.showSimilarStories(stories);
     }
 }

@@ -2,6 +2,8 @@ package com.zendania.android.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -45,7 +47,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.NymfApp;
 import com.zendania.android.R;
 import com.zendania.android.adapter.recycler.story.StoryActionsListAdapter;
-import com.zendania.android.adapter.recycler.story.StoryScenesListAdapter;
+import com.zendania.android.adapter.recycler.StoryScenesListAdapter;
 import com.zendania.android.model.stories.ActionModel;
 import com.zendania.android.model.stories.SceneModel;
 import com.zendania.android.model.stories.StoryModel;
@@ -53,9 +55,7 @@ import com.zendania.android.model.stories.StorySettingsModel;
 import com.zendania.android.ui.dialog.story.MenuStoryDialog;
 
 import app.actions.PlayerSetupRunnable;
-import app.actions.SnackbarActionListener;
 import app.empty.EmptyViewHelper;
-import app.init.Initializer;
 import app.overlay.OverlayHideRunnable;
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
@@ -91,6 +91,15 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
     public static final int NO_VALUE = 0;
 
     public int storyId;
+
+    /**
+     * Opens the player for a story; the id travels as the "storyId" extra that onCreate reads.
+     */
+    public static void show(Context context, int storyId) {
+        final Intent intent = new Intent(context, StoryActivity.class);
+        intent.putExtra("storyId", storyId);
+        context.startActivity(intent);
+    }
 
     @Nullable
     public StoryModel story;
@@ -189,10 +198,10 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
     public boolean copyrightShown = false;
 
     public final WebViewRunnable progressRunnable = new WebViewRunnable(2, this);
-    public final VideoProgressRunnable videoProgressRunnable = new VideoProgressRunnable(4, this);
+    public final VideoProgressRunnable videoProgressRunnable = new VideoProgressRunnable(this);
     public final DeferredActionRunnable iconHideRunnable = new DeferredActionRunnable(4, this);
 
-    @OnClick
+    @OnClick(R.id.loop)
     public void onLoopClick() {
         boolean repeat = !loop.isSelected();
         try {
@@ -202,35 +211,35 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
         }
     }
 
-    @OnClick
+    @OnClick(R.id.scenes)
     public void onScenesClick() {
         if (recyclerScenes.getVisibility() == View.VISIBLE) {
             hideScenes();
         } else showScenes();
         final FirebaseAnalytics analytics = getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "story_player_scenes_floating_click");
+            analytics.logEvent("story_player_scenes_floating_click", null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.skip)
     public void onSkipClick() {
         advancePlayback();
         final FirebaseAnalytics analytics = getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "story_player_skip_click");
+            analytics.logEvent("story_player_skip_click", null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.menu)
     public void onBackClick() {
         try {
             final MenuStoryDialog dialog = new MenuStoryDialog(this);
-            dialog.setLocked(copyrightShown);
+            dialog.locked = copyrightShown;
             dialog.show();
             final FirebaseAnalytics analytics = getAnalytics();
             if (analytics != null) {
-                analytics.a(null, "story_player_menu_click");
+                analytics.logEvent("story_player_menu_click", null);
             }
         } catch (Exception ignore) {
         }
@@ -244,7 +253,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
         onBackClick();
     }
 
-    @OnClick
+    @OnClick(R.id.touchLayout)
     public void onPlayerClick() {
         if (overlay.getVisibility() == View.VISIBLE) {
             // While the loop plays, a tap with the scenes list open and actions present closes
@@ -298,7 +307,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
      * removeCallbacks matches by instance, so this single object must be the one both posted and
      * removed.
      */
-    public final OverlayHideRunnable overlayHideRunnable = new OverlayHideRunnable(2, this);
+    public final OverlayHideRunnable overlayHideRunnable = new OverlayHideRunnable(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -320,7 +329,6 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
         getWindow().setBackgroundDrawableResource(R.color.colorBlack);
         setContentView(R.layout.activity_story);
         ButterKnife.bind(this);
-        Initializer.initialize();
         settings = AppPrefs.getStorySettings(this);
         scenesMarginNormal = getResources().getDimensionPixelOffset(R.dimen.scenes_recycler_margin_normal);
         scenesMarginFromIcon = getResources().getDimensionPixelOffset(R.dimen.scenes_recycler_margin_from_icon);
@@ -350,7 +358,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
         if (analytics != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("story_id", storyId);
-            analytics.a(bundle, "story_player_show");
+            analytics.logEvent("story_player_show", bundle);
         }
     }
 
@@ -365,11 +373,11 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
             actionsAdapter = new StoryActionsListAdapter(this);
             recyclerActions.setAdapter(actionsAdapter);
             scenesAdapter = new StoryScenesListAdapter(this);
-            scenesAdapter.setSceneViewMode(settings.getSceneViewMode());
+            scenesAdapter.mode = settings.getSceneViewMode();
             recyclerScenes.setAdapter(scenesAdapter);
             // Posted to playerView, so it runs on a later main-thread turn, after this setup has
             // returned.
-            playerView.post(new PlayerSetupRunnable(2, this));
+            playerView.post(new PlayerSetupRunnable(this));
             // Touch handling is attached only once a story with scenes is set up.
             touchLayout.setOnTouchListener(touchListener);
         } catch (Exception ignore) {
@@ -623,7 +631,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
                    }).start();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutTitle)
     public void onTitleClick() {
         // Cancels the pending auto-hide so it does not run hideTitle a second time.
         layoutTitle.removeCallbacks(titleHideRunnable);
@@ -755,8 +763,8 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
                         // show scenes
                         showScenes();
                     }
-                    recyclerActions.f0(0);
-                    recyclerScenes.f0(0);
+                    recyclerActions.scrollToPosition(0);
+                    recyclerScenes.scrollToPosition(0);
                     break;
                 default:
                     menu.setVisibility(View.GONE);
@@ -836,7 +844,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
                   .setInterpolator(new AccelerateInterpolator());
     }
 
-    public final TitleHideRunnable titleHideRunnable = new TitleHideRunnable(3, this);
+    public final TitleHideRunnable titleHideRunnable = new TitleHideRunnable(this);
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
@@ -965,13 +973,13 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
         if (analytics != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("action_id", model.getId());
-            analytics.a(bundle, "story_player_action_click");
+            analytics.logEvent("story_player_action_click", bundle);
         }
         // A pro action without pro access shows only the snackbar and returns. The player and
         // playState stay as they were.
         if (model.isPro() && !AppPrefs.isPro(this)) {
             final Snackbar snackbar = Snackbar.make(coordinator, R.string.story_action_lock_title, Snackbar.LENGTH_LONG);
-            snackbar.k(new StoryBuyPremiumClickListener(this));
+            snackbar.setAction(R.string.story_lock_action, new StoryBuyPremiumClickListener(this));
             ViewGroup.MarginLayoutParams snackbarLayoutParams = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
             snackbarLayoutParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.size_72));
             snackbarLayoutParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.size_72));
@@ -997,12 +1005,12 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
         if (analytics != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("scene_id", model.getId());
-            analytics.a(bundle, "story_player_scene_click");
+            analytics.logEvent("story_player_scene_click", bundle);
         }
         if (model.isPro() && !AppPrefs.isPro(this)) {
             // snackBar
             final Snackbar snackbar = Snackbar.make(coordinator, R.string.story_scene_lock_title, Snackbar.LENGTH_LONG);
-            snackbar.k(new SnackbarActionListener(2, this));
+            snackbar.setAction(R.string.story_lock_action, new StoryBuyPremiumClickListener(this));
             ViewGroup.MarginLayoutParams snackbarLayoutParams = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
             snackbarLayoutParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.size_72));
             snackbarLayoutParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.size_72));

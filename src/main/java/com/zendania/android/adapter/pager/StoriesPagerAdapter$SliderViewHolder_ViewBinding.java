@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views of item_story_pager by id. unbind() nulls them so the holder
@@ -26,16 +26,16 @@ public class StoriesPagerAdapter$SliderViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.layout = c_2.c(source, R.id.layout, "field 'layout'");
-    target.card = c_2.b(c_2.c(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", CardView.class);
-    target.image = c_2.b(c_2.c(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
+    target.layout = Utils.findRequiredView(source, R.id.layout, "field 'layout'");
+    target.card = Utils.castView(Utils.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", CardView.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
     // The data view is looked up and given a type, but it is stored in no field.
-    c_2.b(c_2.c(source, R.id.data, "field 'data'"), R.id.data, "field 'data'", LinearLayout.class);
-    target.title = c_2.b(c_2.c(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    target.label = c_2.b(c_2.c(source, R.id.label, "field 'label'"), R.id.label, "field 'label'", TextView.class);
-    target.terms = c_2.b(c_2.c(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'", TextView.class);
-    target.gradientLayer = c_2.b(c_2.c(source, R.id.gradientLayer, "field 'gradientLayer'"), R.id.gradientLayer, "field 'gradientLayer'", FrameLayout.class);
-    target.premiumLabel = c_2.b(c_2.c(source, R.id.premiumLabel, "field 'premiumLabel'"), R.id.premiumLabel, "field 'premiumLabel'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.data, "field 'data'"), R.id.data, "field 'data'", LinearLayout.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.label = Utils.castView(Utils.findRequiredView(source, R.id.label, "field 'label'"), R.id.label, "field 'label'", TextView.class);
+    target.terms = Utils.castView(Utils.findRequiredView(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'", TextView.class);
+    target.gradientLayer = Utils.castView(Utils.findRequiredView(source, R.id.gradientLayer, "field 'gradientLayer'"), R.id.gradientLayer, "field 'gradientLayer'", FrameLayout.class);
+    target.premiumLabel = Utils.castView(Utils.findRequiredView(source, R.id.premiumLabel, "field 'premiumLabel'"), R.id.premiumLabel, "field 'premiumLabel'", ImageView.class);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.zendania.android.adapter.pager;
 
 import analytics.SystemPropertiesHelper;
 
+import android.text.format.DateUtils;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,16 +35,13 @@ import popup.ImagePopupBuilder;
 import popup.PopupCallbacks;
 import popup.PopupDismissListener;
 
-import vd.u_2;
-
-import wd.c_2;
-import wd.r_2;
-
-import zb.e1_2;
-import zb.n0_2;
-import zb.q_2;
-
-import zc.o_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
 /**
  * Adapter for the story cards. All popups share one player, which playStory creates on first use
@@ -56,7 +54,7 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
      * Null until the first preview plays, and null again after detach. Every holder's popup uses
      * this same instance.
      */
-    public n0_2 player;
+    public ExoPlayer player;
 
     public StoriesPagerAdapter(UserActivity activity, List<StoryModel> stories) {
         this.activity = activity;
@@ -93,7 +91,7 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
         if (item.getDate() > System.currentTimeMillis() / 1000) {
             // The long literal keeps the product in long arithmetic even if the date is an int.
             // For example, 1700000000 becomes 1700000000000 ms.
-            holder_.terms.setText(com.facebook.common.a_2.b(item.getDate() * 1000L, this.activity));
+            holder_.terms.setText(DateUtils.formatDateTime(this.activity, item.getDate() * 1000L, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
             holder_.gradientLayer.setVisibility(View.VISIBLE);
         } else
             holder_.gradientLayer.setVisibility(View.GONE);
@@ -107,11 +105,11 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        // The player is nulled so the next playStory builds a new one. Anything a() throws is
+        // The player is nulled so the next playStory builds a new one. Anything release() throws is
         // swallowed, so super is still called.
         try {
             if (this.player != null) {
-                this.player.a();
+                this.player.release();
                 this.player = null;
             }
         } catch (Exception ignore) {
@@ -129,7 +127,7 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
 
             FirebaseAnalytics analytics = this.activity.getAnalytics();
             if (analytics != null)
-                analytics.a(null, "stories_list_item_click");
+                analytics.logEvent("stories_list_item_click", null);
         } catch (Exception ignore) {
         }
     }
@@ -141,19 +139,19 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
     public class SliderViewHolder extends RecyclerView.ViewHolder implements PopupCallbacks, PopupDismissListener {
         public ImagePopup popup;
 
-        @BindView public View layout;
-        @BindView public CardView card;
-        @BindView public SimpleDraweeView image;
-        @BindView public TextView title;
-        @BindView public TextView label;
-        @BindView public TextView terms;
-        @BindView public FrameLayout gradientLayer;
-        @BindView public ImageView premiumLabel;
+        @BindView(R.id.layout) public View layout;
+        @BindView(R.id.card) public CardView card;
+        @BindView(R.id.image) public SimpleDraweeView image;
+        @BindView(R.id.title) public TextView title;
+        @BindView(R.id.label) public TextView label;
+        @BindView(R.id.terms) public TextView terms;
+        @BindView(R.id.gradientLayer) public FrameLayout gradientLayer;
+        @BindView(R.id.premiumLabel) public ImageView premiumLabel;
 
         public SliderViewHolder(View itemView) {
             super(itemView);
             // Binding must come before the builder reads this.card, or the anchor would be null.
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
 
             final ImagePopupBuilder builder = new ImagePopupBuilder(itemView.getContext());
             builder.anchorView = this.card;
@@ -206,21 +204,21 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
 
             // Later calls reuse this instance, so only one preview plays at a time.
             if (adapter.player == null) {
-                r_2 cache = NymfApp.getCache(activity.getApplicationContext());
+                Cache cache = NymfApp.getCache(activity.getApplicationContext());
 
-                u_2.a_2 httpFactory = new u_2.a_2();
-                httpFactory.e = true;
+                DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+                httpFactory.setAllowCrossProtocolRedirects(true);
 
-                c_2.b_2 cacheFactory = new c_2.b_2();
-                cacheFactory.a = cache;
-                cacheFactory.c = httpFactory;
+                CacheDataSource.Factory cacheFactory = new CacheDataSource.Factory();
+                cacheFactory.setCache(cache);
+                cacheFactory.setUpstreamDataSourceFactory(httpFactory);
 
-                q_2.b_2 builder = new q_2.b_2(activity);
-                builder.b(new o_2(cacheFactory));
-                adapter.player = builder.a();
-                adapter.player.x(true);
-                adapter.player.J(2);
-                adapter.player.c();
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+                builder.setMediaSourceFactory(new ProgressiveMediaSource.Factory(cacheFactory));
+                adapter.player = builder.build();
+                adapter.player.setPlayWhenReady(true);
+                adapter.player.setRepeatMode(Player.REPEAT_MODE_ALL);
+                adapter.player.prepare();
             }
 
             // The player is attached again on every call, which moves it to whichever popup is
@@ -228,8 +226,8 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
             videoView.setPlayer(adapter.player);
             videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
-            adapter.player.A(e1_2.b(item.getVideoCover()));
-            adapter.player.h();
+            adapter.player.setMediaItem(MediaItem.fromUri(item.getVideoCover()));
+            adapter.player.play();
         } catch (Exception ignore) {
         }
     }

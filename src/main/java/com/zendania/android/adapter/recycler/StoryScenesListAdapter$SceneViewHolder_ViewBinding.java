@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendania.android.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StoryScenesListAdapter$SceneViewHolder_ViewBinding implements Unbinder {
   public StoryScenesListAdapter.SceneViewHolder target;
@@ -19,9 +19,9 @@ public class StoryScenesListAdapter$SceneViewHolder_ViewBinding implements Unbin
 
     // Only layout is required. Icon and title are looked up with findViewById, which returns null
     // when the inflated layout lacks them.
-    target.layout = ViewFinder.findRequiredView(source, R.id.layout, "field 'layout'");
-    target.icon = ViewFinder.castView(source.findViewById(R.id.icon), R.id.icon, "field 'icon'", SimpleDraweeView.class);
-    target.title = ViewFinder.castView(source.findViewById(R.id.title), R.id.title, "field 'title'", TextView.class);
+    target.layout = Utils.findRequiredView(source, R.id.layout, "field 'layout'");
+    target.icon = Utils.castView(source.findViewById(R.id.icon), R.id.icon, "field 'icon'", SimpleDraweeView.class);
+    target.title = Utils.castView(source.findViewById(R.id.title), R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -17,15 +17,17 @@ import com.zendania.android.ui.StoryActivity;
 
 import effects.TouchEffects;
 
-import model.StoryScene;
+import com.zendania.android.model.stories.SceneModel;
 
-import base.BaseListAdapter;
+import java.util.List;
+
+import adapters.BaseItemAdapter;
 
 /**
  * Story scenes list adapter.
  */
 
-public final class StoryScenesListAdapter extends BaseListAdapter implements View.OnClickListener, View.OnTouchListener {
+public final class StoryScenesListAdapter extends BaseItemAdapter implements View.OnClickListener, View.OnTouchListener {
 
     /**
      * Story detail activity.
@@ -44,8 +46,15 @@ public final class StoryScenesListAdapter extends BaseListAdapter implements Vie
         this.activity = activity;
     }
 
+    /**
+     * Lists the scenes the current scene leads to.
+     */
+    public void setScene(SceneModel scene, List<SceneModel> linkedScenes) {
+        setItems(linkedScenes);
+    }
+
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         // The layout is fixed when the holder is created, so changing mode later does not affect
         // existing holders. Mode 0 uses the icon layout; any other value uses the list layout.
         View itemView =
@@ -57,10 +66,10 @@ public final class StoryScenesListAdapter extends BaseListAdapter implements Vie
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         SceneViewHolder viewHolder = (SceneViewHolder) holder;
 
-        StoryScene scene = (StoryScene) item;
+        SceneModel scene = (SceneModel) item;
 
         viewHolder.layout.setTag(scene);
         viewHolder.layout.setOnClickListener(this);
@@ -75,7 +84,7 @@ public final class StoryScenesListAdapter extends BaseListAdapter implements Vie
         }
         else {
             if(viewHolder.title != null) {
-                viewHolder.title.setText(scene.getTitle());
+                viewHolder.title.setText(scene.getName());
             }
         }
     }
@@ -83,10 +92,10 @@ public final class StoryScenesListAdapter extends BaseListAdapter implements Vie
     @Override
     public void onClick(View view) {
         try {
-            if(view.getTag() != null && view.getTag() instanceof StoryScene) {
-                StoryScene scene = (StoryScene) view.getTag();
+            if(view.getTag() != null && view.getTag() instanceof SceneModel) {
+                SceneModel scene = (SceneModel) view.getTag();
 
-                activity.openScene(scene);
+                activity.playScene(scene);
             }
         }
         catch (Exception e) {

@@ -30,7 +30,7 @@ import app.glue.MenuClickHandler;
 import app.ui.BaseFragment;
 import app.ui.callbacks2.PagerDialogListener;
 import app.ui.callbacks2.PagerTransitionStarter;
-import graphics.LabelDrawable;
+import drawable.TextDrawable;
 import listeners.OverlayClickListener;
 import viewer.ImageViewerCallback;
 
@@ -463,7 +463,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
       updateButtons();
       // Error placeholder drawable: white, centred, 16sp. The layout is rebuilt after each change
       // of text, alignment or size.
-      LabelDrawable drawable = new LabelDrawable(this.activity);
+      TextDrawable drawable = new TextDrawable(this.activity);
       String tx = getString(R.string.text_error_download_photo);
       drawable.text = tx != null ? tx : "";
       drawable.updateLayout();

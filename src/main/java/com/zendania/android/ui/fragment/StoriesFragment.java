@@ -159,7 +159,7 @@ public class StoriesFragment extends BaseFragment<UserActivity> {
     super.onViewCreated(view, savedInstanceState);
     FirebaseAnalytics analytics = activity.getAnalytics();
     if (analytics != null) {
-      analytics.a(null, "stories_list_show");
+      analytics.logEvent("stories_list_show", null);
     }
 
     premiumTopView.update(activity, "story");

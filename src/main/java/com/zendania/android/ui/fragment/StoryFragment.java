@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.text.Layout;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -23,8 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.biometric.k0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,6 @@ import app.share.ShareLinks;
 import app.share.ViewClickUtils;
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
-import analytics.StatusBarColorAction;
 import app.ui.BaseFragment;
 import app.ui.callbacks2.MultiCallbackHandler;
 import app.ui.callbacks2.StoryBackClickListener;
@@ -45,13 +45,11 @@ import app.ui.callbacks2.StoryDismissListener;
 import app.ui.callbacks2.StoryLoadCallback;
 import app.ui.callbacks2.StoryPlaybackCallback;
 import app.ui.callbacks2.StorySimilarCallback;
-import compat.PermissionChecker;
-import handlers.FragmentClickListener;
+import app.cardeditor.handlers.BackClickListener2;
 import tasks.PreviewPageListener;
 import imageviewer.ImageViewer;
 import runnables.StoryBindRunnable;
 
-import com.facebook.common.a_2;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.R;
@@ -80,9 +78,9 @@ import java.util.TimeZone;
 
 import menu.MenuItemListener;
 
-import scaling.ScaleTypes;
+import com.facebook.drawee.drawable.ScalingUtils;
 
-import drawee.HierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import drawable.TextDrawable;
 
@@ -98,13 +96,13 @@ public class StoryFragment extends BaseFragment<UserActivity> {
     @BindView(R.id.overflow) public View overflow;
     @BindView(R.id.progress) public ProgressBar progress;
     @BindView(R.id.scroll) public ScrollView scroll;
-    @BindView(R.id.playerView) public StyledPlayerView playerView;
+    @BindView(R.id.video) public StyledPlayerView playerView;
     @BindView(R.id.playerLayout) public View playerLayout;
     @BindView(R.id.volume) public View volume;
     @BindView(R.id.play) public TextView play;
     @BindView(R.id.premiumView) public PremiumView premiumView;
     @BindView(R.id.title) public TextView title;
-    @BindView(R.id.label) public TextView label;
+    @BindView(R.id.date) public TextView label;
     @BindView(R.id.terms) public TextView terms;
     @BindView(R.id.description) public TextView description;
     @BindView(R.id.informationView) public InformationView informationView;
@@ -218,7 +216,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
         if (firebaseAnalytics != null) {
             Bundle params = new Bundle();
             params.putInt("story_id", storyId);
-            firebaseAnalytics.a(params, "story_show");
+            firebaseAnalytics.logEvent("story_show", params);
         }
 
         // A model passed to newInstanceWithStory is bound at once. Otherwise it is requested by
@@ -255,8 +253,8 @@ public class StoryFragment extends BaseFragment<UserActivity> {
     public final boolean hasReminder() {
         try {
             boolean permissionGranted =
-                    PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
-                            && PermissionChecker.checkPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
 
             if (!permissionGranted)
                 return false;
@@ -433,10 +431,10 @@ public class StoryFragment extends BaseFragment<UserActivity> {
             textOverlayDrawable.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
             final Resources resources = activity.getResources();
-            HierarchyBuilder hierarchyBuilder = new HierarchyBuilder(resources)
-                    .setActualImageScaleType(ScaleTypes.ActualScale.INSTANCE)
-                    .setFailureImage(PermissionChecker.ResourceLoader.load(activity, R.drawable.fresco_progress_bar), ScaleTypes.PlaceholderScale.INSTANCE)
-                    .setOverlay(textOverlayDrawable, ScaleTypes.PlaceholderScale.INSTANCE);
+            GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(resources)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                    .setProgressBarImage(ContextCompat.getDrawable(activity, R.drawable.fresco_progress_bar), ScalingUtils.ScaleType.CENTER_INSIDE)
+                    .setFailureImage(textOverlayDrawable, ScalingUtils.ScaleType.CENTER_INSIDE);
 
             // The current colour is captured before it is overridden with black, so the status bar
             // action can restore it when the viewer closes.
@@ -451,7 +449,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
                     .applyWindowFlags()
                     .setZoomingAllowed(true)
                     .setHierarchy(hierarchyBuilder)
-                    .setStatusBarAction(new StatusBarColorAction(initialStatusColor, this))
+                    .setStatusBarAction(new StoryDismissListener(this, initialStatusColor))
                     .build();
 
             ViewClickUtils.setClickListeners(new StoryBackClickListener(this), overlay.findViewById(R.id.back));
@@ -480,10 +478,10 @@ public class StoryFragment extends BaseFragment<UserActivity> {
             textOverlayDrawable.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
             final Resources resources = activity.getResources();
-            HierarchyBuilder hierarchyBuilder = new HierarchyBuilder(resources)
-                    .setActualImageScaleType(ScaleTypes.ActualScale.INSTANCE)
-                    .setFailureImage(PermissionChecker.ResourceLoader.load(activity, R.drawable.fresco_progress_bar), ScaleTypes.PlaceholderScale.INSTANCE)
-                    .setOverlay(textOverlayDrawable, ScaleTypes.PlaceholderScale.INSTANCE);
+            GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(resources)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                    .setProgressBarImage(ContextCompat.getDrawable(activity, R.drawable.fresco_progress_bar), ScalingUtils.ScaleType.CENTER_INSIDE)
+                    .setFailureImage(textOverlayDrawable, ScalingUtils.ScaleType.CENTER_INSIDE);
 
             final int initialStatusColor = activity.getWindow().getStatusBarColor();
             activity.getWindow().setStatusBarColor(Color.BLACK);
@@ -499,14 +497,14 @@ public class StoryFragment extends BaseFragment<UserActivity> {
                     .setStartPosition(scenePosition)
                     .setHierarchy(hierarchyBuilder)
                     .setPageMargin(activity.getResources().getDimensionPixelOffset(R.dimen.size_8))
-                    .setOnDismissListener(new PreviewPageListener(this))
+                    .setImageChangeListener(new PreviewPageListener(this))
                     .setStatusBarAction(new StoryDismissListener(this, initialStatusColor));
 
             imageViewer = scenesImageViewerBuilder.build();
-            ViewClickUtils.setClickListeners(new FragmentClickListener(this, 1), overlay.findViewById(R.id.back));
+            ViewClickUtils.setClickListeners(new BackClickListener2(this, 1), overlay.findViewById(R.id.back));
             FirebaseAnalytics firebaseAnalytics = activity.getAnalytics();
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a(null, "story_scene_preview_click");
+                firebaseAnalytics.logEvent("story_scene_preview_click", null);
             }
         } catch (Exception ignore) {
         }
@@ -521,7 +519,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
         int statusBarHeight = IntentHelper.getStatusBarHeight(activity);
         params.height = screenHeight + statusBarHeight;
         playerView.setLayoutParams(params);
-        playerView.post(new StoryBindRunnable(this, 3, story));
+        playerView.post(new StoryBindRunnable(this, story));
 
         play.setSelected(story.isPro());
         title.setText(story.getName().trim());
@@ -538,7 +536,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
         // Dates are in seconds. A future start shows the formatted date and the reminder button.
         // Otherwise the terms line shows the label, or is hidden when the label is blank.
         if (story.getDate() > (System.currentTimeMillis() / 1000)) {
-            terms.setText(a_2.b(story.getDate() * 1000L, activity));
+            terms.setText(DateUtils.formatDateTime(activity, story.getDate() * 1000L, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
 
             try {
                 // Reminders are only offered for stories starting within two years
@@ -644,13 +642,13 @@ public class StoryFragment extends BaseFragment<UserActivity> {
 
     // <editor-fold desc="Handlers">
 
-    @OnClick(R.id.button)
+    @OnClick(R.id.play)
     @SuppressWarnings("unused")
     public void onButtonClick() {
         if (story.getDate() > (System.currentTimeMillis() / 1000)) {
             boolean permissionGranted =
-                    PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
-                            && PermissionChecker.checkPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
 
             if (permissionGranted)
                 onAdditionalPermissionGranted();
@@ -659,7 +657,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
 
             FirebaseAnalytics firebaseAnalytics = activity.getAnalytics();
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a(null, "story_reminder_click");
+                firebaseAnalytics.logEvent("story_reminder_click", null);
             }
             return;
         } else if (story.isPro() && !AppPrefs.isPro(activity)) {
@@ -672,7 +670,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
 
         FirebaseAnalytics firebaseAnalytics = activity.getAnalytics();
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "story_menu_impression_click");
+            firebaseAnalytics.logEvent("story_menu_impression_click", null);
         }
     }
 
@@ -681,7 +679,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
     public void onBackClick() {
         FirebaseAnalytics firebaseAnalytics = activity.getAnalytics();
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "story_back_click");
+            firebaseAnalytics.logEvent("story_back_click", null);
         }
 
         activity.onBackPressed();
@@ -702,7 +700,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
     public void onShareClick() {
         FirebaseAnalytics firebaseAnalytics = activity.getAnalytics();
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "story_menu_share_click");
+            firebaseAnalytics.logEvent("story_menu_share_click", null);
         }
         ShareLinks.shareStory(activity, story, 0);
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of a BonusViewHolder from ids in the inflated item layout. unbind clears
@@ -20,12 +20,12 @@ public class BonusListAdapter$BonusViewHolder_ViewBinding implements Unbinder {
 
 	public BonusListAdapter$BonusViewHolder_ViewBinding(BonusListAdapter.BonusViewHolder holder, View view) {
 		this.holder = holder;
-		holder.layout = c_2.c(view, R.id.layout, "field 'layout'");
-		holder.image = c_2.b(c_2.c(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
-		holder.title = c_2.b(c_2.c(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-		holder.duration = c_2.b(c_2.c(view, R.id.duration, "field 'duration'"), R.id.duration, "field 'duration'", TextView.class);
-		holder.premiumLabel = c_2.c(view, R.id.premiumLabel, "field 'premiumLabel'");
-		holder.play = c_2.c(view, R.id.play, "field 'play'");
+		holder.layout = Utils.findRequiredView(view, R.id.layout, "field 'layout'");
+		holder.image = Utils.castView(Utils.findRequiredView(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
+		holder.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+		holder.duration = Utils.castView(Utils.findRequiredView(view, R.id.duration, "field 'duration'"), R.id.duration, "field 'duration'", TextView.class);
+		holder.premiumLabel = Utils.findRequiredView(view, R.id.premiumLabel, "field 'premiumLabel'");
+		holder.play = Utils.findRequiredView(view, R.id.play, "field 'play'");
 	}
 
 	@Override

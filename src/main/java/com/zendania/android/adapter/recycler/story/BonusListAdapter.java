@@ -37,7 +37,7 @@ import popups.PopupDismissListener;
 
 import listeners.DismissListener;
 import imaging.ContentLockListener;
-import n9.c_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Lists a story's bonus files. A tap opens the file according to its kind. Each holder also owns a
@@ -86,7 +86,7 @@ public final class BonusListAdapter extends BaseItemAdapter implements View.OnCl
 				// Logged only after a preview has opened. A null analytics instance skips logging.
 				final FirebaseAnalytics analytics = activity.getAnalytics();
 				if (analytics != null)
-					analytics.a(null, "story_file_preview_click");
+					analytics.logEvent("story_file_preview_click", null);
 			} catch (final Exception e) {
 			}
 		}
@@ -137,24 +137,24 @@ public final class BonusListAdapter extends BaseItemAdapter implements View.OnCl
 
 	public class BonusViewHolder extends RecyclerView.ViewHolder implements PopupCallbacks, PopupDismissListener {
 
-		@BindView
+		@BindView(R.id.layout)
 		public View layout;
-		@BindView
+		@BindView(R.id.image)
 		public SimpleDraweeView image;
-		@BindView
+		@BindView(R.id.title)
 		public TextView title;
-		@BindView
+		@BindView(R.id.duration)
 		public TextView duration;
-		@BindView
+		@BindView(R.id.premiumLabel)
 		public View premiumLabel;
-		@BindView
+		@BindView(R.id.play)
 		public View play;
 
 		public ImagePopup popup;
 
 		public BonusViewHolder(final View v) {
 			super(v);
-			ButterKnife.a(v, this);
+			ButterKnife.bind(this, v);
 
 			// Each holder builds its own popup, anchored to its item view, with this holder
 			// receiving the show and dismiss callbacks.
@@ -188,9 +188,9 @@ public final class BonusListAdapter extends BaseItemAdapter implements View.OnCl
 				// content shows the subscribe text, and unlocked content hides the label.
 				if (model.isPro() && !AppPrefs.isPro(activity)) {
 					// locked content: the preview request gets the lock listener
-					final c_2 builder = c_2.b(Uri.parse(model.getPreview()));
-					builder.k = new ContentLockListener(activity);
-					image.setImageRequest(builder.a());
+					final ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(model.getPreview()));
+					builder.setPostprocessor(new ContentLockListener(activity));
+					image.setImageRequest(builder.build());
 					label.setText(R.string.label_subscribe_content);
 					label.setVisibility(View.VISIBLE);
 				} else {

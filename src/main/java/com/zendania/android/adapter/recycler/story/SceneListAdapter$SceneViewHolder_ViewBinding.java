@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of a SceneViewHolder from ids in the inflated item layout. unbind clears
@@ -20,11 +20,11 @@ public class SceneListAdapter$SceneViewHolder_ViewBinding implements Unbinder {
 
 	public SceneListAdapter$SceneViewHolder_ViewBinding(SceneListAdapter.SceneViewHolder holder, View view) {
 		this.holder = holder;
-		holder.layout = c_2.c(view, R.id.layout, "field 'layout'");
-		holder.image = c_2.b(c_2.c(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
-		holder.title = c_2.b(c_2.c(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-		holder.description = c_2.b(c_2.c(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-		holder.premiumLabel = c_2.c(view, R.id.premiumLabel, "field 'premiumLabel'");
+		holder.layout = Utils.findRequiredView(view, R.id.layout, "field 'layout'");
+		holder.image = Utils.castView(Utils.findRequiredView(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
+		holder.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+		holder.description = Utils.castView(Utils.findRequiredView(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+		holder.premiumLabel = Utils.findRequiredView(view, R.id.premiumLabel, "field 'premiumLabel'");
 	}
 
 	@Override

@@ -123,22 +123,22 @@ public final class SceneListAdapter extends BaseItemAdapter implements View.OnCl
 
 	public class SceneViewHolder extends RecyclerView.ViewHolder implements PopupCallbacks, PopupDismissListener {
 
-		@BindView
+		@BindView(R.id.layout)
 		public View layout;
-		@BindView
+		@BindView(R.id.image)
 		public SimpleDraweeView image;
-		@BindView
+		@BindView(R.id.title)
 		public TextView title;
-		@BindView
+		@BindView(R.id.description)
 		public TextView description;
-		@BindView
+		@BindView(R.id.premiumLabel)
 		public View premiumLabel;
 
 		public ImagePopup popup;
 
 		public SceneViewHolder(final View v) {
 			super(v);
-			ButterKnife.a(v, this);
+			ButterKnife.bind(this, v);
 
 			final ImagePopupBuilder builder = new ImagePopupBuilder(itemView.getContext());
 			builder.anchorView = itemView;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the card and title of an ActionViewHolder from ids in the inflated item layout. unbind
@@ -21,8 +21,8 @@ public class StoryActionsListAdapter$ActionViewHolder_ViewBinding implements Unb
 
 	public StoryActionsListAdapter$ActionViewHolder_ViewBinding(StoryActionsListAdapter.ActionViewHolder holder, View view) {
 		this.holder = holder;
-		holder.layout = c_2.b(c_2.c(view, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", CardView.class);
-		holder.title = c_2.b(c_2.c(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+		holder.layout = Utils.castView(Utils.findRequiredView(view, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", CardView.class);
+		holder.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
 	}
 
 	@Override

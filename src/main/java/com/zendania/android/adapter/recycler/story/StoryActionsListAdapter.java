@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.internal.h_2;
+import effects.TouchEffects;
 import com.zendania.android.R;
 import com.zendania.android.model.stories.ActionModel;
 import com.zendania.android.model.stories.SceneModel;
@@ -22,6 +22,7 @@ import com.zendania.android.model.stories.StoryComponentModel;
 import com.zendania.android.ui.StoryActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import adapters.BaseItemAdapter;
 
@@ -39,6 +40,14 @@ public final class StoryActionsListAdapter extends BaseItemAdapter implements Vi
 
 	public StoryActionsListAdapter(final StoryActivity activity) {
 		this.activity = activity;
+	}
+
+	/**
+	 * Sets the current scene first, so the SceneModel rows among the items bind against it.
+	 */
+	public void setScene(final SceneModel scene, final List items) {
+		this.scene = scene;
+		setItems(items);
 	}
 
 	@Override
@@ -60,7 +69,7 @@ public final class StoryActionsListAdapter extends BaseItemAdapter implements Vi
 
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
-		h_2.g(v, event);
+		TouchEffects.animate(v, event);
 		// Returning false leaves the event unconsumed, so the click listener still fires.
 		return false;
 	}
@@ -118,14 +127,14 @@ public final class StoryActionsListAdapter extends BaseItemAdapter implements Vi
 
 	public class ActionViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(R.id.layout)
 		public CardView layout;
-		@BindView
+		@BindView(R.id.title)
 		public TextView title;
 
 		public ActionViewHolder(final View v) {
 			super(v);
-			ButterKnife.a(v, this);
+			ButterKnife.bind(this, v);
 		}
 	}
 }

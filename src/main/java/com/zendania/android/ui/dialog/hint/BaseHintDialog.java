@@ -13,15 +13,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 
-import com.facebook.internal.w_2;
 import com.zendania.android.R;
 import com.zendania.android.ui.view.SquarePlayerView;
 
-import text.TextFormatter;
+import android.text.Html;
 
-import zb.n0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
 /**
  * Full-screen hint dialog. Subclasses supply the title, subtitle, skip text and video resource
@@ -29,15 +31,19 @@ import zb.n0_2;
  */
 public abstract class BaseHintDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.layout)
     public View layout;
-    @BindView
+    @BindView(R.id.container)
     public View container;
-    @BindView
+    @BindView(R.id.video)
     public SquarePlayerView playerView;
-    @BindView
-    public TextView title, subtitle, skip;
-    public n0_2 player;
+    @BindView(R.id.title)
+    public TextView title;
+    @BindView(R.id.subtitle)
+    public TextView subtitle;
+    @BindView(R.id.skip)
+    public TextView skip;
+    public ExoPlayer player;
 
     public BaseHintDialog(Context context) {
         super(context, R.style.DialogStyle);
@@ -50,7 +56,7 @@ public abstract class BaseHintDialog extends Dialog {
         // are initialised, so overrides must not depend on them.
         title.setText(getTitleText());
         subtitle.setText(getSubtitleText());
-        skip.setText(TextFormatter.format(getSkipText()));
+        skip.setText(Html.fromHtml(getSkipText(), Html.FROM_HTML_MODE_LEGACY));
     }
 
     public abstract String getSkipText();
@@ -61,12 +67,12 @@ public abstract class BaseHintDialog extends Dialog {
 
     public abstract int getVideoResId();
 
-    @OnClick
+    @OnClick(R.id.layout)
     public void onLayoutClick() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.skip)
     public void onButtonClick() {
         dismiss();
     }
@@ -77,7 +83,7 @@ public abstract class BaseHintDialog extends Dialog {
         if (getWindow() != null) {
             // dimmed background color resolved from resources
             getWindow().setBackgroundDrawable(new ColorDrawable(
-                    b_2.d_2.a(getContext(), R.color.colorDark20)
+                    ContextCompat.getColor(getContext(), R.color.colorDark20)
             ));
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
@@ -87,7 +93,23 @@ public abstract class BaseHintDialog extends Dialog {
     public final void onStart() {
         super.onStart();
         // Player start is posted to the view's queue, so it runs after onStart returns.
-        playerView.post(new w_2(4, this));
+        playerView.post(this::startPlayer);
+    }
+
+    /**
+     * Plays the dialog's video from its raw resource, silent and looping, without controls.
+     */
+    public final void startPlayer() {
+        try {
+            player = new ExoPlayer.Builder(getContext()).build();
+            playerView.setUseController(false);
+            playerView.setPlayer(player);
+            player.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(getVideoResId())));
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
+            player.setVolume(0);
+            player.setPlayWhenReady(true);
+            player.prepare();
+        } catch (Exception ignored) {}
     }
 
     @Override
@@ -98,7 +120,7 @@ public abstract class BaseHintDialog extends Dialog {
             // always completes.
             if (player != null) {
                 // release the player
-                player.a();
+                player.release();
                 player = null;
             }
         } catch (Exception ignored) {}

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.zendania.android.R;
 import com.zendania.android.ui.view.SquarePlayerView;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires the dialog_hint views into BaseHintDialog and routes their clicks.
@@ -23,23 +23,23 @@ public class BaseHintDialog_ViewBinding implements Unbinder {
 
     // look up each required view, check its type and hook up the click handlers
     View view;
-    view = c_2.c(source, R.id.title, "field 'title'");
-    target.title = c_2.b(view, R.id.title, "field 'title'", TextView.class);
-    view = c_2.c(source, R.id.subtitle, "field 'subtitle'");
-    target.subtitle = c_2.b(view, R.id.subtitle, "field 'subtitle'", TextView.class);
-    view = c_2.c(source, R.id.skip, "field 'skip' and method 'onButtonClick'");
-    target.skip = c_2.b(view, R.id.skip, "field 'skip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'");
+    target.subtitle = Utils.castView(view, R.id.subtitle, "field 'subtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onButtonClick'");
+    target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
     // Kept so unbind can detach the listener later.
     skipView = view;
     view.setOnClickListener(new SkipClickListener(target));
     // Taps on the backdrop layout and on skip both end in dismiss().
-    view = c_2.c(source, R.id.layout, "field 'layout' and method 'onLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.layout, "field 'layout' and method 'onLayoutClick'");
     target.layout = view;
     layoutView = view;
     view.setOnClickListener(new LayoutClickListener(target));
-    target.container = c_2.c(source, R.id.container, "field 'container'");
-    view = c_2.c(source, R.id.video, "field 'playerView'");
-    target.playerView = c_2.b(view, R.id.video, "field 'playerView'", SquarePlayerView.class);
+    target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
+    view = Utils.findRequiredView(source, R.id.video, "field 'playerView'");
+    target.playerView = Utils.castView(view, R.id.video, "field 'playerView'", SquarePlayerView.class);
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.zendania.android.ui.dialog.hint;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the skip view to the dialog's onButtonClick.
  */
-public final class SkipClickListener extends b_2 {
+public final class SkipClickListener extends DebouncingOnClickListener {
   public final BaseHintDialog dialog;
 
   public SkipClickListener(BaseHintDialog dialog) {
@@ -15,7 +15,7 @@ public final class SkipClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onButtonClick();
   }
 }

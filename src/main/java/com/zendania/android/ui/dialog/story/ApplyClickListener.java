@@ -2,9 +2,9 @@ package com.zendania.android.ui.dialog.story;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class ApplyClickListener extends b_2 {
+public final class ApplyClickListener extends DebouncingOnClickListener {
   public final SettingsStoryDialog target;
 
   public ApplyClickListener(SettingsStoryDialog target) {
@@ -15,7 +15,7 @@ public final class ApplyClickListener extends b_2 {
    * The clicked view is ignored; every call goes straight to onApplyClick.
    */
   @Override
-  public final void a(View p0) {
+  public final void doClick(View p0) {
     this.target.onApplyClick();
   }
 }

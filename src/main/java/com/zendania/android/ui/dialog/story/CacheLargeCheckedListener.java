@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Forwards cacheLarge's new checked state; both the true and the false transitions reach the
@@ -19,6 +19,6 @@ public final class CacheLargeCheckedListener implements CompoundButton.OnChecked
 
   @Override
   public final void onCheckedChanged(CompoundButton p0, boolean p1) {
-    this.target.onRadioButtonsChecked(c_2.a(AppCompatRadioButton.class, p0), p1);
+    this.target.onRadioButtonsChecked(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChecked", 0, AppCompatRadioButton.class), p1);
   }
 }

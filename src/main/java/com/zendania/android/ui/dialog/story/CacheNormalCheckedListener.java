@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * One of four cache listeners; all pass the view and its new state to one handler.
@@ -18,6 +18,6 @@ public final class CacheNormalCheckedListener implements CompoundButton.OnChecke
 
   @Override
   public final void onCheckedChanged(CompoundButton p0, boolean p1) {
-    this.target.onRadioButtonsChecked(c_2.a(AppCompatRadioButton.class, p0), p1);
+    this.target.onRadioButtonsChecked(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChecked", 0, AppCompatRadioButton.class), p1);
   }
 }

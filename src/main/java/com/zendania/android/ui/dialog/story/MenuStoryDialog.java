@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.R;
@@ -40,37 +40,37 @@ public class MenuStoryDialog extends Dialog {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.share)
     public void onShareClick() {
         ShareLinks.shareStory(activity, activity.story, 0);
         FirebaseAnalytics analytics = activity.getAnalytics();
         // getAnalytics may return null; the event is then skipped.
         if (analytics != null) {
-            analytics.a(null, "story_player_share_click");
+            analytics.logEvent("story_player_share_click", null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.settings)
     public void onSettingsClick() {
         // Opens settings on top; this menu stays open underneath.
         new SettingsStoryDialog(activity).show();
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "story_player_settings_click");
+            analytics.logEvent("story_player_settings_click", null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.exit)
     public void onExitClick() {
         // finish() only schedules closing, so logging below still runs.
         activity.finish();
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "story_player_exit_click");
+            analytics.logEvent("story_player_exit_click", null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.replay)
     public void onReplayClick() {
         StoryModel story = activity.story;
         // With scenes loaded, the intro video replays and the story restarts 3200 ms (3.2 s)
@@ -85,13 +85,13 @@ public class MenuStoryDialog extends Dialog {
         }
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "story_player_restart_click");
+            analytics.logEvent("story_player_restart_click", null);
         }
         // Replay is the only action here that dismisses the menu itself.
         dismiss();
     }
 
-    @OnClick
+    @OnClick({R.id.layout, R.id.close})
     public void onCloseClick() {
         if (!locked) {
             dismiss();
@@ -104,7 +104,7 @@ public class MenuStoryDialog extends Dialog {
         if (getWindow() != null) {
             // transparent background color resolved from resources
             getWindow().setBackgroundDrawable(new ColorDrawable(
-                    b_2.d_2.a(getContext(), android.R.color.transparent)
+                    ContextCompat.getColor(getContext(), android.R.color.transparent)
             ));
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }

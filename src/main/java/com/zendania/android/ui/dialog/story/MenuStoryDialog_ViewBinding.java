@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Routes dialog_story_menu clicks to MenuStoryDialog. No view fields are assigned to the dialog.
@@ -26,24 +26,24 @@ public class MenuStoryDialog_ViewBinding implements Unbinder {
     // the menu items are only type-checked; the dialog keeps no fields for them
     View view;
     // share, settings and exit are still type-checked as TextView, though nothing is stored.
-    view = c_2.c(source, R.id.share, "field 'share' and method 'onShareClick'");
-    c_2.b(view, R.id.share, "field 'share'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClick'");
+    Utils.castView(view, R.id.share, "field 'share'", TextView.class);
     shareView = view;
     view.setOnClickListener(new ShareClickListener(target));
-    view = c_2.c(source, R.id.settings, "field 'settings' and method 'onSettingsClick'");
-    c_2.b(view, R.id.settings, "field 'settings'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.settings, "field 'settings' and method 'onSettingsClick'");
+    Utils.castView(view, R.id.settings, "field 'settings'", TextView.class);
     settingsView = view;
     view.setOnClickListener(new SettingsClickListener(target));
-    view = c_2.c(source, R.id.exit, "field 'exit' and method 'onExitClick'");
-    c_2.b(view, R.id.exit, "field 'exit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.exit, "field 'exit' and method 'onExitClick'");
+    Utils.castView(view, R.id.exit, "field 'exit'", TextView.class);
     exitView = view;
     view.setOnClickListener(new ExitClickListener(target));
-    replayView = c_2.c(source, R.id.replay, "method 'onReplayClick'");
+    replayView = Utils.findRequiredView(source, R.id.replay, "method 'onReplayClick'");
     replayView.setOnClickListener(new ReplayClickListener(target));
     // The backdrop and close button both call onCloseClick, so both honour the locked flag.
-    layoutView = c_2.c(source, R.id.layout, "method 'onCloseClick'");
+    layoutView = Utils.findRequiredView(source, R.id.layout, "method 'onCloseClick'");
     layoutView.setOnClickListener(new LayoutClickListener(target));
-    closeView = c_2.c(source, R.id.close, "method 'onCloseClick'");
+    closeView = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
     closeView.setOnClickListener(new CloseClickListener(target));
   }
 

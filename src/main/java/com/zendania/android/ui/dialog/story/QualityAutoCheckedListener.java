@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Called on every checked-state change of qualityAuto; p1 is false when it gets unchecked.
@@ -18,6 +18,6 @@ public final class QualityAutoCheckedListener implements CompoundButton.OnChecke
 
   @Override
   public final void onCheckedChanged(CompoundButton p0, boolean p1) {
-    this.target.onRadioButtonsChecked(c_2.a(AppCompatRadioButton.class, p0), p1);
+    this.target.onRadioButtonsChecked(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChecked", 0, AppCompatRadioButton.class), p1);
   }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Forwards scaleFit changes; the shared handler gets the button itself and must branch on it.
@@ -18,6 +18,6 @@ public final class ScaleFitCheckedListener implements CompoundButton.OnCheckedCh
 
   @Override
   public final void onCheckedChanged(CompoundButton p0, boolean p1) {
-    this.target.onRadioButtonsChecked(c_2.a(AppCompatRadioButton.class, p0), p1);
+    this.target.onRadioButtonsChecked(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChecked", 0, AppCompatRadioButton.class), p1);
   }
 }

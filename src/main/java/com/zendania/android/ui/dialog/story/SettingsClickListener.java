@@ -2,12 +2,12 @@ package com.zendania.android.ui.dialog.story;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on settings to the dialog's onSettingsClick.
  */
-public final class SettingsClickListener extends b_2 {
+public final class SettingsClickListener extends DebouncingOnClickListener {
   public final MenuStoryDialog dialog;
 
   public SettingsClickListener(MenuStoryDialog dialog) {
@@ -15,7 +15,7 @@ public final class SettingsClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onSettingsClick();
   }
 }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.zendania.android.R;
@@ -49,36 +49,30 @@ import settings.ThirdRadioGroupListener;
  */
 public class SettingsStoryDialog extends Dialog {
 
-    @BindView
-    public RadioGroup
-            scaleGroup,
-            qualityGroup,
-            viewGroup,
-            cacheGroup;
-    @BindView
-    public RadioButton
-            scaleFit,
-            scaleZoom,
+    @BindView(R.id.zoomGroup) public RadioGroup scaleGroup;
+    @BindView(R.id.qualityGroup) public RadioGroup qualityGroup;
+    @BindView(R.id.viewGroup) public RadioGroup viewGroup;
+    @BindView(R.id.cacheGroup) public RadioGroup cacheGroup;
+    @BindView(R.id.zoomFit) public RadioButton scaleFit;
+    @BindView(R.id.zoomZoom) public RadioButton scaleZoom;
 
-    qualityAuto,
-            qualityMin,
-            qualityMax,
+    @BindView(R.id.qualityAuto) public RadioButton qualityAuto;
+    @BindView(R.id.qualityMin) public RadioButton qualityMin;
+    @BindView(R.id.qualityMax) public RadioButton qualityMax;
 
-    viewFloatingIcons,
-            viewFloatingText,
-            viewList,
+    @BindView(R.id.viewOverflowIcons) public RadioButton viewFloatingIcons;
+    @BindView(R.id.viewOverflowText) public RadioButton viewFloatingText;
+    @BindView(R.id.viewList) public RadioButton viewList;
 
-    cacheOff,
-            cacheMin,
-            cacheNormal,
-            cacheLarge;
-    @BindView
-    public SwitchCompat
-            progress,
-            titles,
-            tapToPause;
+    @BindView(R.id.cacheOff) public RadioButton cacheOff;
+    @BindView(R.id.cacheMin) public RadioButton cacheMin;
+    @BindView(R.id.cacheNormal) public RadioButton cacheNormal;
+    @BindView(R.id.cacheLarge) public RadioButton cacheLarge;
+    @BindView(R.id.progress) public SwitchCompat progress;
+    @BindView(R.id.titles) public SwitchCompat titles;
+    @BindView(R.id.tapToPause) public SwitchCompat tapToPause;
 
-    @BindView
+    @BindView(R.id.apply)
     public View apply;
 
     public NavigationActivity activity;
@@ -161,7 +155,9 @@ public class SettingsStoryDialog extends Dialog {
      * Bolds the checked button and resets the unchecked one. Failures are ignored, leaving the
      * typeface as it was.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.zoomFit, R.id.zoomZoom, R.id.qualityAuto, R.id.qualityMin, R.id.qualityMax,
+            R.id.cacheNormal, R.id.cacheLarge, R.id.cacheMin, R.id.cacheOff,
+            R.id.viewList, R.id.viewOverflowIcons, R.id.viewOverflowText})
     public void onRadioButtonsChecked(AppCompatRadioButton buttons, boolean isChecked) {
         try {
             buttons.setTypeface(isChecked
@@ -247,7 +243,7 @@ public class SettingsStoryDialog extends Dialog {
     /**
      * Closes at once when nothing changed; otherwise asks for confirmation first.
      */
-    @OnClick
+    @OnClick(R.id.cancel)
     public void onCloseClick() {
         StorySettingsModel newSettings = buildSettingsModel();
         if (newSettings.equals(settings)) {
@@ -263,7 +259,7 @@ public class SettingsStoryDialog extends Dialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.apply)
     public void onApplyClick() {
         //apply settings
         StorySettingsModel newSettings = buildSettingsModel();
@@ -276,20 +272,20 @@ public class SettingsStoryDialog extends Dialog {
             StoryActivity storyActivity = (StoryActivity) activity;
             // Settings are re-read and cached on the activity. Scale 1 maps to resize mode 4,
             // anything else to 0.
-            if ((storyActivity.storySettings = AppPrefs.getStorySettings(storyActivity)).getScale() == 1) {
+            if ((storyActivity.settings = AppPrefs.getStorySettings(storyActivity)).getScale() == 1) {
                 storyActivity.playerView.setResizeMode(4);
             } else {
                 storyActivity.playerView.setResizeMode(0);
             }
             // The scenes list is rebuilt only when the view mode changed. Any failure is ignored
             // so the dialog still dismisses.
-            if (storyActivity.scenesAdapter.viewMode != storyActivity.storySettings.getSceneViewMode()) {
+            if (storyActivity.scenesAdapter.mode != storyActivity.settings.getSceneViewMode()) {
                 try {
-                    storyActivity.scenesAdapter.viewMode = storyActivity.storySettings.getSceneViewMode();
-                    storyActivity.recyclerScenes.getLayoutManager().t0();
+                    storyActivity.scenesAdapter.mode = storyActivity.settings.getSceneViewMode();
+                    storyActivity.recyclerScenes.getLayoutManager().removeAllViews();
                     storyActivity.scenesAdapter.notifyDataSetChanged();
-                    storyActivity.refreshScenes();
-                    storyActivity.refreshSceneControls();
+                    storyActivity.updateAdapters();
+                    storyActivity.updateControls();
                 } catch (Exception ignored) {}
             }
         }
@@ -302,7 +298,7 @@ public class SettingsStoryDialog extends Dialog {
         if (getWindow() != null) {
             // transparent background color resolved from resources
             getWindow().setBackgroundDrawable(new ColorDrawable(
-                    b_2.d_2.a(getContext(), android.R.color.transparent)
+                    ContextCompat.getColor(getContext(), android.R.color.transparent)
             ));
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }

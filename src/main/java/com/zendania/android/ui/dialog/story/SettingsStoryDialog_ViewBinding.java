@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a SettingsStoryDialog layout to the dialog's fields and wires their
@@ -60,81 +60,81 @@ public class SettingsStoryDialog_ViewBinding implements Unbinder {
   public SettingsStoryDialog_ViewBinding(SettingsStoryDialog dialog, View source) {
     this.dialog = dialog;
 
-    dialog.scaleGroup = c_2.b(c_2.c(source, R.id_2.zoomGroup, "field 'scaleGroup'"), R.id_2.zoomGroup, "field 'scaleGroup'", RadioGroup.class);
+    dialog.scaleGroup = Utils.castView(Utils.findRequiredView(source, R.id.zoomGroup, "field 'scaleGroup'"), R.id.zoomGroup, "field 'scaleGroup'", RadioGroup.class);
     View view;
-    view = c_2.c(source, R.id_2.zoomFit, "field 'scaleFit' and method 'onRadioButtonsChecked'");
-    dialog.scaleFit = c_2.b(view, R.id_2.zoomFit, "field 'scaleFit'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.zoomFit, "field 'scaleFit' and method 'onRadioButtonsChecked'");
+    dialog.scaleFit = Utils.castView(view, R.id.zoomFit, "field 'scaleFit'", RadioButton.class);
     // The raw view is stored, not the typed dialog field, so unbind can still reach it after the
     // dialog fields are nulled. The view must be a CompoundButton or the cast below throws
     // ClassCastException.
     viewRadioButtonsCompoundButton = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ScaleFitCheckedListener(dialog));
-    view = c_2.c(source, R.id_2.zoomZoom, "field 'scaleZoom' and method 'onRadioButtonsChecked'");
-    dialog.scaleZoom = c_2.b(view, R.id_2.zoomZoom, "field 'scaleZoom'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.zoomZoom, "field 'scaleZoom' and method 'onRadioButtonsChecked'");
+    dialog.scaleZoom = Utils.castView(view, R.id.zoomZoom, "field 'scaleZoom'", RadioButton.class);
     viewRadioButtonsCompoundButton2 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ScaleZoomCheckedListener(dialog));
 
-    dialog.qualityGroup = c_2.b(c_2.c(source, R.id_2.qualityGroup, "field 'qualityGroup'"), R.id_2.qualityGroup, "field 'qualityGroup'", RadioGroup.class);
-    view = c_2.c(source, R.id_2.qualityAuto, "field 'qualityAuto' and method 'onRadioButtonsChecked'");
-    dialog.qualityAuto = c_2.b(view, R.id_2.qualityAuto, "field 'qualityAuto'", RadioButton.class);
+    dialog.qualityGroup = Utils.castView(Utils.findRequiredView(source, R.id.qualityGroup, "field 'qualityGroup'"), R.id.qualityGroup, "field 'qualityGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.qualityAuto, "field 'qualityAuto' and method 'onRadioButtonsChecked'");
+    dialog.qualityAuto = Utils.castView(view, R.id.qualityAuto, "field 'qualityAuto'", RadioButton.class);
     viewRadioButtonsCompoundButton3 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new QualityAutoCheckedListener(dialog));
-    view = c_2.c(source, R.id_2.qualityMin, "field 'qualityMin' and method 'onRadioButtonsChecked'");
-    dialog.qualityMin = c_2.b(view, R.id_2.qualityMin, "field 'qualityMin'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.qualityMin, "field 'qualityMin' and method 'onRadioButtonsChecked'");
+    dialog.qualityMin = Utils.castView(view, R.id.qualityMin, "field 'qualityMin'", RadioButton.class);
     viewRadioButtonsCompoundButton4 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new QualityMinCheckedListener(dialog));
-    view = c_2.c(source, R.id_2.qualityMax, "field 'qualityMax' and method 'onRadioButtonsChecked'");
-    dialog.qualityMax = c_2.b(view, R.id_2.qualityMax, "field 'qualityMax'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.qualityMax, "field 'qualityMax' and method 'onRadioButtonsChecked'");
+    dialog.qualityMax = Utils.castView(view, R.id.qualityMax, "field 'qualityMax'", RadioButton.class);
     viewRadioButtonsCompoundButton5 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new QualityMaxCheckedListener(dialog));
 
-    dialog.cacheGroup = c_2.b(c_2.c(source, R.id_2.cacheGroup, "field 'cacheGroup'"), R.id_2.cacheGroup, "field 'cacheGroup'", RadioGroup.class);
-    view = c_2.c(source, R.id_2.cacheNormal, "field 'cacheNormal' and method 'onRadioButtonsChecked'");
-    dialog.cacheNormal = c_2.b(view, R.id_2.cacheNormal, "field 'cacheNormal'", RadioButton.class);
+    dialog.cacheGroup = Utils.castView(Utils.findRequiredView(source, R.id.cacheGroup, "field 'cacheGroup'"), R.id.cacheGroup, "field 'cacheGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.cacheNormal, "field 'cacheNormal' and method 'onRadioButtonsChecked'");
+    dialog.cacheNormal = Utils.castView(view, R.id.cacheNormal, "field 'cacheNormal'", RadioButton.class);
     viewRadioButtonsCompoundButton6 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CacheNormalCheckedListener(dialog));
-    view = c_2.c(source, R.id_2.cacheLarge, "field 'cacheLarge' and method 'onRadioButtonsChecked'");
-    dialog.cacheLarge = c_2.b(view, R.id_2.cacheLarge, "field 'cacheLarge'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cacheLarge, "field 'cacheLarge' and method 'onRadioButtonsChecked'");
+    dialog.cacheLarge = Utils.castView(view, R.id.cacheLarge, "field 'cacheLarge'", RadioButton.class);
     viewRadioButtonsCompoundButton7 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CacheLargeCheckedListener(dialog));
-    view = c_2.c(source, R.id_2.cacheMin, "field 'cacheMin' and method 'onRadioButtonsChecked'");
-    dialog.cacheMin = c_2.b(view, R.id_2.cacheMin, "field 'cacheMin'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cacheMin, "field 'cacheMin' and method 'onRadioButtonsChecked'");
+    dialog.cacheMin = Utils.castView(view, R.id.cacheMin, "field 'cacheMin'", RadioButton.class);
     viewRadioButtonsCompoundButton8 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CacheMinCheckedListener(dialog));
-    view = c_2.c(source, R.id_2.cacheOff, "field 'cacheOff' and method 'onRadioButtonsChecked'");
-    dialog.cacheOff = c_2.b(view, R.id_2.cacheOff, "field 'cacheOff'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cacheOff, "field 'cacheOff' and method 'onRadioButtonsChecked'");
+    dialog.cacheOff = Utils.castView(view, R.id.cacheOff, "field 'cacheOff'", RadioButton.class);
     viewRadioButtonsCompoundButton9 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CacheOffCheckedListener(dialog));
 
-    dialog.viewGroup = c_2.b(c_2.c(source, R.id_2.viewGroup, "field 'viewGroup'"), R.id_2.viewGroup, "field 'viewGroup'", RadioGroup.class);
-    view = c_2.c(source, R.id_2.viewList, "field 'viewList' and method 'onRadioButtonsChecked'");
-    dialog.viewList = c_2.b(view, R.id_2.viewList, "field 'viewList'", RadioButton.class);
+    dialog.viewGroup = Utils.castView(Utils.findRequiredView(source, R.id.viewGroup, "field 'viewGroup'"), R.id.viewGroup, "field 'viewGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.viewList, "field 'viewList' and method 'onRadioButtonsChecked'");
+    dialog.viewList = Utils.castView(view, R.id.viewList, "field 'viewList'", RadioButton.class);
     viewRadioButtonsCompoundButton10 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ViewListCheckedListener(dialog));
     // The layout id says overflow while the dialog field and its strings say floating; if either
     // is renamed, keep the field name in the strings in step with the field.
-    view = c_2.c(source, R.id_2.viewOverflowIcons, "field 'viewFloatingIcons' and method 'onRadioButtonsChecked'");
-    dialog.viewFloatingIcons = c_2.b(view, R.id_2.viewOverflowIcons, "field 'viewFloatingIcons'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.viewOverflowIcons, "field 'viewFloatingIcons' and method 'onRadioButtonsChecked'");
+    dialog.viewFloatingIcons = Utils.castView(view, R.id.viewOverflowIcons, "field 'viewFloatingIcons'", RadioButton.class);
     viewRadioButtonsCompoundButton11 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ViewFloatingIconsCheckedListener(dialog));
-    view = c_2.c(source, R.id_2.viewOverflowText, "field 'viewFloatingText' and method 'onRadioButtonsChecked'");
-    dialog.viewFloatingText = c_2.b(view, R.id_2.viewOverflowText, "field 'viewFloatingText'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.viewOverflowText, "field 'viewFloatingText' and method 'onRadioButtonsChecked'");
+    dialog.viewFloatingText = Utils.castView(view, R.id.viewOverflowText, "field 'viewFloatingText'", RadioButton.class);
     viewRadioButtonsCompoundButton12 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ViewFloatingTextCheckedListener(dialog));
 
-    dialog.progress = c_2.b(c_2.c(source, R.id_2.progress, "field 'progress'"), R.id_2.progress, "field 'progress'", SwitchCompat.class);
-    dialog.titles = c_2.b(c_2.c(source, R.id_2.titles, "field 'titles'"), R.id_2.titles, "field 'titles'", SwitchCompat.class);
-    dialog.tapToPause = c_2.b(c_2.c(source, R.id_2.tapToPause, "field 'tapToPause'"), R.id_2.tapToPause, "field 'tapToPause'", SwitchCompat.class);
+    dialog.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", SwitchCompat.class);
+    dialog.titles = Utils.castView(Utils.findRequiredView(source, R.id.titles, "field 'titles'"), R.id.titles, "field 'titles'", SwitchCompat.class);
+    dialog.tapToPause = Utils.castView(Utils.findRequiredView(source, R.id.tapToPause, "field 'tapToPause'"), R.id.tapToPause, "field 'tapToPause'", SwitchCompat.class);
 
     // Apply is bound as a plain View and gets a click listener, not a checked listener.
-    view = c_2.c(source, R.id_2.apply, "field 'apply' and method 'onApplyClick'");
+    view = Utils.findRequiredView(source, R.id.apply, "field 'apply' and method 'onApplyClick'");
     dialog.apply = view;
     // Despite its name this field holds the apply view. unbind clears it with setOnClickListener,
     // not setOnCheckedChangeListener, so the two must stay matched.
     viewRadioButtonsCompoundButton13 = view;
     view.setOnClickListener(new ApplyClickListener(dialog));
     // The cancel view has no dialog field; it is kept only here so unbind can remove its listener.
-    view = c_2.c(source, R.id_2.cancel, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCloseClick'");
     button2 = view;
     view.setOnClickListener(new CloseClickListener(dialog));
   }

@@ -2,12 +2,12 @@ package com.zendania.android.ui.dialog.story;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on share to the dialog's onShareClick.
  */
-public final class ShareClickListener extends b_2 {
+public final class ShareClickListener extends DebouncingOnClickListener {
   public final MenuStoryDialog dialog;
 
   public ShareClickListener(MenuStoryDialog dialog) {
@@ -15,7 +15,7 @@ public final class ShareClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     dialog.onShareClick();
   }
 }
