@@ -17,7 +17,7 @@ import android.view.Window;
 public class ImagePopup {
     public final ImagePopupBuilder builder;
     public final PopupDismissListener dismissListener;
-    public View contentView;
+    public View popupView;
     public Dialog dialog;
     public boolean inflated;
 
@@ -35,13 +35,13 @@ public class ImagePopup {
             return;
         }
         inflated = true;
-        contentView = LayoutInflater.from(builder.context).inflate(builder.layoutResId, null, false);
+        popupView = LayoutInflater.from(builder.context).inflate(builder.layoutResId, null, false);
         dialog = new Dialog(builder.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(contentView);
+        dialog.setContentView(popupView);
         dialog.setOnCancelListener(d -> notifyDismissed());
         if (builder.callbacks != null) {
-            builder.callbacks.onViewInflated(null, contentView);
+            builder.callbacks.onViewInflated(null, popupView);
         }
         if (builder.anchorView != null) {
             builder.anchorView.setOnTouchListener(this::onAnchorTouch);

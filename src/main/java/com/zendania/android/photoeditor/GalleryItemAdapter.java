@@ -217,7 +217,7 @@ public class GalleryItemAdapter extends ListAdapter<GalleryItem, GalleryItemAdap
                     return;
                 }
                 itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                ImageView imageView = popup.contentView.findViewById(R.id.imageView);
+                ImageView imageView = popup.popupView.findViewById(R.id.imageView);
                 // Reuses the drawable already shown in the row when there is one, and otherwise
                 // loads the image by URI.
                 if (binding.captureImage.getDrawable() != null) {
