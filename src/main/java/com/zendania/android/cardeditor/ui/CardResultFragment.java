@@ -15,12 +15,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-
-import b7.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import butterknife.BindView;
 
-import c7.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import clicks.SaveClickListener;
 import clicks.ShareMoreClickListener;
@@ -36,21 +41,17 @@ import app.cardeditor.handlers.InstagramShareClickListener;
 import app.cardeditor.handlers.NavigationClickListener;
 import app.cardeditor.handlers.SharePhotoClickListener;
 
-import j6.m_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import l6.r_2;
 
 import menu.ResultMenuItemClickListener;
 
 import room.SaveImageRunnable;
 import app.room.WebViewRunnable;
 
-import s6.l_2;
-
 import app.ui.BaseFragment;
+import imageviewer.ImageViewer;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import util.ThemeUtils;
 import com.bumptech.glide.Glide;
@@ -60,24 +61,24 @@ import com.bumptech.glide.Glide;
  */
 public class CardResultFragment extends BaseFragment<UserActivity> {
 
-    public ep.d_2 presenter;
+    public ImageViewer presenter;
 
-    @BindView
+    @BindView(R.id.buttonFacebook)
     public TextView buttonFacebook;
 
-    @BindView
+    @BindView(R.id.buttonInstagram)
     public TextView buttonInstagram;
 
-    @BindView
+    @BindView(R.id.buttonMore)
     public TextView buttonMore;
 
-    @BindView
+    @BindView(R.id.buttonSave)
     public TextView buttonSave;
 
-    @BindView
+    @BindView(R.id.imageBlurBg)
     public ImageView imageBlurBg;
 
-    @BindView
+    @BindView(R.id.imageResult)
     public ImageView imageResult;
     public Uri imageUri;
     public boolean fromPhotoEditor;
@@ -97,10 +98,10 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
     public static final int DEFAULT_FLAGS = 0;
 
 
-    @BindView
+    @BindView(R.id.labelShare)
     public TextView labelShare;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     public Handler mainHandler;
@@ -119,7 +120,7 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
     public final void saveImage() {
         boolean isGranted;
         isGranted = Build.VERSION.SDK_INT >= 29
-                || c1.b_2.a(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;  // 0 means granted
+                || ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;  // 0 means granted
         if (isGranted) {
             executor.submit(new SaveImageRunnable(3, this));
         } else {
@@ -175,40 +176,35 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
         UserActivity activity = this.activity;
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "editor_share_show");
+            analytics.logEvent("editor_share_show", null);
         }
         // The icon is tinted only if one is set; without one there is nothing to tint.
         if (this.toolbar.getNavigationIcon() != null) {
-            g1.a_2.b_2.g(this.toolbar.getNavigationIcon(), ThemeUtils.resolveColor(R.attr.colorPrimary, requireContext()));
+            DrawableCompat.setTint(this.toolbar.getNavigationIcon(), ThemeUtils.resolveColor(R.attr.colorPrimary, requireContext()));
         }
         this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
         this.toolbar.setOnMenuItemClickListener(new ResultMenuItemClickListener(this));
-        gr.a_2 blur = new gr.a_2(requireContext());
+        BlurTransformation blur = new BlurTransformation();
         // The main image loads into imageResult. The blurred background is loaded only once that
         // image is ready.
-        b7.a_2 request = Glide.with(this).k(this.imageUri);
-        ((to.e_2) request.q(l_2.b, new s6.j_2(), true))
-                .H(new g_2() {
+        Glide.with(this).load(this.imageUri).fitCenter()
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public final boolean onResourceReady(Object resource, Object obj, h_2 target, j6.a_2 dataSource, boolean isFirstResource) {
-                        Drawable drawable = (Drawable) resource;
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The background reuses the already loaded drawable, so imageUri is not
                         // fetched a second time.
-                        to.e_2 request = (to.e_2) Glide.with(CardResultFragment.this).d().I(drawable);
-                        u6.d_2 options = new u6.d_2();
-                        options.w = d7.a_2.b;
-                        b7.a_2 request2 = request.N(options);
-                        m_2[] transforms = {blur, new s6.i_2()};
-                        ((to.e_2) request2.w(new j6.g_2<m_2>(transforms), true)).E(CardResultFragment.this.imageBlurBg);
+                        Glide.with(CardResultFragment.this).load(resource)
+                                .transform(new MultiTransformation<>(blur, new CenterCrop()))
+                                .into(CardResultFragment.this.imageBlurBg);
                         return false;
                     }
 
                     @Override
-                    public final boolean onLoadFailed(r_2 e, Object obj, h_2 target, boolean isFirstResource) {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).E(this.imageResult);
+                }).into(this.imageResult);
         this.buttonInstagram.setOnClickListener(new InstagramShareClickListener(this));
         this.buttonFacebook.setOnClickListener(new FacebookShareClickListener(this));
         this.buttonMore.setOnClickListener(new ShareMoreClickListener(1, this));

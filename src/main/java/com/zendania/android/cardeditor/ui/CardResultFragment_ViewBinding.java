@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zendania.android.R;
 
@@ -23,14 +24,14 @@ public class CardResultFragment_ViewBinding implements Unbinder {
      */
     public CardResultFragment_ViewBinding(CardResultFragment cardResultFragment, View view) {
         this.target = cardResultFragment;
-        cardResultFragment.toolbar = (Toolbar) n5.c_2.b(n5.c_2.c(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        cardResultFragment.imageBlurBg = (ImageView) n5.c_2.b(n5.c_2.c(view, R.id.imageBlurBg, "field 'imageBlurBg'"), R.id.imageBlurBg, "field 'imageBlurBg'", ImageView.class);
-        cardResultFragment.imageResult = (ImageView) n5.c_2.b(n5.c_2.c(view, R.id.imageResult, "field 'imageResult'"), R.id.imageResult, "field 'imageResult'", ImageView.class);
-        cardResultFragment.buttonInstagram = (TextView) n5.c_2.b(n5.c_2.c(view, R.id.buttonInstagram, "field 'buttonInstagram'"), R.id.buttonInstagram, "field 'buttonInstagram'", TextView.class);
-        cardResultFragment.buttonFacebook = (TextView) n5.c_2.b(n5.c_2.c(view, R.id.buttonFacebook, "field 'buttonFacebook'"), R.id.buttonFacebook, "field 'buttonFacebook'", TextView.class);
-        cardResultFragment.buttonSave = (TextView) n5.c_2.b(n5.c_2.c(view, R.id.buttonSave, "field 'buttonSave'"), R.id.buttonSave, "field 'buttonSave'", TextView.class);
-        cardResultFragment.buttonMore = (TextView) n5.c_2.b(n5.c_2.c(view, R.id.buttonMore, "field 'buttonMore'"), R.id.buttonMore, "field 'buttonMore'", TextView.class);
-        cardResultFragment.labelShare = (TextView) n5.c_2.b(n5.c_2.c(view, R.id.labelShare, "field 'labelShare'"), R.id.labelShare, "field 'labelShare'", TextView.class);
+        cardResultFragment.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        cardResultFragment.imageBlurBg = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.imageBlurBg, "field 'imageBlurBg'"), R.id.imageBlurBg, "field 'imageBlurBg'", ImageView.class);
+        cardResultFragment.imageResult = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.imageResult, "field 'imageResult'"), R.id.imageResult, "field 'imageResult'", ImageView.class);
+        cardResultFragment.buttonInstagram = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.buttonInstagram, "field 'buttonInstagram'"), R.id.buttonInstagram, "field 'buttonInstagram'", TextView.class);
+        cardResultFragment.buttonFacebook = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.buttonFacebook, "field 'buttonFacebook'"), R.id.buttonFacebook, "field 'buttonFacebook'", TextView.class);
+        cardResultFragment.buttonSave = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.buttonSave, "field 'buttonSave'"), R.id.buttonSave, "field 'buttonSave'", TextView.class);
+        cardResultFragment.buttonMore = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.buttonMore, "field 'buttonMore'"), R.id.buttonMore, "field 'buttonMore'", TextView.class);
+        cardResultFragment.labelShare = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.labelShare, "field 'labelShare'"), R.id.labelShare, "field 'labelShare'", TextView.class);
     }
 
     /**
