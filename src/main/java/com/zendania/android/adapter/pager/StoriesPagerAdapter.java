@@ -160,7 +160,7 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
             builder.dismissListener = this;
 
             this.popup = new ImagePopup(builder);
-            this.popup.initialize();
+            this.popup.init();
         }
 
         @Override
@@ -171,7 +171,7 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
                 if (item == null) return;
 
                 itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                final AspectRatioPlayerView video = this.popup.contentView.findViewById(R.id.video);
+                final AspectRatioPlayerView video = this.popup.popupView.findViewById(R.id.video);
                 video.setRatio(1.49f);
                 playStory(StoriesPagerAdapter.this, item, video);
             } catch (Exception ignored) {
@@ -184,7 +184,7 @@ public final class StoriesPagerAdapter extends RecyclerView.Adapter implements V
                 // Pausing keeps the shared player for the next popup. Detaching it from this view
                 // lets another popup's view take it over.
                 if (player != null) player.pause();
-                ((StyledPlayerView) popup.contentView.findViewById(R.id.video)).setPlayer(null);
+                ((StyledPlayerView) popup.popupView.findViewById(R.id.video)).setPlayer(null);
             } catch (Exception ignored) {
             }
         }

@@ -30,10 +30,10 @@ import java.util.Locale;
 
 import adapters.BaseItemAdapter;
 
-import popups.ImagePopup;
-import popups.ImagePopupBuilder;
-import popups.PopupCallbacks;
-import popups.PopupDismissListener;
+import popup.ImagePopup;
+import popup.ImagePopupBuilder;
+import popup.PopupCallbacks;
+import popup.PopupDismissListener;
 
 import listeners.DismissListener;
 import imaging.ContentLockListener;

@@ -22,10 +22,10 @@ import java.util.Locale;
 
 import adapters.BaseItemAdapter;
 
-import popups.ImagePopup;
-import popups.ImagePopupBuilder;
-import popups.PopupCallbacks;
-import popups.PopupDismissListener;
+import popup.ImagePopup;
+import popup.ImagePopupBuilder;
+import popup.PopupCallbacks;
+import popup.PopupDismissListener;
 
 /**
  * Lists the scenes of a story. A tap opens the scene preview by index, and a popup per holder
