@@ -41,7 +41,6 @@ public final class UserSubscriptionObserver implements Observer {
             default:
                 UserActivity userActivity = (UserActivity) this.target;
                 Premium premiumStatus = (Premium) obj;
-                int i = UserActivity.NO_VALUE;
                 userActivity.getClass();
                 // A null status counts as inactive: the pro flag is cleared, the stored token
                 // emptied, and launch handling continues.
