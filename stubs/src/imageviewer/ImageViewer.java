@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the full-screen image viewer library the app's pages use (a Fresco image viewer, not
+ * served by Maven): a small working replacement, called members only. A pager of Fresco drawees in
+ * a black dialog with the caller's overlay; pinch zoom and swipe-to-dismiss when allowed.
+ */
 package imageviewer;
 
 import android.app.Dialog;
