@@ -1,10 +1,10 @@
 package com.zendania.android.photoeditor;
 
 import androidx.core.util.Consumer;
-import databinding.HslSlidersBinding;
+import bindings.HslSlidersOptionPanelBinding;
 
 /**
- * Consumer that casts its argument to HslSlidersBinding, so any other type throws
+ * Consumer that casts its argument to HslSlidersOptionPanelBinding, so any other type throws
  * ClassCastException.
  */
 public final class HslSlidersConsumer implements Consumer {
@@ -16,6 +16,6 @@ public final class HslSlidersConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HslSlidersOptionPanelFragment.onBindingCreated(this.fragment, (HslSlidersBinding) obj);
+        HslSlidersOptionPanelFragment.onBindingCreated(this.fragment, (HslSlidersOptionPanelBinding) obj);
     }
 }

@@ -79,8 +79,8 @@ public class HslSlidersOptionPanelFragment extends BaseEditorPanelFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.resetButton.setOnClickListener(this::onCloseClickedImpl);
-        binding.closeButton.setOnClickListener(this::onResetClickedImpl);
+        binding.resetButton.setOnClickListener(this::onResetClickedImpl);
+        binding.closeButton.setOnClickListener(this::onCloseClickedImpl);
 
         // Set before the listener is attached, so this initial value is not written back.
         binding.levelBar.setValue(photoEditorViewModel.getFilterLevel().getValue());
@@ -107,5 +107,19 @@ public class HslSlidersOptionPanelFragment extends BaseEditorPanelFragment {
         }
 
         binding.titleText.setText(displayedTitle);
+    }
+
+    // Entry points used by the listener classes
+
+    static void onBindingCreated(HslSlidersOptionPanelFragment fragment, HslSlidersOptionPanelBinding binding) {
+        fragment.setBinding(binding);
+    }
+
+    static void onCloseClicked(HslSlidersOptionPanelFragment fragment, View view) {
+        fragment.onCloseClickedImpl(view);
+    }
+
+    static void onFilterLevelChanged(HslSlidersOptionPanelFragment fragment, Slider slider, float value, boolean fromUser) {
+        fragment.onFilterLevelChangedImpl(slider, value, fromUser);
     }
 }

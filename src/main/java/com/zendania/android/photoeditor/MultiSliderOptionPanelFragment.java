@@ -12,11 +12,10 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import bindings.MultiSliderEvent;
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.slider.Slider;
 import com.zendania.android.R;
-import inflaters.MultiSliderBindingInflater;
 
 import java.text.NumberFormat;
 
@@ -81,7 +80,7 @@ public class MultiSliderOptionPanelFragment extends BaseEditorPanelFragment {
                 R.style.Theme_PhotoEditor
         ));
         return ViewBindingDelegate.inflate(
-                new MultiSliderBindingInflater(),
+                MultiSliderEvent::inflate,
                 this::setBinding,
                 layoutInflater,
                 container,
@@ -115,7 +114,7 @@ public class MultiSliderOptionPanelFragment extends BaseEditorPanelFragment {
         else if (photoEditorViewModel.getSelectedToolItem() != null)
             title = getString(photoEditorViewModel.getSelectedToolItem().getNameResId());
 
-        binding.title.setText(title);
+        binding.titleText.setText(title);
 
         if (mode == Mode.MODE_BASE_50) {
              // Reset returns to this level: the current one, or 50 when none is set.
@@ -146,8 +145,8 @@ public class MultiSliderOptionPanelFragment extends BaseEditorPanelFragment {
                      return NumberFormat.getIntegerInstance().format(value);
                  }
              });
-             binding.slider.setTrackActiveTintList(b_2.b(R.color.material_slider_active_track_color, requireContext()));
-             binding.slider.setTrackInactiveTintList(b_2.b(R.color.material_slider_inactive_track_color, requireContext()));
+             binding.slider.setTrackActiveTintList(ContextCompat.getColorStateList(requireContext(), R.color.material_slider_active_track_color));
+             binding.slider.setTrackInactiveTintList(ContextCompat.getColorStateList(requireContext(), R.color.material_slider_inactive_track_color));
         }
     }
 
@@ -171,5 +170,23 @@ public class MultiSliderOptionPanelFragment extends BaseEditorPanelFragment {
         // Only user moves write the level. The cast truncates, so 37.8 becomes 37.
         if (fromUser)
             photoEditorViewModel.setFilterLevel((int) value);
+    }
+
+    // Entry points used by the listener classes
+
+    static void setBinding(MultiSliderOptionPanelFragment fragment, MultiSliderEvent binding) {
+        fragment.setBinding(binding);
+    }
+
+    static void onCloseClick(MultiSliderOptionPanelFragment fragment, View view) {
+        fragment.onCloseClick(view);
+    }
+
+    static void onResetClick(MultiSliderOptionPanelFragment fragment, View view) {
+        fragment.onResetClick(view);
+    }
+
+    static void onSliderChanged(MultiSliderOptionPanelFragment fragment, Slider slider, float value, boolean fromUser) {
+        fragment.onSliderChanged(slider, value, fromUser);
     }
 }

@@ -31,6 +31,10 @@ class PhotoEditorFragment$3 extends BottomSheetBehavior.BottomSheetCallback {
 
     }
 
+    static void handleSheetState(PhotoEditorFragment$3 owner, int newState) {
+        owner.handleSheetState(newState);
+    }
+
     // Hides the toolbar while the options panel is expanded
     private void handleSheetState(int newState) {
         // Only STATE_EXPANDED hides the toolbar, and every other state shows it. INVISIBLE keeps

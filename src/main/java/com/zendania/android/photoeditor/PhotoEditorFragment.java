@@ -43,19 +43,20 @@ import java.util.List;
 
 import analytics.AnalyticsEvent;
 import bindings.EditorBinding;
-import cropping.CropCallback;
-import cropview.CropImageView;
-import datasource.DataSource;
-import errors.LoadError;
-import filters.ImageFilter;
-import gesture.MoveGestureDetector;
-import imageloader.ImageLoader;
+import com.almeros.android.multitouch.MoveGestureDetector;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import app.prefs.AppPrefs;
-import request.ImageRequestListener;
-import signature.PhotoVersionKey;
-import target.Target;
-import theme.ThemeUtils;
+import util.ThemeUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -302,7 +303,7 @@ public class PhotoEditorFragment extends Fragment {
             binding.gpuImageView.setVisibility(View.INVISIBLE);
             binding.cropLayout.setVisibility(View.VISIBLE);
 
-            CropImageView cropImageView = binding.cropLayout.getCropImageView();
+            GestureCropImageView cropImageView = binding.cropLayout.getCropImageView();
             try {
                 // The crop view reads the filtered JPEG written by presentCropUi. A load error is
                 // only logged, and the panel is still presented.
@@ -355,11 +356,11 @@ public class PhotoEditorFragment extends Fragment {
             updatingImage = true;
 
             // The photo version key makes the loader pick up a new crop of the same uri
-            ImageLoader.with(this).load(sharedPhotoEditorViewModel.getPhotoUri())
-                    .apply(new PhotoVersionKey(photoVersion))
-                    .listener(new ImageRequestListener<Drawable>() {
+            Glide.with(this).load(sharedPhotoEditorViewModel.getPhotoUri())
+                    .apply(RequestOptions.signatureOf(new ObjectKey(photoVersion)))
+                    .listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(LoadError e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     updatingImage = false;
                     return false;
@@ -380,7 +381,7 @@ public class PhotoEditorFragment extends Fragment {
                         binding.gpuImageView.setImage(bitmapDrawable.getBitmap());
                         binding.originalImageView.setImageBitmap(bitmapDrawable.getBitmap());
 
-                        ImageFilter filter;
+                        GPUImageFilter filter;
 
                         if (selectedToolItem != null) {
                             // Tool levels are centred on 50: 0 gives -0.5, 50 gives 0, 100 gives
@@ -414,7 +415,7 @@ public class PhotoEditorFragment extends Fragment {
         } else {
             updatingImage = false;
 
-            ImageFilter filter;
+            GPUImageFilter filter;
 
             if (selectedToolItem != null) {
                 // This cast assumes the earlier load delivered a BitmapDrawable.
@@ -574,9 +575,9 @@ public class PhotoEditorFragment extends Fragment {
 
     public void applyCrop() {
         // Bitmap.compress ignores the quality argument for lossless PNG.
-        binding.cropLayout.getCropImageView().cropAndSaveImage(Bitmap.CompressFormat.PNG, 0, new CropCallback() {
+        binding.cropLayout.getCropImageView().cropAndSaveImage(Bitmap.CompressFormat.PNG, 0, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri uri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri uri, int imageWidth, int imageHeight) {
                 sharedPhotoEditorViewModel.setPhotoUri(uri);
                 // Clearing the drawable makes updateImage reload from the new uri instead of
                 // reusing the old bitmap.
@@ -666,7 +667,7 @@ public class PhotoEditorFragment extends Fragment {
 
         if (!result) return;
 
-        Uri uri = FileProvider.b(requireContext(), cacheFile);
+        Uri uri = FileProvider.getUriForFile(requireContext(), "com.zendania.android.fileprovider", cacheFile);
 
         // Both stale results are removed first, so only the newest single result remains sticky.
         EventBus.getDefault().removeStickyEvent(TemplateEditorResultCommand.class);
@@ -728,4 +729,78 @@ public class PhotoEditorFragment extends Fragment {
         BottomSheetBehavior.from(binding.optionsPanelContainer).setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
+    // Entry points used by the listener classes
+
+    static void setBinding(PhotoEditorFragment fragment, EditorBinding binding) {
+        fragment.setBinding(binding);
+    }
+
+    static void handleBackClick(PhotoEditorFragment fragment, View view) {
+        fragment.handleBackClick(view);
+    }
+
+    static void onViewClick(PhotoEditorFragment fragment, View view) {
+        fragment.handleHidePanelClick(view);
+    }
+
+    static void handleStaticClick(View view) {
+        // just consuming click
+    }
+
+    static boolean onPreviewTouch(PhotoEditorFragment fragment, View view, MotionEvent event) {
+        return fragment.handleOriginalTouch(view, event);
+    }
+
+    static boolean handleImageTouch(PhotoEditorFragment fragment, View view, MotionEvent event) {
+        return fragment.handleImageTouch(view, event);
+    }
+
+    static void handleLayoutChange(PhotoEditorFragment fragment, View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        fragment.handleLayoutChange(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+    }
+
+    /**
+     * The last tab replaces the image container with its own content.
+     */
+    static void onIntegerUpdate(PhotoEditorFragment fragment, Integer index) {
+        fragment.updateNextAction();
+        boolean last = index == fragment.binding.optionsPager.getAdapter().getItemCount() - 1;
+        fragment.binding.imageContainer.setVisibility(last ? View.GONE : View.VISIBLE);
+        fragment.binding.overlayContainer.setVisibility(last ? View.VISIBLE : View.GONE);
+    }
+
+    static void onBooleanChanged(PhotoEditorFragment fragment, Boolean visible) {
+        fragment.handleCropModeChanged(visible);
+    }
+
+    static void onAspectRatioChanged(PhotoEditorFragment fragment, CropAspectRatioPreset preset) {
+        fragment.applyAspectPreset(preset);
+    }
+
+    static void bridgeUpdateImage(PhotoEditorFragment fragment, Integer filterLevel) {
+        fragment.updateImage();
+    }
+
+    static void handleUseTemplate(PhotoEditorFragment fragment, Void ignored) {
+        fragment.handleUseTemplate(ignored);
+    }
+
+    static void handleEmptyEvent(Void ignored) {
+    }
+
+    /**
+     * The crop tool gets the crop UI; every other selection gets the slider panel.
+     */
+    static void handleToolSelected(PhotoEditorFragment fragment, Void ignored) {
+        EditorToolItem toolItem = fragment.sharedPhotoEditorViewModel.getSelectedToolItem();
+        if ("crop".equals(toolItem == null ? null : toolItem.getId())) {
+            fragment.presentCropUi();
+        } else {
+            fragment.presentOptionsPanel();
+        }
+    }
+
+    static void onVoidEvent(PhotoEditorFragment fragment, Void ignored) {
+        fragment.applyCrop();
+    }
 }

@@ -45,14 +45,14 @@ public final class PostMenuItemClickListener implements Function, PopupMenu.OnMe
                     // If analytics is null, only the event is skipped; the feedback screen still
                     // opens.
                     if (analytics != null) {
-                        analytics.a(null, "post_menu_impression_click");
+                        analytics.logEvent("post_menu_impression_click", null);
                     }
                     postFragment.activity.openFragment(FeedbackFragment.createFeedback(postFragment.post.toString()));
                 }
             } else {
                 FirebaseAnalytics analytics = postFragment.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.a(null, "post_menu_share_click");
+                    analytics.logEvent("post_menu_share_click", null);
                 }
                 ShareLinks.sharePost(postFragment.activity, postFragment.post, 0);
             }

@@ -267,4 +267,14 @@ public class SharedPhotoEditorViewModel2 extends ViewModel {
         // publish the state; callers set the value afterwards.
         editorState.getValue().setFilterChain(filterChain != null ? filterChain : new FilterChain());
     }
+
+    // Entry points used by the listener classes
+
+    static void onFilterChainChanged(SharedPhotoEditorViewModel2 viewModel, FilterChain filterChain) {
+        viewModel.applyChainToState(filterChain);
+    }
+
+    static void loadFromFile(SharedPhotoEditorViewModel2 viewModel, File cacheDir, Supplier<Bitmap> bitmapSupplier, Function<File, Uri> fileUriFormatter) {
+        viewModel.savePhoto(cacheDir, bitmapSupplier, fileUriFormatter);
+    }
 }

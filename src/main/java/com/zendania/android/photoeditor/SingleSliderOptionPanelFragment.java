@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import bindings.MultiSliderEvent;
-import resources.ColorResources;
-import theme.ThemedContext;
+import androidx.core.content.ContextCompat;
+import android.view.ContextThemeWrapper;
 
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.slider.Slider;
@@ -75,7 +75,7 @@ public class SingleSliderOptionPanelFragment extends BaseEditorPanelFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflater is cloned with the editor theme so the panel's views use that style
         // whatever the host theme is.
-        inflater = inflater.cloneInContext(new ThemedContext(requireContext(), R.style.Theme_PhotoEditor));
+        inflater = inflater.cloneInContext(new ContextThemeWrapper(requireContext(), R.style.Theme_PhotoEditor));
 
         return ViewBindingDelegate.inflate(
                 MultiSliderEvent::inflate,
@@ -134,8 +134,8 @@ public class SingleSliderOptionPanelFragment extends BaseEditorPanelFragment {
                     return NumberFormat.getIntegerInstance().format(value);
                 }
             });
-            binding.slider.setTrackActiveTintList(ColorResources.getColorStateList(R.color.material_slider_active_track_color, requireContext()));
-            binding.slider.setTrackInactiveTintList(ColorResources.getColorStateList(R.color.material_slider_inactive_track_color, requireContext()));
+            binding.slider.setTrackActiveTintList(ContextCompat.getColorStateList(requireContext(), R.color.material_slider_active_track_color));
+            binding.slider.setTrackInactiveTintList(ContextCompat.getColorStateList(requireContext(), R.color.material_slider_inactive_track_color));
         }
     }
 
@@ -160,5 +160,15 @@ public class SingleSliderOptionPanelFragment extends BaseEditorPanelFragment {
         if (fromUser) {
             photoEditorViewModel.setFilterLevel((int) value);
         }
+    }
+
+    // Entry points used by the listener classes
+
+    static void resetAndHidePanel(SingleSliderOptionPanelFragment fragment, View view) {
+        fragment.resetLevelAndClosePanel(view);
+    }
+
+    static void onSliderChanged(SingleSliderOptionPanelFragment fragment, Slider slider, float value, boolean fromUser) {
+        fragment.handleSliderChange(slider, value, fromUser);
     }
 }
