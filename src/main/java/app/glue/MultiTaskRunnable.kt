@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.r0_2
-import app.anim.ViewAnimator
+import androidx.core.view.ViewCompat
 import app.events.ListenerHolder
 import app.player.Player
 import app.task.TaskHolder
@@ -74,15 +74,15 @@ class MultiTaskRunnable(
                     fragment.player.setVolume(0.0f)
                     fragment.premiumOverlay.alpha = 0.0f
                     fragment.premiumOverlay.visibility = View.VISIBLE
-                    val animator = ViewAnimator.animate(fragment.premiumOverlay)
+                    val animator = ViewCompat.animate(fragment.premiumOverlay)
                     animator.alpha(1.0f)
                     animator.setDuration(1200L)
                     animator.setInterpolator(AccelerateInterpolator())
                     animator.start()
-                    fragment.hostActivity.window.navigationBarColor = -16777216
+                    fragment.activity.window.navigationBarColor = -16777216
                     // Clears the light navigation bar flag (0x10).
-                    fragment.hostActivity.window.decorView.systemUiVisibility =
-                        fragment.hostActivity.window.decorView.systemUiVisibility and 0x10.inv()
+                    fragment.activity.window.decorView.systemUiVisibility =
+                        fragment.activity.window.decorView.systemUiVisibility and 0x10.inv()
                 }
             }
         }

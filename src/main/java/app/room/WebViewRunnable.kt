@@ -67,10 +67,10 @@ class WebViewRunnable(
                     map["App-OS"] = "android"
                     map["App-Version"] = 28.toString()
                     map["App-Version-Name"] = "1.5.4"
-                    map["App-Device-Token"] = AppPrefs.getDeviceToken(fragment.hostActivity)
+                    map["App-Device-Token"] = AppPrefs.getDeviceToken(fragment.activity)
                     // Hashes the device token stored just above, so this must follow it.
                     map["App-Gen-Token"] = HashHelper.hash(map["App-Device-Token"])
-                    map["App-Subs-Token"] = AppPrefs.getSubsToken(fragment.hostActivity)
+                    map["App-Subs-Token"] = AppPrefs.getSubsToken(fragment.activity)
                     map["App-Theme"] = "light"
                     val model = Build.MODEL
                     // Build.ID is appended right after the model with no separator. Model "Pixel"

@@ -9,7 +9,7 @@ import app.glue.HandlerTaskRunnable
 import app.player.AnimationLoop
 import app.prefs.AppPrefs
 import app.room.MultiInstanceClient
-import app.viewsupport.ViewHelper
+import androidx.core.view.ViewCompat
 import com.zendania.android.ui.StoryActivity
 import com.zendania.android.ui.fragment.PostFragment
 
@@ -75,7 +75,7 @@ class DeferredActionRunnable(val tag: Int, val target: Any) : Runnable {
                     x.playerLayout.alpha = 0f
                     x.playerLayout.visibility = View.VISIBLE
 
-                    val animatable =  ViewHelper.animate(x.playerLayout)
+                    val animatable =  ViewCompat.animate(x.playerLayout)
                     animatable.alpha(1f)
                     animatable.setDuration(1000)
                     animatable.setInterpolator(DecelerateInterpolator())
@@ -83,7 +83,7 @@ class DeferredActionRunnable(val tag: Int, val target: Any) : Runnable {
 
                     x.volume.visibility = View.VISIBLE
 
-                    x.playerView.refresh()
+                    x.playerView.onResume()
 
                     // onVolumeClick runs only when volume is off.
                     if(!x.volumeOn) {
@@ -98,7 +98,7 @@ class DeferredActionRunnable(val tag: Int, val target: Any) : Runnable {
                     // restart at 0 for users who are not pro. All other posts resume at
                     // startPosition.
                     if(x.startPosition > 0) {
-                        if(x.post.isPremium() && !AppPrefs.isPro(x.appContext))
+                        if(x.post.isPremium() && !AppPrefs.isPro(x.activity))
                             x.player.seekTo(0)
                         else
                             x.player.seekTo(x.startPosition)

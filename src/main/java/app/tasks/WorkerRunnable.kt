@@ -145,7 +145,7 @@ class WorkerRunnable(val tag: Int, val target: Any) : Runnable {
             else -> {
                 val x = target as PostsListFragment
 
-                try {x.loader.reload()}catch (e:Exception) {
+                try {x.emptyViewHelper.showEmpty()}catch (e:Exception) {
 
                 }
             }

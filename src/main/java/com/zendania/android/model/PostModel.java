@@ -3,6 +3,7 @@ package com.zendania.android.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One post of the API's "posts": its card (title, description, image or video, date, category) and the
@@ -38,6 +39,9 @@ public class PostModel implements Serializable {
     private boolean wide;
     @SerializedName("censored")
     private boolean censored;
+    /** The ids of the models in the post. */
+    @SerializedName("model_ids")
+    private List<Integer> modelIds;
 
     public int getId() {
         return id;
@@ -90,5 +94,9 @@ public class PostModel implements Serializable {
 
     public boolean isCensored() {
         return censored;
+    }
+
+    public List<Integer> getModelIds() {
+        return modelIds;
     }
 }

@@ -47,7 +47,7 @@ public final class PostMenuItemClickListener implements Function, PopupMenu.OnMe
                     if (analytics != null) {
                         analytics.logEvent("post_menu_impression_click", null);
                     }
-                    postFragment.activity.openFragment(FeedbackFragment.createFeedback(postFragment.post.toString()));
+                    postFragment.activity.replaceFragment(FeedbackFragment.createFeedback(postFragment.post.toString()));
                 }
             } else {
                 FirebaseAnalytics analytics = postFragment.activity.getAnalytics();

@@ -338,18 +338,18 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
 
     @Override
     public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        JsonObject object = json.h();
+        JsonObject object = json.getAsJsonObject();
         String type = "";
-        if (object.w.containsKey("type")) {
-            type = object.w.get("type").m();
+        if (object.has("type")) {
+            type = object.get("type").getAsString();
         }
 
         // A fresh Gson has no adapter registered for this class, so this call does not re-enter
         // this method. It fills every field except entity.
         LibraryItemModel itemModel = new Gson().fromJson(json, LibraryItemModel.class);
 
-        if (object.w.containsKey("entity")) {
-            JsonElement jsonEntity = object.w.get("entity");
+        if (object.has("entity")) {
+            JsonElement jsonEntity = object.get("entity");
             // A JSON null entity returns the item with entity null, so isEntityEmpty reports true.
             if (jsonEntity instanceof JsonNull) {
                 return itemModel;
@@ -360,13 +360,13 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
             switch (type) {
                 case TYPE_POST:
                 case TYPE_LAST_POST:
-                    itemModel.setEntity(new Gson().fromJson(object.x("entity"), PostModel.class));
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonObject("entity"), PostModel.class));
                     break;
                 case TYPE_POST_CATEGORY:
                 case TYPE_POST_PREMIUM:
                 case TYPE_POST_FAVORITES:
                 case TYPE_POST_LIST:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<PostModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonArray("entity"), new TypeToken<ArrayList<PostModel>>() {
                     }.getType()));
                     break;
                 case TYPE_PHOTO_FAVORITES:
@@ -377,30 +377,30 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
                 case TYPE_PHOTO_PREMIUM:
                 case TYPE_PHOTO_360:
                 case TYPE_PHOTO_MODEL:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<PhotoModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonArray("entity"), new TypeToken<ArrayList<PhotoModel>>() {
                     }.getType()));
                     break;
                 case TYPE_PHOTO:
                 case TYPE_LAST_PHOTO:
-                    itemModel.setEntity(new Gson().fromJson(object.x("entity"), PhotoModel.class));
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonObject("entity"), PhotoModel.class));
                     break;
                 case TYPE_BANNER_LIST:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<LibraryBannerModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonArray("entity"), new TypeToken<ArrayList<LibraryBannerModel>>() {
                     }.getType()));
                     break;
                 case TYPE_STORY_PREMIUM:
                 case TYPE_STORY_CATEGORY:
                 case TYPE_STORY_FAVORITES:
                 case TYPE_STORY_LIST:
-                    itemModel.setEntity(new Gson().fromJson(object.v("entity"), new TypeToken<ArrayList<StoryModel>>() {
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonArray("entity"), new TypeToken<ArrayList<StoryModel>>() {
                     }.getType()));
                     break;
                 case TYPE_STORY:
                 case TYPE_LAST_STORY:
-                    itemModel.setEntity(new Gson().fromJson(object.x("entity"), StoryModel.class));
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonObject("entity"), StoryModel.class));
                     break;
                 case TYPE_BANNER:
-                    itemModel.setEntity(new Gson().fromJson(object.x("entity"), LibraryBannerModel.class));
+                    itemModel.setEntity(new Gson().fromJson(object.getAsJsonObject("entity"), LibraryBannerModel.class));
                     break;
 
             }
@@ -431,17 +431,17 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
             switch (list.get(i).type) {
                 case TYPE_POST:
                     JsonObject object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_POST);
-                    object.t("id", item.entityId);
-                    filters.q(object);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_POST);
+                    object.addProperty("id", item.entityId);
+                    filters.add(object);
                     break;
 
                 case TYPE_LAST_POST:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_LAST_POST);
-                    filters.q(object);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_LAST_POST);
+                    filters.add(object);
                     break;
 
                 // Category, premium, model, series, post and 360 items are sent under the matching
@@ -449,168 +449,168 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
                 // "post_category_2" goes out with type post_list.
                 case TYPE_POST_CATEGORY:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_POST_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_POST_LIST);
                     JsonObject subObject = new JsonObject();
-                    subObject.t("category_id", item.entityId);
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("category_id", item.entityId);
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_POST_FAVORITES:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_POST_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_POST_LIST);
                     subObject = new JsonObject();
                     // dataProvider must return a non-null list. With no favorites the whole entry
                     // is skipped, not sent with empty filters. Ids go out as List.toString text,
                     // so [3, 7] becomes the string "[3, 7]".
                     List<Integer> favoriteIds = dataProvider.getFavoritePostIds();
                     if (!favoriteIds.isEmpty()) {
-                        subObject.u("ids", favoriteIds.toString());
-                        subObject.u("sort-attribute", "ids");
-                        object.q("filters", subObject);
-                        filters.q(object);
+                        subObject.addProperty("ids", favoriteIds.toString());
+                        subObject.addProperty("sort-attribute", "ids");
+                        object.add("filters", subObject);
+                        filters.add(object);
                     }
                     break;
 
                 case TYPE_POST_PREMIUM:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_POST_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_POST_LIST);
                     subObject = new JsonObject();
-                    subObject.u("premium", "premium");
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("premium", "premium");
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_POST_LIST:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_POST_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_POST_LIST);
                     subObject = new JsonObject();
                     // Unlike favorites, an empty or null entityIds still emits the entry, just
                     // without a filters object.
                     if (item.entityIds != null && !item.entityIds.isEmpty()) {
-                        subObject.u("ids", item.entityIds.toString());
-                        subObject.u("sort-attribute", "ids");
-                        object.q("filters", subObject);
+                        subObject.addProperty("ids", item.entityIds.toString());
+                        subObject.addProperty("sort-attribute", "ids");
+                        object.add("filters", subObject);
                     }
-                    filters.q(object);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO);
-                    object.t("id", item.entityId);
-                    filters.q(object);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO);
+                    object.addProperty("id", item.entityId);
+                    filters.add(object);
                     break;
 
                 case TYPE_LAST_PHOTO:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_LAST_PHOTO);
-                    filters.q(object);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_LAST_PHOTO);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO_CATEGORY:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
-                    subObject.t("category_id", item.entityId);
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("category_id", item.entityId);
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO_FAVORITES:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
                     favoriteIds = dataProvider.getFavoritePhotoIds();
                     if (!favoriteIds.isEmpty()) {
-                        subObject.u("ids", favoriteIds.toString());
-                        subObject.u("sort-attribute", "ids");
-                        object.q("filters", subObject);
-                        filters.q(object);
+                        subObject.addProperty("ids", favoriteIds.toString());
+                        subObject.addProperty("sort-attribute", "ids");
+                        object.add("filters", subObject);
+                        filters.add(object);
                     }
                     break;
 
                 case TYPE_PHOTO_MODEL:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
-                    subObject.t("model_id", item.entityId);
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("model_id", item.entityId);
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO_SERIES:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
-                    subObject.t("series_id", item.entityId);
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("series_id", item.entityId);
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO_POST:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
-                    subObject.t("post_id", item.entityId);
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("post_id", item.entityId);
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO_360:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
                     // 360 photos are selected with a "type" filter of "vr" inside filters,
                     // separate from the entry's own "type".
-                    subObject.u("type", "vr");
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("type", "vr");
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO_PREMIUM:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
-                    subObject.u("premium", "premium");
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("premium", "premium");
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_PHOTO_LIST:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_PHOTO_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_PHOTO_LIST);
                     subObject = new JsonObject();
                     if (item.entityIds != null && !item.entityIds.isEmpty()) {
-                        subObject.u("ids", item.entityIds.toString());
-                        subObject.u("sort-attribute", "ids");
-                        object.q("filters", subObject);
+                        subObject.addProperty("ids", item.entityIds.toString());
+                        subObject.addProperty("sort-attribute", "ids");
+                        object.add("filters", subObject);
                     }
-                    filters.q(object);
+                    filters.add(object);
                     break;
 
                 case TYPE_STORY_CATEGORY:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_STORY_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_STORY_LIST);
                     subObject = new JsonObject();
-                    subObject.t("category_id", item.entityId);
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("category_id", item.entityId);
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 // Story favorites emit no entry, yet their key is still set and their index still
@@ -620,40 +620,40 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
 
                 case TYPE_STORY_PREMIUM:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_STORY_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_STORY_LIST);
                     subObject = new JsonObject();
-                    subObject.u("premium", "premium");
-                    object.q("filters", subObject);
-                    filters.q(object);
+                    subObject.addProperty("premium", "premium");
+                    object.add("filters", subObject);
+                    filters.add(object);
                     break;
 
                 case TYPE_STORY_LIST:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_STORY_LIST);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_STORY_LIST);
                     subObject = new JsonObject();
                     if (item.entityIds != null && !item.entityIds.isEmpty()) {
-                        subObject.u("ids", item.entityIds.toString());
-                        subObject.u("sort-attribute", "ids");
-                        object.q("filters", subObject);
+                        subObject.addProperty("ids", item.entityIds.toString());
+                        subObject.addProperty("sort-attribute", "ids");
+                        object.add("filters", subObject);
                     }
-                    filters.q(object);
+                    filters.add(object);
                     break;
 
                 case TYPE_LAST_STORY:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_LAST_STORY);
-                    filters.q(object);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_LAST_STORY);
+                    filters.add(object);
                     break;
 
                 case TYPE_STORY:
                     object = new JsonObject();
-                    object.u("key", item.key);
-                    object.u("type", TYPE_STORY);
-                    object.t("id", item.entityId);
-                    filters.q(object);
+                    object.addProperty("key", item.key);
+                    object.addProperty("type", TYPE_STORY);
+                    object.addProperty("id", item.entityId);
+                    filters.add(object);
                     break;
             }
         }

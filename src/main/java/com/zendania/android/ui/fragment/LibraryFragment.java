@@ -48,11 +48,11 @@ public class LibraryFragment
 
     public static final int DEFAULT_PAGE = 0;
 
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.premiumTopView)
     public PremiumTopView premiumTopView;
-    @BindView
+    @BindView(R.id.emptyLayout)
     public FrameLayout emptyLayout;
 
     public AppBarStateTracker appBarStateListener = new AppBarStateTracker();
@@ -184,13 +184,13 @@ public class LibraryFragment
      * Wired to searchLayout through SearchClickListener. Analytics is skipped when getAnalytics
      * returns null.
      */
-    @OnClick
+    @OnClick(R.id.searchLayout)
     public void onSearchClick(View v) {
         // search fragment
         ((UserActivity) activity).replaceFragment(new LibrarySearchFragment());
         FirebaseAnalytics f = ((UserActivity) activity).getAnalytics();
         if (f != null) {
-            f.a(null, "library_search_click");
+            f.logEvent("library_search_click", null);
         }
     }
 
@@ -205,7 +205,7 @@ public class LibraryFragment
 
         FirebaseAnalytics f = ((UserActivity) activity).getAnalytics();
         if (f != null)
-            f.a(null, "library_show");
+            f.logEvent("library_show", null);
 
         // Read before tryShowProgress, so any load that starts uses the current pro status for
         // filtering.
@@ -216,7 +216,7 @@ public class LibraryFragment
             // collapsed when the tracker holds state 2.
             if (appBarStateListener.state == 2)
                 appBarLayout.setExpanded(false);
-            appBarLayout.a(appBarStateListener);
+            appBarLayout.addOnOffsetChangedListener(appBarStateListener);
         } catch (Exception ignored) {
         }
 

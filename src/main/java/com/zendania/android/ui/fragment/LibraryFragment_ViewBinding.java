@@ -9,7 +9,7 @@ import com.zendania.android.R;
 import com.zendania.android.ui.base.RecyclerBaseFragment_ViewBinding;
 import com.zendania.android.ui.view.PremiumTopView;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the fragment's views in the inflated layout and stores them. a() releases them.
@@ -25,14 +25,14 @@ public class LibraryFragment_ViewBinding extends RecyclerBaseFragment_ViewBindin
         this.target = target;
 
         View view;
-        target.appBarLayout = c_2.b(c_2.c(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
         // The title view is looked up and checked like the others but is not stored on the
         // fragment.
-        view = c_2.c(source, R.id.title, "field 'title'");
-        c_2.b(view, R.id.title, "field 'title'", TextView.class);
-        target.premiumTopView = c_2.b(c_2.c(source, R.id.premiumTopView, "field 'premiumTopView'"), R.id.premiumTopView, "field 'premiumTopView'", PremiumTopView.class);
-        target.emptyLayout = c_2.b(c_2.c(source, R.id.emptyLayout, "field 'emptyLayout'"), R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
-        view = c_2.c(source, R.id.searchLayout, "method 'onSearchClick'");
+        view = Utils.findRequiredView(source, R.id.title, "field 'title'");
+        Utils.castView(view, R.id.title, "field 'title'", TextView.class);
+        target.premiumTopView = Utils.castView(Utils.findRequiredView(source, R.id.premiumTopView, "field 'premiumTopView'"), R.id.premiumTopView, "field 'premiumTopView'", PremiumTopView.class);
+        target.emptyLayout = Utils.castView(Utils.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'"), R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.searchLayout, "method 'onSearchClick'");
         // searchLayout has no fragment field. It is kept here so a() can remove its click
         // listener.
         viewSearchLayout = view;
@@ -40,7 +40,7 @@ public class LibraryFragment_ViewBinding extends RecyclerBaseFragment_ViewBindin
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         LibraryFragment target = this.target;
         // a() can run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -53,6 +53,6 @@ public class LibraryFragment_ViewBinding extends RecyclerBaseFragment_ViewBindin
         viewSearchLayout.setOnClickListener(null);
         viewSearchLayout = null;
 
-        super.a();
+        super.unbind();
     }
 }

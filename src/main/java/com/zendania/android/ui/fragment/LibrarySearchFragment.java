@@ -15,7 +15,7 @@ import adapter.BaseItemAdapter;
 import app.view.DisplayHelper;
 import emptyview.EmptyViewHelper;
 import events.SearchQueryEvent;
-import insets.InsetsListener;
+import app.ui.InsetsListener;
 import net.rentarex.RequestBuilder;
 import tasks.FragmentTask;
 
@@ -28,12 +28,10 @@ import com.zendania.android.model.PostModel;
 import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.base.SearchBaseFragment;
 
-import kt.b_2;
-import kt.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
-
-import p1.b0_2;
 
 /**
  * Post search screen, opened from LibraryFragment's search click.
@@ -43,7 +41,7 @@ public class LibrarySearchFragment
 
     public static final int DEFAULT_PAGE = 0;
 
-    @BindView
+    @BindView(R.id.emptyViewContainer)
     public FrameLayout emptyViewContainer;
 
     /**
@@ -96,7 +94,7 @@ public class LibrarySearchFragment
 
                 params.putString("search_term", query);
                 params.putString("content_type", "post");
-                f.a(params, "search");
+                f.logEvent("search", params);
             }
         }
         RequestBuilder requestBuilder = DisplayHelper.postsRequest(1, 30, null, null, query);
@@ -150,7 +148,7 @@ public class LibrarySearchFragment
         if (lastQuery.equals(query.trim())) return;
         searchHandler.removeMessages(100);
         if (query.trim().length() == 0) {
-            searchView.F.setVisibility(View.GONE);
+            searchView.clearIcon.setVisibility(View.GONE);
         }
         Message message = searchHandler.obtainMessage(100, query);
         searchHandler.sendMessageDelayed(message, 444);
@@ -168,21 +166,21 @@ public class LibrarySearchFragment
     @Override
     public final void onStart() {
         super.onStart();
-        b_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         // Called before super.onStop, mirroring onStart where the matching call comes after
         // super.onStart.
-        b_2.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchQueryEvent event) {
         // Events arriving while the view is not bound are dropped.
-        if (viewReady) searchView.h(event.query);
+        if (viewReady) searchView.setQuery(event.query, true);
     }
 
     @Override
@@ -199,15 +197,15 @@ public class LibrarySearchFragment
         if (((PostsAdapter) adapter).isEmpty()) {
             emptyViewHelper.showEmpty();
             searchView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            searchView.d(false);
+            searchView.open(false);
         } else {
             searchView.setShouldHideOnKeyboardClose(true);
-            searchView.a(false);
+            searchView.close(false);
             searchView.post(new SearchViewRunnable(0, this));
         }
 
         // listen for window insets on the root view
-        b0_2.i_2.u(view, new InsetsListener());
+        view.setOnApplyWindowInsetsListener(new InsetsListener());
     }
 
 }

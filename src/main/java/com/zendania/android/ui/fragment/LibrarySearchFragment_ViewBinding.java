@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zendania.android.R;
 import com.zendania.android.ui.base.SearchBaseFragment_ViewBinding;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up this fragment's views on top of the base binding and releases them in a().
@@ -21,12 +21,12 @@ public class LibrarySearchFragment_ViewBinding extends SearchBaseFragment_ViewBi
         this.target = target;
 
         // The app bar is looked up and checked but not stored on the fragment.
-        c_2.b(c_2.c(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.emptyViewContainer = c_2.b(c_2.c(source, R.id.emptyViewContainer, "field 'emptyViewContainer'"), R.id.emptyViewContainer, "field 'emptyViewContainer'", FrameLayout.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.emptyViewContainer = Utils.castView(Utils.findRequiredView(source, R.id.emptyViewContainer, "field 'emptyViewContainer'"), R.id.emptyViewContainer, "field 'emptyViewContainer'", FrameLayout.class);
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         LibrarySearchFragment target = this.target;
         // a() can run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -35,6 +35,6 @@ public class LibrarySearchFragment_ViewBinding extends SearchBaseFragment_ViewBi
         // Only this class's field is cleared here. The base a() handles its own.
         target.emptyViewContainer = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -74,7 +74,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     // DebouncingClickListener merges rapid repeat taps into one call. The listener captures the
     // constructor's target, not this.target, so it can still reach the fragment after unbind()
     // unless it is removed.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onImageClick();
@@ -86,7 +86,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.favorite, "field 'favorite' and method 'onFavoriteClick'");
     target.favorite = Utils.castView(view, R.id.favorite, "field 'favorite'", TextView.class);
     viewFavorite = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFavoriteClick(v);
@@ -104,7 +104,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.volume, "field 'volume' and method 'onVolumeClick'");
     target.volume = view;
     viewVolume = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onVolumeClick();
@@ -113,7 +113,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fullscreen, "field 'fullscreen' and method 'onFullscreenClick'");
     target.fullscreen = view;
     viewFullscreen = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFullscreenClick();
@@ -131,7 +131,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     viewOverflow = view;
     // overflow calls the onShareClick(View) overload. share, further down, calls the no-argument
     // one.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareClick(v);
@@ -140,7 +140,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onButtonClick'");
     target.button = view;
     viewButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick();
@@ -149,7 +149,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClick'");
     target.share = view;
     viewShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareClick();
@@ -160,7 +160,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     target.informationView = Utils.castView(Utils.findRequiredView(source, R.id.informationView, "field 'informationView'"), R.id.informationView, "field 'informationView'", InformationView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();
@@ -169,7 +169,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     // back2 and later both call onBackFromPremiumClick.
     view = Utils.findRequiredView(source, R.id.back2, "method 'onBackFromPremiumClick'");
     viewBack2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackFromPremiumClick();
@@ -177,7 +177,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.later, "method 'onBackFromPremiumClick'");
     viewLater = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackFromPremiumClick();
@@ -185,7 +185,7 @@ public class PostFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.getPro, "method 'onGetProClick'");
     viewGetPro = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGetProClick();

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import app.adapter.BaseItemAdapter;
 import app.adapter.LoadMoreScrollListener;
 import app.callbacks.IndexedRunnable;
-import app.empty.EmptyViewHelper;
+import emptyview.EmptyViewHelper;
 import app.prefs.AppPrefs;
 import app.share.AppBarStateTracker;
 import app.tasks.WorkerRunnable;
@@ -55,13 +55,13 @@ public class PostsListFragment extends RecyclerBaseFragment {
 
     public AppBarStateTracker appBarListener = new AppBarStateTracker();
 
-    @BindView
+    @BindView(R.id.premiumTopView)
     public PremiumTopView premiumTopView;
-    @BindView
+    @BindView(R.id.emptyLayout)
     public FrameLayout emptyLayout;
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
     @Override
@@ -106,7 +106,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
         FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
         // getAnalytics() may return null, so the event is only logged when analytics exists.
         if (analytics != null) {
-            analytics.a(null, "posts_list_show");
+            analytics.logEvent("posts_list_show", null);
         }
 
         premiumTopView.update(((UserActivity)activity), "post");
@@ -129,7 +129,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
             if (appBarListener.state == 2) {
                 appBarLayout.setExpanded(false);
             }
-            appBarLayout.a(appBarListener);
+            appBarLayout.addOnOffsetChangedListener(appBarListener);
         } catch (Exception e) {
             // Ignored
         }
@@ -187,7 +187,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
                 request.listeners = new ArrayList<>();
             }
             request.listeners.add(loadMoreListener);
-            requestBuilder.execute(new ItemsCallback(PostModel.class) {
+            requestBuilder.execute(new DataLoadCallback(PostModel.class) {
 
                 @Override
                 public final void onComplete() {
@@ -245,12 +245,12 @@ public class PostsListFragment extends RecyclerBaseFragment {
                 ? swipeRefreshLayout : null;
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onBackClick() {
         ((UserActivity) activity).onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.proLabel)
     public void onProClick(View view) {
         Fragment fragment = new AboutPremiumFragment();
         // AboutPremiumFragment is given an empty Bundle, so getArguments() is non-null there.
@@ -258,7 +258,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
         ((UserActivity) activity).replaceFragment(fragment);
     }
 
-    @OnClick
+    @OnClick(R.id.getPro)
     public void onGetProClick(View view) {
         ((UserActivity) activity).replaceFragment(SubscriptionFragment.create((UserActivity) activity, "post"));
     }

@@ -2,13 +2,13 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on searchLayout to LibraryFragment.onSearchClick. LibraryFragment_ViewBinding
  * creates it.
  */
-public final class SearchClickListener extends b_2 {
+public final class SearchClickListener extends DebouncingOnClickListener {
     public final LibraryFragment fragment;
 
     public SearchClickListener(LibraryFragment fragment) {
@@ -16,7 +16,7 @@ public final class SearchClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         fragment.onSearchClick(view);
     }
 }
