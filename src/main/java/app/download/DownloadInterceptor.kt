@@ -1,19 +1,19 @@
 package app.download
 
-import qs.c0_2
-import qs.v_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class DownloadInterceptor(val downloader: DownloadViewModel): v_2 {
-    override fun a(chain: vs.g_2): c0_2 {
+class DownloadInterceptor(val downloader: DownloadViewModel): Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The request always proceeds unchanged; only the returned response is altered.
-        val originalResponse = chain.c(chain.e)
+        val originalResponse = chain.proceed(chain.request())
 
         /** Only wrap the response body if the request was tagged as a download */
-        return if ("download" == chain.e.e[Any::class.java]) {
+        return if ("download" == chain.request().tag()) {
             // The rebuilt response swaps in a body that reports progress as it is read.
-            c0_2.a_2(originalResponse)
-                .also { it.g = DownloadViewModel.ProgressResponseBody(originalResponse.C, downloader.progressListener) }
-                .a()
+            originalResponse.newBuilder()
+                .also { it.body(DownloadViewModel.ProgressResponseBody(originalResponse.body!!, downloader.progressListener)) }
+                .build()
         } else {
             originalResponse
         }

@@ -1,18 +1,18 @@
 package app.download
 
-import qs.c0_2
-import qs.v_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class DownloadTagInterceptor(val downloader: DownloadViewModel): v_2 {
-    override fun a(chain: vs.g_2): c0_2 {
+class DownloadTagInterceptor(val downloader: DownloadViewModel): Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The request always proceeds first, so the tag check only affects the response.
-        var originalResponse = chain.c(chain.e)
+        var originalResponse = chain.proceed(chain.request())
         /** Only wrap the response body if the request was tagged as a download */
-        originalResponse = if ("download" == chain.e.e[Any::class.java]) {
+        originalResponse = if ("download" == chain.request().tag()) {
             // The rebuilt response swaps in a body that reports progress while it is read.
-            c0_2.a_2(originalResponse)
-                .also { it.g = DownloadViewModel.ProgressResponseBody(originalResponse.C, downloader.progressListener) }
-                .a()
+            originalResponse.newBuilder()
+                .also { it.body(DownloadViewModel.ProgressResponseBody(originalResponse.body!!, downloader.progressListener)) }
+                .build()
         } else {
             originalResponse
         }

@@ -1,32 +1,36 @@
 package app.download
 
 import android.app.Application
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.task.IndexedTask
 import app.util.ClientComponent
-import app.util.LiveEvent
 import com.google.gson.Gson
-import dt.n_2
-import dt.t_2
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import qs.e0_2
-import qs.w_2
-import qs.x_2
-import qs.z_2
+import liveevent.SingleEvent
+import okhttp3.Call
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import okio.BufferedSource
+import okio.buffer
+import okio.sink
 
-class DownloadViewModel(application: Application): androidx.lifecycle.a_2(application) {
-    var client: x_2
+class DownloadViewModel(application: Application): androidx.lifecycle.AndroidViewModel(application) {
+    var client: OkHttpClient
     val directory: File
-    var outputFile: File? = null
-    var cancelled = false
-    val state: s_2<State> = s_2(State.IDLE)
-    var event: LiveEvent<Void> = LiveEvent()
+    @JvmField var outputFile: File? = null
+    @JvmField var cancelled = false
+    @JvmField val state: MutableLiveData<State> = MutableLiveData(State.IDLE)
+    var event: SingleEvent<Void> = SingleEvent()
     val progressListener = ProgressListenerImpl(this)
-    var executor: ExecutorService? = null
+    @JvmField var executor: ExecutorService? = null
+    @JvmField val downloader = Downloader(this)
     
     interface ProgressListener
 
@@ -44,26 +48,67 @@ class DownloadViewModel(application: Application): androidx.lifecycle.a_2(applic
          * Enum constants are single shared instances, so these values are overwritten by every
          * update and observers see only the latest.
          */
-        var total: Long = 0
-        var bytesRead: Long = 0
+        @JvmField var total: Long = 0
+        @JvmField var bytesRead: Long = 0
     }
 
-    class ProgressResponseBody(val body: e0_2, val listener: ProgressListener) : e0_2() {
-        var source: t_2? = null
+    class ProgressResponseBody(val body: ResponseBody, val listener: ProgressListener) : ResponseBody() {
+        var source: BufferedSource? = null
 
-        override fun a(): Long = body.a()
+        override fun contentLength(): Long = body.contentLength()
 
-        override fun d(): w_2? = body.d()
+        override fun contentType(): MediaType? = body.contentType()
 
-        override fun s(): dt.f_2 {
+        override fun source(): BufferedSource {
             // The wrapped source is built once and reused, so repeated calls never count the same
             // bytes twice.
             if (source == null) {
-                val upstream: dt.f_2 = body.s()
-                source = n_2.b(ProgressSource(this, upstream))
+                val upstream: BufferedSource = body.source()
+                source = ProgressSource(this, upstream).buffer()
             }
             return source!!
         }
+    }
+
+    /**
+     * Fetches a URL into outputFile. The request is tagged as a download, so DownloadInterceptor
+     * reports its progress; the call is kept so that the download can be cancelled. A failed
+     * download leaves no file behind and ends in ERROR with total Long.MIN_VALUE (a download
+     * error, as LoaderStateObserver reads it); a cancelled one ends in IDLE.
+     */
+    class Downloader(val outer: DownloadViewModel) {
+        @JvmField var call: Call? = null
+
+        fun download(url: String) {
+            val file = outer.outputFile ?: return
+            outer.cancelled = false
+            val call = outer.client.newCall(Request.Builder().url(url).tag("download").build())
+            this.call = call
+            try {
+                call.execute().use { response ->
+                    val body = response.body
+                    if (!response.isSuccessful || body == null) {
+                        throw IOException("HTTP " + response.code)
+                    }
+                    file.sink().buffer().use { it.writeAll(body.source()) }
+                }
+                outer.state.postValue(State.DONE)
+            } catch (e: Exception) {
+                file.delete()
+                if (outer.cancelled) {
+                    outer.state.postValue(State.IDLE)
+                } else {
+                    val error = State.ERROR
+                    error.total = Long.MIN_VALUE
+                    outer.state.postValue(error)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** Seconds a download call may take to connect, to read, and in all. */
+        const val TIMEOUT = 60L
     }
 
     fun download(url: String, filename: String) {
@@ -73,7 +118,7 @@ class DownloadViewModel(application: Application): androidx.lifecycle.a_2(applic
         // mkdir creates only the last directory level; if that fails the download is marked
         // FAILED.
         if (!this.directory.isDirectory && !this.directory.mkdir()) {
-            state.i(State.FAILED)
+            state.postValue(State.FAILED)
             return
         }
         
@@ -82,7 +127,7 @@ class DownloadViewModel(application: Application): androidx.lifecycle.a_2(applic
         
         // Any existing file with this name counts as finished; its size is not checked.
         if (outputFile.exists()) {
-            state.i(State.DONE)
+            state.postValue(State.DONE)
             return
         }
 
@@ -98,31 +143,31 @@ class DownloadViewModel(application: Application): androidx.lifecycle.a_2(applic
      * Sends a HEAD request and returns -1 when there is no body or the call throws IOException.
      */
     fun contentLength(str: String): Long {
-        val request: z_2 = z_2.a_2().apply {
-            g(str)
-            d("HEAD", null)
-            f()
-        }.b()
+        val request: Request = Request.Builder().apply {
+            url(str)
+            method("HEAD", null)
+            head()
+        }.build()
         return try {
-            val realCall = us.e_2(this.client, request, false)
+            val realCall = this.client.newCall(request)
             val response = realCall.execute()
             try {
-                val responseBody: e0_2? = response.C
+                val responseBody: ResponseBody? = response.body
                 if (responseBody == null) {
                     response.close()
                     return -1
                 }
-                var length: Long = responseBody.a()
+                var length: Long = responseBody.contentLength()
                 // A body length of 0 falls back to the Content-Length header; a missing or
                 // non-numeric header leaves 0.
                 if (length == 0L) {
                     try {
-                        length = response.a("Content-Length", "0").toLong()
+                        length = response.header("Content-Length", "0")!!.toLong()
                     } catch (ignored: Exception) {
                     }
                     if (length == 0L) {
                         try {
-                            length = response.a("content-length", "0").toLong()
+                            length = response.header("content-length", "0")!!.toLong()
                         } catch (ignored: Exception) {
                         }
                     }
@@ -147,21 +192,21 @@ class DownloadViewModel(application: Application): androidx.lifecycle.a_2(applic
     
     init {
         
-        val logger = ct.a_2().also { 
-            it.c = ct.a_2.a_3.HEADERS 
+        val logger = HttpLoggingInterceptor().also { 
+            it.level = HttpLoggingInterceptor.Level.HEADERS 
         }
         
-        client = x_2.a_2().apply {
+        client = OkHttpClient.Builder().apply {
             val time = TimeUnit.SECONDS
-            x = rs.c_2.b(time)
-            y = rs.c_2.b(time)
-            z = rs.c_2.b(time)
-            d.add(RequestCopyInterceptor())
-            d.add(DownloadInterceptor(this@DownloadViewModel))
-            c.add(logger)
-            a(ClientComponent())
+            callTimeout(TIMEOUT, time)
+            connectTimeout(TIMEOUT, time)
+            readTimeout(TIMEOUT, time)
+            addNetworkInterceptor(RequestCopyInterceptor())
+            addNetworkInterceptor(DownloadInterceptor(this@DownloadViewModel))
+            addInterceptor(logger)
+            eventListener(ClientComponent())
         }
-        .let { x_2(it) }
+        .build()
         
         val cache: File = application.getCacheDir()
         
@@ -170,7 +215,7 @@ class DownloadViewModel(application: Application): androidx.lifecycle.a_2(applic
         
         Gson()
         
-        state.f(StateObserver(0, this))
+        state.observeForever(StateObserver(0, this))
     }
     
 

@@ -1,17 +1,19 @@
 package app.download
 
-import dt.i_2
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
 
-class ProgressSource(val responseBody: DownloadViewModel.ProgressResponseBody, delegate: dt.f_2) :
-    i_2(delegate) {
+class ProgressSource(val responseBody: DownloadViewModel.ProgressResponseBody, delegate: BufferedSource) :
+    ForwardingSource(delegate) {
     var bytesRead = 0L
 
-    override fun o(sink: dt.d_2, byteCount: Long): Long {
-        val read = w.o(sink, byteCount)
+    override fun read(sink: Buffer, byteCount: Long): Long {
+        val read = super.read(sink, byteCount)
         // At end of stream read is -1, which must not reduce the running count.
         bytesRead += if (read != -1L) read else 0L
         val totalBytesFinal = bytesRead
-        val length = responseBody.body.a()
+        val length = responseBody.body.contentLength()
         val finished = read == -1L
         // Any other listener implementation throws ClassCastException here.
         val listener = responseBody.listener as DownloadViewModel.ProgressListenerImpl
@@ -20,7 +22,7 @@ class ProgressSource(val responseBody: DownloadViewModel.ProgressResponseBody, d
             val downloadState = DownloadViewModel.State.PROGRESS
             downloadState.total = length
             downloadState.bytesRead = totalBytesFinal
-            listener.outer.state.i(downloadState)
+            listener.outer.state.postValue(downloadState)
         }
         return read
     }

@@ -1,41 +1,26 @@
 package app.download
 
-import ir.g0_2
-import java.util.Collections
-import java.util.LinkedHashMap
-import qs.c0_2
-import qs.v_2
-import qs.z_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-class RequestHeaderInterceptor: v_2 {
+class RequestHeaderInterceptor: Interceptor {
 
-    override fun a(chain: vs.g_2): c0_2 {
-        val request: z_2 = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
 
-        val tmpUrl = request.a
-        val tmpMethod = request.b
-        val tmpBody = request.d
-        val tag = if (request.e.isEmpty())
-            LinkedHashMap<Class<*>, Any>()
-        else
-            g0_2.k(request.e)
+        val tmpUrl = request.url
+        val tmpMethod = request.method
+        val tmpBody = request.body
 
-        val headers = request.c.m()
-        if (tmpUrl == null) {
-            throw IllegalStateException("url == null".toString())
-        }
+        val headers = request.headers.newBuilder()
 
-        return chain.c(
-            z_2(
-                tmpUrl,
-                tmpMethod,
-                headers.b(),
-                tmpBody,
-                if (tag.isEmpty())
-                    g0_2.d()
-                else
-                    Collections.unmodifiableMap(LinkedHashMap(tag))
-            )
+        return chain.proceed(
+            request.newBuilder()
+                .url(tmpUrl)
+                .method(tmpMethod, tmpBody)
+                .headers(headers.build())
+                .build()
         )
     }
 }

@@ -5,16 +5,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zendania.android.model.config.ImageDisplayParameters;
-import com.zendania.android.ui.UserActivity;
+import android.content.Context;
 
 import java.io.Serializable;
 import java.util.List;
 
-import n9.b_2;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
-import to.ImageLoadListener;
+import imaging.ContentLockListener;
 
 /**
  * Photo record filled through the field annotations and passed between screens as a Parcelable.
@@ -195,6 +196,10 @@ public class PhotoModel implements Serializable, Parcelable {
         return pro;
     }
 
+    public PhotoSeriesModel getSeriesModel() {
+        return seriesModel;
+    }
+
     public String getCountry() {
         return country;
     }
@@ -330,14 +335,14 @@ public class PhotoModel implements Serializable, Parcelable {
 
     /**
      * Always requests the miniature URL, whatever the premium state or display parameters. The
-     * listener is given the passed activity.
+     * lock blur is given the passed context.
      */
-    public b_2 createImageRequest(UserActivity parent) {
+    public ImageRequest createImageRequest(Context parent) {
 
-        final n9.c_2 requestBuilder = n9.c_2.b(Uri.parse(urlMini));
-        requestBuilder.k = new ImageLoadListener(parent);
+        final ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(urlMini));
+        requestBuilder.setPostprocessor(new ContentLockListener(parent));
 
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 
     public String getKeywords() {
