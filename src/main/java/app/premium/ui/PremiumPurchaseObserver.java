@@ -3,9 +3,7 @@ package app.premium.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.lifecycle.t_2;
-
-import b0.d2_2;
+import androidx.lifecycle.Observer;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -17,13 +15,11 @@ import app.ui.NavigationActivity;
 import billing.AugmentedSkuDetails;
 import com.zendania.android.billing.localdb.Premium;
 
-import app.ui.callbacks.o_2;
-
-import xi.r_2;
+import app.ui.callbacks.UserPurchaseCallback;
 
 import java.util.HashMap;
 
-public final class PremiumPurchaseObserver implements t_2 {
+public final class PremiumPurchaseObserver implements Observer {
 
     public final SubscriptionFragment fragment;
     public final AugmentedSkuDetails purchase;
@@ -43,7 +39,7 @@ public final class PremiumPurchaseObserver implements t_2 {
         final AugmentedSkuDetails purchase = this.purchase;
         final Premium premiumStatus = (Premium) t;
         int i = SubscriptionFragment.INITIAL_VARIANT;
-        if (premiumStatus != null && premiumStatus.premium) {
+        if (premiumStatus != null && premiumStatus.getEntitled()) {
             // Dialog failures, including a failed UserActivity cast, are swallowed. The helper and
             // analytics steps below still run.
             try {
@@ -52,7 +48,7 @@ public final class PremiumPurchaseObserver implements t_2 {
                     if (analytics != null) {
                         // This event is logged before the dialog is built, so it fires even when
                         // showing the dialog fails.
-                        analytics.a(null, "thanks_dialog_show");
+                        analytics.logEvent("thanks_dialog_show", null);
                     }
                     ((UserActivity) fragment.activity).onPremiumPurchased();
                     final Dialog thanksDialog = new ThanksDialog(fragment.activity);
@@ -73,7 +69,8 @@ public final class PremiumPurchaseObserver implements t_2 {
             String fromScreen = fragment.fromScreen;
             final int variant = fragment.premiumVariant;
             if (analytics != null) {
-                final Bundle bundle = d2_2.a("product_id", sku);
+                final Bundle bundle = new Bundle();
+                bundle.putString("product_id", sku);
                 // Only the Firebase bundle falls back to "other". The AppsFlyer map below gets the
                 // raw source screen, which may be null.
                 if (fromScreen == null) {
@@ -81,7 +78,7 @@ public final class PremiumPurchaseObserver implements t_2 {
                 }
                 bundle.putString("from_screen", fromScreen);
                 bundle.putInt("premium_version", variant);
-                analytics.a(bundle, "premium_buy_success");
+                analytics.logEvent("premium_buy_success", bundle);
             }
             final AppsFlyerLib instance = AppsFlyerLib.getInstance();
             final NavigationActivity activity = fragment.activity;
@@ -99,7 +96,7 @@ public final class PremiumPurchaseObserver implements t_2 {
             final UserActivity userActivity = (UserActivity) fragment.activity;
             try {
                 // Any exception from this remote config call chain is ignored.
-                userActivity.remoteConfig.g.a(0L).p(r_2.INSTANCE, new ac.k_2()).e(new o_2(userActivity));
+                userActivity.remoteConfig.fetch(0L).addOnSuccessListener(new UserPurchaseCallback(userActivity));
             } catch (final Exception ignored) { }
         }
     }

@@ -1,6 +1,6 @@
 package app.premium.ui;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.zendania.android.model.config.SpecialOfferConfig;
 import com.zendania.android.ui.fragment.subscription.SpecialOfferFragment;
@@ -10,7 +10,7 @@ import billing.AugmentedSkuDetails;
 import java.util.List;
 import java.util.Locale;
 
-public final class SpecialOfferObserver implements t_2 {
+public final class SpecialOfferObserver implements Observer {
 
     public final SpecialOfferFragment fragment;
 

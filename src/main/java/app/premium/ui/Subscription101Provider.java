@@ -2,13 +2,13 @@ package app.premium.ui;
 
 import com.zendania.android.ui.fragment.subscription.Subscription101Fragment;
 
-import vd.k0_2;
-import vd.l_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
-public final class Subscription101Provider implements l_2.a_2 {
-    public final k0_2 owner;
+public final class Subscription101Provider implements DataSource.Factory {
+    public final RawResourceDataSource owner;
 
-    public Subscription101Provider(k0_2 owner) {
+    public Subscription101Provider(RawResourceDataSource owner) {
         this.owner = owner;
     }
 
@@ -16,8 +16,8 @@ public final class Subscription101Provider implements l_2.a_2 {
      * Always returns the owner given to the constructor; nothing new is created here.
      */
     @Override
-    public final l_2 a() {
-        k0_2 owner = this.owner;
+    public final DataSource createDataSource() {
+        RawResourceDataSource owner = this.owner;
         int i = Subscription101Fragment.INITIAL_VALUE;
         return owner;
     }

@@ -2,11 +2,11 @@ package app.premium.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
-public final class SubscriptionProcessingObserver implements t_2 {
+public final class SubscriptionProcessingObserver implements Observer {
 
     public final SubscriptionFragment fragment;
 

@@ -12,7 +12,7 @@ public final class SubscriptionTouchListenerSecond implements View.OnTouchListen
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int handleMotionEvent = SubscriptionFragment.INITIAL_VARIANT;
-        com.google.gson.internal.h_2.g(v, event);
+        effects.TouchEffects.animate(v, event);
         return false;
     }
 }

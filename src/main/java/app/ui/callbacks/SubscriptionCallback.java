@@ -66,7 +66,7 @@ public final class SubscriptionCallback
     // Logged on every success, whether or not a token was saved.
     FirebaseAnalytics analytics = activity.getAnalytics();
     if (analytics != null) {
-      analytics.a(null, "subscription_sent");
+      analytics.logEvent("subscription_sent", null);
     }
   }
 }

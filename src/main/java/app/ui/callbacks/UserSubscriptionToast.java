@@ -28,7 +28,7 @@ public final class UserSubscriptionToast
     Set subscriptions = this.subscriptions;
     // Shows nothing when the activity is finishing or not yet started. An empty set means no
     // active subscriptions, and the duration 0 is a short toast.
-    if ((!activity.isFinishing()) && (activity.z.c.isAtLeast(Lifecycle.State.STARTED)))
+    if ((!activity.isFinishing()) && (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)))
     {
       if (subscriptions.isEmpty()) {
         Toast.makeText(activity, R.string.no_active_subscriptions, 0).show();

@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import com.zendania.android.ui.UserActivity;
 
-import consumers.Consumer2;
+import androidx.core.util.Consumer;
 
 import java.util.Set;
 
 public final class UserSubscriptionsConsumer
-  implements Consumer2
+  implements Consumer
 {
   public final UserActivity activity;
   

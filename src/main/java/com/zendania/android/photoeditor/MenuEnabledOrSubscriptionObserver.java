@@ -36,7 +36,7 @@ public final class MenuEnabledOrSubscriptionObserver implements androidx.lifecyc
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.target;
                 // The whole list is stored before matching, including entries with no known SKU.
                 List list = (List) obj;
-                subscriptionFragment.skuDetailsList = list;
+                subscriptionFragment.augmentedSkuDetailsList = list;
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     AugmentedSkuDetails augmentedSkuDetails = (AugmentedSkuDetails) it.next();
@@ -47,8 +47,8 @@ public final class MenuEnabledOrSubscriptionObserver implements androidx.lifecyc
                         TextView textView = subscriptionFragment.getPremium;
                         Locale locale = Locale.getDefault();
                         // The price is formatted with the device's default locale.
-                        textView.setText(String.format(locale, subscriptionFragment.getPremiumButtonFormat(), subscriptionFragment.premiumSku.price));
-                    } else if (subscriptionFragment.isYearlyAvailable() && augmentedSkuDetails.sku.equals("com.zendania.android.premium_yearly")) {
+                        textView.setText(String.format(locale, subscriptionFragment.getButtonTitle(), subscriptionFragment.premiumSku.price));
+                    } else if (subscriptionFragment.isSubscription101() && augmentedSkuDetails.sku.equals("com.zendania.android.premium_yearly")) {
                         // The yearly SKU is taken only while isYearlyAvailable() holds; otherwise
                         // the entry matches nothing below and is ignored.
                         subscriptionFragment.premiumYearlySku = augmentedSkuDetails;
@@ -72,7 +72,7 @@ public final class MenuEnabledOrSubscriptionObserver implements androidx.lifecyc
                     }
                 }
                 // Runs after every entry is processed, even when the list is empty.
-                subscriptionFragment.updateSkuViews();
+                subscriptionFragment.onShown();
                 return;
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of a PremiumCompareViewHolder from ids in the inflated item layout.
@@ -20,16 +20,16 @@ public class PremiumCompareAdapter$PremiumCompareViewHolder_ViewBinding implemen
 
 	public PremiumCompareAdapter$PremiumCompareViewHolder_ViewBinding(PremiumCompareAdapter.PremiumCompareViewHolder holder, View view) {
 		this.holder = holder;
-		holder.layout = c_2.c(view, R.id.layout, "field 'layout'");
-		holder.text = c_2.b(c_2.c(view, R.id.text, "field 'text'"), R.id.text, "field 'text'", TextView.class);
-		holder.free = c_2.b(c_2.c(view, R.id.free, "field 'free'"), R.id.free, "field 'free'", ImageView.class);
-		holder.premium = c_2.b(c_2.c(view, R.id.premium, "field 'premium'"), R.id.premium, "field 'premium'", ImageView.class);
+		holder.layout = Utils.findRequiredView(view, R.id.layout, "field 'layout'");
+		holder.text = Utils.castView(Utils.findRequiredView(view, R.id.text, "field 'text'"), R.id.text, "field 'text'", TextView.class);
+		holder.free = Utils.castView(Utils.findRequiredView(view, R.id.free, "field 'free'"), R.id.free, "field 'free'", ImageView.class);
+		holder.premium = Utils.castView(Utils.findRequiredView(view, R.id.premium, "field 'premium'"), R.id.premium, "field 'premium'", ImageView.class);
 		// These ids differ from the field names (premium_plus, premium_plusBottom). Renaming an id
 		// in the layout must be matched here.
-		holder.premiumPlus = c_2.b(c_2.c(view, R.id.premium_plus, "field 'premiumPlus'"), R.id.premium_plus, "field 'premiumPlus'", ImageView.class);
-		holder.freeBottom = c_2.c(view, R.id.freeBottom, "field 'freeBottom'");
-		holder.premiumBottom = c_2.c(view, R.id.premiumBottom, "field 'premiumBottom'");
-		holder.premiumPlusBottom = c_2.c(view, R.id.premium_plusBottom, "field 'premiumPlusBottom'");
+		holder.premiumPlus = Utils.castView(Utils.findRequiredView(view, R.id.premium_plus, "field 'premiumPlus'"), R.id.premium_plus, "field 'premiumPlus'", ImageView.class);
+		holder.freeBottom = Utils.findRequiredView(view, R.id.freeBottom, "field 'freeBottom'");
+		holder.premiumBottom = Utils.findRequiredView(view, R.id.premiumBottom, "field 'premiumBottom'");
+		holder.premiumPlusBottom = Utils.findRequiredView(view, R.id.premium_plusBottom, "field 'premiumPlusBottom'");
 	}
 
 	@Override

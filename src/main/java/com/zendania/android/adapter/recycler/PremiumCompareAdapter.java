@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c1.b_2;
 
 import com.zendania.android.R;
 import com.zendania.android.model.config.PremiumCompareModel;
@@ -93,7 +92,7 @@ public final class PremiumCompareAdapter extends BaseItemAdapter implements View
 		// Only the premiumPlus column gets a tinted background and image. This runs on every bind.
 		holder.premiumPlus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#554527")));
 		// tint with the accent color resolved from the activity
-		holder.premiumPlus.setImageTintList(ColorStateList.valueOf(b_2.d_2.a(activity, R.color.colorAccent)));
+		holder.premiumPlus.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorAccent)));
 
 	}
 
@@ -105,26 +104,26 @@ public final class PremiumCompareAdapter extends BaseItemAdapter implements View
 
 	public class PremiumCompareViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(R.id.layout)
 		public View layout;
-		@BindView
+		@BindView(R.id.free)
 		public ImageView free;
-		@BindView
+		@BindView(R.id.premium)
 		public ImageView premium;
-		@BindView
+		@BindView(R.id.premium_plus)
 		public ImageView premiumPlus;
-		@BindView
+		@BindView(R.id.text)
 		public TextView text;
-		@BindView
+		@BindView(R.id.freeBottom)
 		public View freeBottom;
-		@BindView
+		@BindView(R.id.premiumBottom)
 		public View premiumBottom;
-		@BindView
+		@BindView(R.id.premium_plusBottom)
 		public View premiumPlusBottom;
 
 		public PremiumCompareViewHolder(final View v) {
 			super(v);
-			ButterKnife.a(v, this);
+			ButterKnife.bind(this, v);
 		}
 
 	}

@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment.subscription;
 
 import android.view.View;
 
-import bindings.SafeClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to onGetPremiumClick() of the fragment passed at construction.
  */
-public final class GetPremiumClickListener extends SafeClickListener {
+public final class GetPremiumClickListener extends DebouncingOnClickListener {
 
     public final SubscriptionFragment fragment;
 
@@ -17,7 +17,7 @@ public final class GetPremiumClickListener extends SafeClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void doClick(View view) {
         fragment.onGetPremiumClick();
     }
 }

@@ -14,7 +14,12 @@ import config.LocalizedStrings;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.gson.Gson;
 import com.zendania.android.R;
 import com.zendania.android.model.SubscriptionInfoModel;
@@ -22,9 +27,7 @@ import com.zendania.android.ui.dialog.PremiumCompareDialog;
 
 import java.util.Locale;
 
-import app.glue.PostAction;
-
-import zb.n0_2;
+import app.premium.ui.Subscription101Provider;
 
 @Deprecated
 public class Subscription101Fragment extends SubscriptionFragment {
@@ -39,7 +42,7 @@ public class Subscription101Fragment extends SubscriptionFragment {
 	@BindView(R.id.label1Yearly) public TextView label1Yearly;
 	@BindView(R.id.label2Yearly) public TextView label2Yearly;
 
-	public n0_2 player;
+	public ExoPlayer player;
 
 	@Override
 	public void onStart() {
@@ -68,7 +71,7 @@ public class Subscription101Fragment extends SubscriptionFragment {
 		// Annual starts out selected. The two click handlers keep exactly one of the two plans
 		// selected.
 		annual.setSelected(true);
-		playerView.post(new PostAction(4, this));
+		playerView.post(this::startPlayer);
 	}
 
 	@OnClick public void onAnnualClick() {
@@ -112,9 +115,9 @@ public class Subscription101Fragment extends SubscriptionFragment {
 			label2 = label2.trim().isEmpty()? getString(R.string.best_price_label) : label2;
 
 			SubscriptionInfoModel infoModelMonthly = new Gson().fromJson(
-					premiumSku.json, SubscriptionInfoModel.class);
+					premiumSku.originalJson, SubscriptionInfoModel.class);
 			SubscriptionInfoModel infoModelYearly = new Gson().fromJson(
-					premiumYearlySku.json, SubscriptionInfoModel.class);
+					premiumYearlySku.originalJson, SubscriptionInfoModel.class);
 
 			priceMonthly.setText(infoModelMonthly.getPrice());
 			priceYearly.setText(infoModelYearly.getPrice());
@@ -152,14 +155,32 @@ public class Subscription101Fragment extends SubscriptionFragment {
 	@Override
 	public void onDestroyView() {
 		try {
-			// player.a() runs once and the field is set to null, so later onStart or onStop calls
+			// player.release() runs once and the field is set to null, so later onStart or onStop calls
 			// find null and skip it.
 			if (player != null) {
-				player.a();
+				player.release();
 				player = null;
 			}
 		} catch (Exception e) { /* Ignore */ }
 
 		super.onDestroyView();
+	}
+
+	/**
+	 * Plays the premium video from its raw resource, silent and looping, without controls.
+	 */
+	public final void startPlayer() {
+		try {
+			RawResourceDataSource dataSource = new RawResourceDataSource(activity);
+			player = new ExoPlayer.Builder(activity)
+					.setMediaSourceFactory(new DefaultMediaSourceFactory(new Subscription101Provider(dataSource))).build();
+			playerView.setUseController(false);
+			playerView.setPlayer(player);
+			player.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_nymf_1)));
+			player.setRepeatMode(Player.REPEAT_MODE_ALL);
+			player.setVolume(0);
+			player.setPlayWhenReady(true);
+			player.prepare();
+		} catch (Exception ignored) {}
 	}
 }

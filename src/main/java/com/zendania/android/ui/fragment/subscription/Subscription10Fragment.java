@@ -17,11 +17,11 @@ import com.zendania.android.R;
 import strings.RemoteStrings;
 
 import model.FeatureItem;
-import model.SubscriptionPrice;
+import com.zendania.android.model.SubscriptionInfoModel;
 
 import java.util.ArrayList;
 
-import util.DisplayUtils;
+import app.share.IntentHelper;
 
 import adapter.FeaturePagerAdapter;
 
@@ -54,7 +54,7 @@ public class Subscription10Fragment extends SubscriptionFragment implements View
 
         // Side padding of 14% of the screen width lets neighbouring pages show at the edges. On a
         // 1080 px wide screen that is 151 px on each side.
-        int paddingOnPage = (int) (0.13999999f * DisplayUtils.getScreenWidth(host));
+        int paddingOnPage = (int) (0.13999999f * IntentHelper.getScreenWidth(activity));
         pager.setPadding(paddingOnPage, 0, paddingOnPage, 0);
         // Keeps up to three pages on each side alive, so most of the seven feature pages are not
         // recreated while swiping.
@@ -67,13 +67,13 @@ public class Subscription10Fragment extends SubscriptionFragment implements View
         // onPageSelected refer to this list.
         features = new ArrayList<>();
 
-        features.add(new FeatureItem(RemoteStrings.getString(host.getContext(), "premium_10_features_item_1"), R.drawable.img_premium_10_1));
-        features.add(new FeatureItem(RemoteStrings.getString(host.getContext(), "premium_10_features_item_2"), R.drawable.img_premium_10_2));
-        features.add(new FeatureItem(RemoteStrings.getString(host.getContext(), "premium_10_features_item_3"), R.drawable.img_premium_10_3));
-        features.add(new FeatureItem(RemoteStrings.getString(host.getContext(), "premium_10_features_item_4"), R.drawable.img_premium_10_4));
-        features.add(new FeatureItem(RemoteStrings.getString(host.getContext(), "premium_10_features_item_5"), R.drawable.img_premium_10_7));
-        features.add(new FeatureItem(RemoteStrings.getString(host.getContext(), "premium_10_features_item_6"), R.drawable.img_premium_10_5));
-        features.add(new FeatureItem(RemoteStrings.getString(host.getContext(), "premium_10_features_item_7"), R.drawable.img_premium_10_6));
+        features.add(new FeatureItem(RemoteStrings.getString(activity, "premium_10_features_item_1"), R.drawable.img_premium_10_1));
+        features.add(new FeatureItem(RemoteStrings.getString(activity, "premium_10_features_item_2"), R.drawable.img_premium_10_2));
+        features.add(new FeatureItem(RemoteStrings.getString(activity, "premium_10_features_item_3"), R.drawable.img_premium_10_3));
+        features.add(new FeatureItem(RemoteStrings.getString(activity, "premium_10_features_item_4"), R.drawable.img_premium_10_4));
+        features.add(new FeatureItem(RemoteStrings.getString(activity, "premium_10_features_item_5"), R.drawable.img_premium_10_7));
+        features.add(new FeatureItem(RemoteStrings.getString(activity, "premium_10_features_item_6"), R.drawable.img_premium_10_5));
+        features.add(new FeatureItem(RemoteStrings.getString(activity, "premium_10_features_item_7"), R.drawable.img_premium_10_6));
 
         // An adapter kept from an earlier view is reused, so the child fragments are built only
         // once per fragment instance.
@@ -97,7 +97,7 @@ public class Subscription10Fragment extends SubscriptionFragment implements View
         // A null source makes the string switch throw, and the catch then leaves the pager on its
         // first page.
         try {
-            switch (source) {
+            switch (fromScreen) {
                 case "vrGallary":
                     pager.setCurrentItem(1);
                     break;
@@ -149,18 +149,18 @@ public class Subscription10Fragment extends SubscriptionFragment implements View
     }
 
     @Override
-    public void updateSaleLabel() {
+    public void onShown() {
 
         try {
             // Missing or unparsable price data ends in the catch, which hides the label.
-            SubscriptionPrice monthPrice = new Gson().fromJson(monthData.json, SubscriptionPrice.class);
-            SubscriptionPrice yearPrice = new Gson().fromJson(yearData.json, SubscriptionPrice.class);
-            double mPrice = monthPrice.getPrice();
-            double yPrice = yearPrice.getPrice();
+            SubscriptionInfoModel monthPrice = new Gson().fromJson(premiumSku.originalJson, SubscriptionInfoModel.class);
+            SubscriptionInfoModel yearPrice = new Gson().fromJson(premiumYearlySku.originalJson, SubscriptionInfoModel.class);
+            double mPrice = monthPrice.getPriceAmountMicros();
+            double yPrice = yearPrice.getPriceAmountMicros();
             // Percentage saved by the yearly plan against twelve monthly payments, truncated. A
             // monthly price of 10 and a yearly price of 90 give 100 - 75 = 25.
             int save = 100 - (int) (100 * (yPrice / (mPrice * 12)));
-            sale.setText(String.format(RemoteStrings.getString(host.getContext(), "premium_10_sale_label"),
+            sale.setText(String.format(RemoteStrings.getString(activity, "premium_10_sale_label"),
                     save + "%"
             ));
             sale.setVisibility(View.VISIBLE);
@@ -170,12 +170,11 @@ public class Subscription10Fragment extends SubscriptionFragment implements View
     }
 
     @Override
-    public String getSubscribeButtonTitle() {
-        return RemoteStrings.getString(host.getContext(), "premium_10_subscribe_month_button_title");
+    public String getButtonTitle() {
+        return RemoteStrings.getString(activity, "premium_10_subscribe_month_button_title");
     }
 
-    @Override
     public String getYearButtonTitle() {
-        return RemoteStrings.getString(host.getContext(), "premium_10_subscribe_year_button_title");
+        return RemoteStrings.getString(activity, "premium_10_subscribe_year_button_title");
     }
 }

@@ -13,12 +13,12 @@ import com.zendania.android.ui.UserActivity;
 
 import model.FeatureItem;
 
-import base.BaseUserFragment;
+import app.ui.BaseFragment;
 
 /**
  * One page of the feature pager, showing only the image of its FeatureItem.
  */
-public class Subscription10ItemFragment extends BaseUserFragment<UserActivity> {
+public class Subscription10ItemFragment extends BaseFragment<UserActivity> {
 
     @BindView(R.id.image)
     public ImageView image;
@@ -43,7 +43,6 @@ public class Subscription10ItemFragment extends BaseUserFragment<UserActivity> {
         image.setImageResource(item.imageRes);
     }
 
-    @Override
     public boolean isFullWidth() {
         return true;
     }

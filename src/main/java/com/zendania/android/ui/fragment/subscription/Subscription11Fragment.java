@@ -14,22 +14,27 @@ import config.LocalizedStrings;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.gson.Gson;
 import com.zendania.android.R;
 import com.zendania.android.model.SubscriptionInfoModel;
 
 import java.util.Locale;
 
-import tasks.LayoutRetryAction;
-
-import player.VideoPlayer;
+import app.premium.ui.Subscription11Provider;
 
 /**
  * Paywall with a monthly and a yearly plan; the yearly card is preselected and its label shows the
  * percent saved versus twelve monthly payments.
  */
 public class Subscription11Fragment extends SubscriptionFragment {
+	public static final int ZERO = 0;
+
 	@BindView(R.id.monthly)
 	public View monthly;
 	@BindView(R.id.annual)
@@ -50,7 +55,7 @@ public class Subscription11Fragment extends SubscriptionFragment {
 	@BindView(R.id.video)
 	public StyledPlayerView playerView;
 
-	public VideoPlayer disposable;
+	public ExoPlayer disposable;
 
 	@Override
 	public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +70,7 @@ public class Subscription11Fragment extends SubscriptionFragment {
 		// first.
 		annual.setSelected(true);
 		// Posted so it runs from the view's message queue after this callback returns.
-		playerView.post(new LayoutRetryAction(3, this));
+		playerView.post(this::startPlayer);
 	}
 
 	public int getVideoResId() { return R.raw.vid_nymf_1; }
@@ -76,8 +81,8 @@ public class Subscription11Fragment extends SubscriptionFragment {
 	@Override
 	public final void onShown() {
 		try {
-			String titleText = LocalizedStrings.getString(activity.getConfig(), "premium_11_title");
-			String labelText = LocalizedStrings.getString(activity.getConfig(), "premium_11_year_label_best_choice");
+			String titleText = LocalizedStrings.getString(activity.getRemoteConfig(), "premium_11_title");
+			String labelText = LocalizedStrings.getString(activity.getRemoteConfig(), "premium_11_year_label_best_choice");
 			// A blank config string, including whitespace only, falls back to the bundled
 			// resource.
 			title.setText(titleText.trim().isEmpty() ? getString(R.string.subscription_11_title) : titleText);
@@ -103,7 +108,7 @@ public class Subscription11Fragment extends SubscriptionFragment {
 
 	@Override
 	public final String getButtonTitle() {
-		String text = LocalizedStrings.getString(activity.getConfig(), "premium_11_button");
+		String text = LocalizedStrings.getString(activity.getRemoteConfig(), "premium_11_button");
 		return text.trim().isEmpty() ? getString(R.string.subscription_11_button_title) : text;
 	}
 
@@ -142,5 +147,23 @@ public class Subscription11Fragment extends SubscriptionFragment {
 	public void onAnnualClick() {
 		monthly.setSelected(false);
 		annual.setSelected(true);
+	}
+
+	/**
+	 * Plays the screen's video from its raw resource, silent and looping, without controls.
+	 */
+	public final void startPlayer() {
+		try {
+			RawResourceDataSource dataSource = new RawResourceDataSource(activity);
+			disposable = new ExoPlayer.Builder(activity)
+					.setMediaSourceFactory(new DefaultMediaSourceFactory(new Subscription11Provider(dataSource))).build();
+			playerView.setUseController(false);
+			playerView.setPlayer(disposable);
+			disposable.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(getVideoResId())));
+			disposable.setRepeatMode(Player.REPEAT_MODE_ALL);
+			disposable.setVolume(0);
+			disposable.setPlayWhenReady(true);
+			disposable.prepare();
+		} catch (Exception ignored) {}
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.zendania.android.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the subscription 11 layout to the fragment and wires the two plan click
@@ -22,30 +22,30 @@ public class Subscription11Fragment_ViewBinding extends SubscriptionFragment_Vie
         super(fragment, parent);
         this.fragment = fragment;
 
-        fragment.title = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.title, "field 'title'"),
+        fragment.title = Utils.castView(Utils.findRequiredView(parent, R.id.title, "field 'title'"),
                 R.id.title, "field 'title'", TextView.class);
-        fragment.monthly = BindingUtils.findRequiredView(parent, R.id.monthly, "field 'monthly' and method 'onMonthlyClick'");
+        fragment.monthly = Utils.findRequiredView(parent, R.id.monthly, "field 'monthly' and method 'onMonthlyClick'");
         // Own references are kept so unbind can still detach the listeners after the fragment
         // fields are nulled.
         monthlyView = fragment.monthly;
         monthlyView.setOnClickListener(new Subscription11Fragment_ViewBinding$MonthlyClickListener(fragment));
-        fragment.annual = BindingUtils.findRequiredView(parent, R.id.annual, "field 'annual' and method 'onAnnualClick'");
+        fragment.annual = Utils.findRequiredView(parent, R.id.annual, "field 'annual' and method 'onAnnualClick'");
         annualView = fragment.annual;
         annualView.setOnClickListener(new Subscription11Fragment_ViewBinding$AnnualClickListener(fragment));
         // The title views are only checked, not kept
-        View view = BindingUtils.findRequiredView(parent, R.id.titleMonthly, "field 'titleMonthly'");
-        BindingUtils.castView(view, R.id.titleMonthly, "field 'titleMonthly'", TextView.class);
-        fragment.priceMonthly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.priceMonthly, "field 'priceMonthly'"),
+        View view = Utils.findRequiredView(parent, R.id.titleMonthly, "field 'titleMonthly'");
+        Utils.castView(view, R.id.titleMonthly, "field 'titleMonthly'", TextView.class);
+        fragment.priceMonthly = Utils.castView(Utils.findRequiredView(parent, R.id.priceMonthly, "field 'priceMonthly'"),
                 R.id.priceMonthly, "field 'priceMonthly'", TextView.class);
-        view = BindingUtils.findRequiredView(parent, R.id.titleYearly, "field 'titleYearly'");
-        BindingUtils.castView(view, R.id.titleYearly, "field 'titleYearly'", TextView.class);
-        fragment.priceYearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.priceYearly, "field 'priceYearly'"),
+        view = Utils.findRequiredView(parent, R.id.titleYearly, "field 'titleYearly'");
+        Utils.castView(view, R.id.titleYearly, "field 'titleYearly'", TextView.class);
+        fragment.priceYearly = Utils.castView(Utils.findRequiredView(parent, R.id.priceYearly, "field 'priceYearly'"),
                 R.id.priceYearly, "field 'priceYearly'", TextView.class);
-        fragment.label1Yearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.label1Yearly, "field 'label1Yearly'"),
+        fragment.label1Yearly = Utils.castView(Utils.findRequiredView(parent, R.id.label1Yearly, "field 'label1Yearly'"),
                 R.id.label1Yearly, "field 'label1Yearly'", TextView.class);
-        fragment.label2Yearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.label2Yearly, "field 'label2Yearly'"),
+        fragment.label2Yearly = Utils.castView(Utils.findRequiredView(parent, R.id.label2Yearly, "field 'label2Yearly'"),
                 R.id.label2Yearly, "field 'label2Yearly'", TextView.class);
-        fragment.playerView = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.video, "field 'playerView'"),
+        fragment.playerView = Utils.castView(Utils.findRequiredView(parent, R.id.video, "field 'playerView'"),
                 R.id.video, "field 'playerView'", StyledPlayerView.class);
     }
 

@@ -19,7 +19,13 @@ import butterknife.OnClick;
 import billing.AugmentedSkuDetails;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.zendania.android.R;
@@ -29,13 +35,15 @@ import com.zendania.android.model.config.Premium15Config;
 import java.util.HashMap;
 import java.util.Locale;
 
-import player.VideoPlayer;
+import app.premium.ui.Subscription15Provider;
 
 /**
  * Config-driven paywall: Premium15Config picks which plans show, which SKU backs each plan, and
  * the titles, labels, offers and button texts.
  */
 public class Subscription15Fragment extends SubscriptionFragment {
+	public static final int ZERO = 0;
+
 	@BindView(R.id.monthly)
 	public View monthly;
 	@BindView(R.id.annual)
@@ -68,7 +76,7 @@ public class Subscription15Fragment extends SubscriptionFragment {
 	@BindView(R.id.container)
 	public LinearLayout container;
 
-	public VideoPlayer disposable;
+	public ExoPlayer disposable;
 	public Premium15Config config;
 
 	/**
@@ -96,7 +104,7 @@ public class Subscription15Fragment extends SubscriptionFragment {
 	public final void onViewCreated(@NonNull View v, Bundle b) {
 		super.onViewCreated(v, b);
 
-		playerView.post(new com.mopub.mobileads.a_2(1, this));
+		playerView.post(this::startPlayer);
 	}
 
 	@Override
@@ -268,9 +276,9 @@ public class Subscription15Fragment extends SubscriptionFragment {
 	@Override
 	public final void onGetPremiumClick() {
 		// Both trackers log the click before billing starts, each skipped if unavailable.
-		FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
+		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "premium_buy_click");
+			analytics.logEvent("premium_buy_click", null);
 		}
 		AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
 		if (appsFlyer != null) {
@@ -378,6 +386,44 @@ public class Subscription15Fragment extends SubscriptionFragment {
 			case "model": return config.video_from_model;
 			case "photo":
 			default: return config.video_from_photo;
+		}
+	}
+
+	/**
+	 * Plays the video the config names for the screen the user came from, silent and looping,
+	 * without controls: a raw resource of that name, or else the address it gives. With no video
+	 * named, or when it can't be set up, the fallback image shows instead.
+	 */
+	public final void startPlayer() {
+		try {
+			String video = getVideoText();
+			if (video == null || video.trim().isEmpty()) {
+				throw new IllegalStateException("No premium video configured");
+			}
+			int rawId = getResources().getIdentifier(video.trim(), "raw", activity.getPackageName());
+			MediaItem item;
+			ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+			if (rawId != 0) {
+				RawResourceDataSource dataSource = new RawResourceDataSource(activity);
+				builder.setMediaSourceFactory(new DefaultMediaSourceFactory(new Subscription15Provider(dataSource)));
+				item = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(rawId));
+			} else {
+				builder.setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultDataSource.Factory(activity)));
+				item = MediaItem.fromUri(video.trim());
+			}
+			disposable = builder.build();
+			playerView.setUseController(false);
+			playerView.setPlayer(disposable);
+			disposable.setMediaItem(item);
+			disposable.setRepeatMode(Player.REPEAT_MODE_ALL);
+			disposable.setVolume(0);
+			disposable.setPlayWhenReady(true);
+			disposable.prepare();
+			playerView.setVisibility(View.VISIBLE);
+			imageFallback.setVisibility(View.GONE);
+		} catch (Exception e) {
+			playerView.setVisibility(View.GONE);
+			imageFallback.setVisibility(View.VISIBLE);
 		}
 	}
 }

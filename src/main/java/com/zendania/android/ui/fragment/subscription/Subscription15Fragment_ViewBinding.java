@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.zendania.android.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the subscription 15 layout, including the offer, fallback image and
@@ -24,35 +24,35 @@ public class Subscription15Fragment_ViewBinding extends SubscriptionFragment_Vie
         super(fragment, parent);
         this.fragment = fragment;
 
-        fragment.title = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.title, "field 'title'"),
+        fragment.title = Utils.castView(Utils.findRequiredView(parent, R.id.title, "field 'title'"),
                 R.id.title, "field 'title'", TextView.class);
-        fragment.offer = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.offer, "field 'offer'"),
+        fragment.offer = Utils.castView(Utils.findRequiredView(parent, R.id.offer, "field 'offer'"),
                 R.id.offer, "field 'offer'", TextView.class);
-        fragment.monthly = BindingUtils.findRequiredView(parent, R.id.monthly, "field 'monthly' and method 'onMonthlyClick'");
+        fragment.monthly = Utils.findRequiredView(parent, R.id.monthly, "field 'monthly' and method 'onMonthlyClick'");
         // Own references are kept so unbind can detach the listeners after the fragment fields are
         // nulled.
         monthlyView = fragment.monthly;
         monthlyView.setOnClickListener(new Subscription15Fragment_ViewBinding$MonthlyClickListener(fragment));
-        fragment.annual = BindingUtils.findRequiredView(parent, R.id.annual, "field 'annual' and method 'onAnnualClick'");
+        fragment.annual = Utils.findRequiredView(parent, R.id.annual, "field 'annual' and method 'onAnnualClick'");
         annualView = fragment.annual;
         annualView.setOnClickListener(new Subscription15Fragment_ViewBinding$AnnualClickListener(fragment));
-        fragment.titleMonthly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.titleMonthly, "field 'titleMonthly'"),
+        fragment.titleMonthly = Utils.castView(Utils.findRequiredView(parent, R.id.titleMonthly, "field 'titleMonthly'"),
                 R.id.titleMonthly, "field 'titleMonthly'", TextView.class);
-        fragment.priceMonthly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.priceMonthly, "field 'priceMonthly'"),
+        fragment.priceMonthly = Utils.castView(Utils.findRequiredView(parent, R.id.priceMonthly, "field 'priceMonthly'"),
                 R.id.priceMonthly, "field 'priceMonthly'", TextView.class);
-        fragment.titleYearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.titleYearly, "field 'titleYearly'"),
+        fragment.titleYearly = Utils.castView(Utils.findRequiredView(parent, R.id.titleYearly, "field 'titleYearly'"),
                 R.id.titleYearly, "field 'titleYearly'", TextView.class);
-        fragment.priceYearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.priceYearly, "field 'priceYearly'"),
+        fragment.priceYearly = Utils.castView(Utils.findRequiredView(parent, R.id.priceYearly, "field 'priceYearly'"),
                 R.id.priceYearly, "field 'priceYearly'", TextView.class);
-        fragment.label1Yearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.label1Yearly, "field 'label1Yearly'"),
+        fragment.label1Yearly = Utils.castView(Utils.findRequiredView(parent, R.id.label1Yearly, "field 'label1Yearly'"),
                 R.id.label1Yearly, "field 'label1Yearly'", TextView.class);
-        fragment.label2Yearly = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.label2Yearly, "field 'label2Yearly'"),
+        fragment.label2Yearly = Utils.castView(Utils.findRequiredView(parent, R.id.label2Yearly, "field 'label2Yearly'"),
                 R.id.label2Yearly, "field 'label2Yearly'", TextView.class);
-        fragment.playerView = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.video, "field 'playerView'"),
+        fragment.playerView = Utils.castView(Utils.findRequiredView(parent, R.id.video, "field 'playerView'"),
                 R.id.video, "field 'playerView'", StyledPlayerView.class);
-        fragment.imageFallback = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.imageFallback, "field 'imageFallback'"),
+        fragment.imageFallback = Utils.castView(Utils.findRequiredView(parent, R.id.imageFallback, "field 'imageFallback'"),
                 R.id.imageFallback, "field 'imageFallback'", ImageView.class);
-        fragment.container = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.container, "field 'container'"),
+        fragment.container = Utils.castView(Utils.findRequiredView(parent, R.id.container, "field 'container'"),
                 R.id.container, "field 'container'", LinearLayout.class);
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zendania.android.R;
 
-import bindings.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four feature rows on top of the shared paywall bindings. Each row is required, so a
@@ -20,10 +20,10 @@ public class Subscription1Fragment_ViewBinding extends SubscriptionFragment_View
 
         this.target = target;
 
-        target.item1 = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.item1, "field 'item1'"), R.id.item1, "field 'item1'", TextView.class);
-        target.item2 = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.item2, "field 'item2'"), R.id.item2, "field 'item2'", TextView.class);
-        target.item3 = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.item3, "field 'item3'"), R.id.item3, "field 'item3'", TextView.class);
-        target.item4 = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.item4, "field 'item4'"), R.id.item4, "field 'item4'", TextView.class);
+        target.item1 = Utils.castView(Utils.findRequiredView(source, R.id.item1, "field 'item1'"), R.id.item1, "field 'item1'", TextView.class);
+        target.item2 = Utils.castView(Utils.findRequiredView(source, R.id.item2, "field 'item2'"), R.id.item2, "field 'item2'", TextView.class);
+        target.item3 = Utils.castView(Utils.findRequiredView(source, R.id.item3, "field 'item3'"), R.id.item3, "field 'item3'", TextView.class);
+        target.item4 = Utils.castView(Utils.findRequiredView(source, R.id.item4, "field 'item4'"), R.id.item4, "field 'item4'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import strings.RemoteStrings;
 
 import butterknife.BindView;
 
@@ -40,9 +40,9 @@ public class Subscription2Fragment extends SubscriptionFragment {
 
         // These keys carry no variant number, unlike the premium_N keys used by the other
         // variants.
-        c_2.e(host, "premium_features_item_1", item1);
-        c_2.e(host, "premium_features_item_2", item2);
-        c_2.e(host, "premium_features_item_3", item3);
-        c_2.e(host, "premium_features_item_4", item4);
+        item1.setText(RemoteStrings.getString(activity, "premium_features_item_1"));
+        item2.setText(RemoteStrings.getString(activity, "premium_features_item_2"));
+        item3.setText(RemoteStrings.getString(activity, "premium_features_item_3"));
+        item4.setText(RemoteStrings.getString(activity, "premium_features_item_4"));
     }
 }

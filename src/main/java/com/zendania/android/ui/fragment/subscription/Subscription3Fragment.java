@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-
 import butterknife.BindView;
 
 import com.zendania.android.R;
@@ -41,17 +39,17 @@ public class Subscription3Fragment extends SubscriptionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        c_2.e(host, "premium_3_features_item_1", item1);
-        c_2.e(host, "premium_3_features_item_2", item2);
-        c_2.e(host, "premium_3_features_item_3", item3);
-        c_2.e(host, "premium_3_features_item_4", item4);
+        item1.setText(RemoteStrings.getString(activity, "premium_3_features_item_1"));
+        item2.setText(RemoteStrings.getString(activity, "premium_3_features_item_2"));
+        item3.setText(RemoteStrings.getString(activity, "premium_3_features_item_3"));
+        item4.setText(RemoteStrings.getString(activity, "premium_3_features_item_4"));
     }
 
     /**
      * Overrides the base title, so this variant's button text comes from its own remote key.
      */
     @Override
-    public String getSubscribeButtonTitle() {
-        return RemoteStrings.getString(host.getContext(), "premium_3_subscribe_button_title");
+    public String getButtonTitle() {
+        return RemoteStrings.getString(activity, "premium_3_subscribe_button_title");
     }
 }

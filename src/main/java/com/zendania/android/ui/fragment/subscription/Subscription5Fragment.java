@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-
 import butterknife.BindView;
 
 import com.zendania.android.R;
@@ -35,8 +33,8 @@ public class Subscription5Fragment extends SubscriptionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        c_2.e(host, "premium_5_title", title);
-        c_2.e(host, "premium_5_subtitle", subtitle);
+        title.setText(RemoteStrings.getString(activity, "premium_5_title"));
+        subtitle.setText(RemoteStrings.getString(activity, "premium_5_subtitle"));
 
     }
 
@@ -44,7 +42,7 @@ public class Subscription5Fragment extends SubscriptionFragment {
      * The remote key is specific to this variant, so the base button title is not used.
      */
     @Override
-    public String getSubscribeButtonTitle() {
-        return RemoteStrings.getString(host.getContext(), "premium_5_subscribe_button_title");
+    public String getButtonTitle() {
+        return RemoteStrings.getString(activity, "premium_5_subscribe_button_title");
     }
 }

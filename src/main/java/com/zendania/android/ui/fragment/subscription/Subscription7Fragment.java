@@ -13,12 +13,10 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-
-import animation.AnimationEndListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import butterknife.BindView;
 
@@ -55,13 +53,13 @@ public class Subscription7Fragment extends SubscriptionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        c_2.e(host, "premium_7_title", title);
-        c_2.e(host, "premium_7_subtitle", subtitle);
+        title.setText(RemoteStrings.getString(activity, "premium_7_title"));
+        subtitle.setText(RemoteStrings.getString(activity, "premium_7_subtitle"));
 
         // Trimmed first so leading spaces do not shift the star positions used below.
         String titleString = title.getText().toString().trim();
 
-        int mainColor = ContextCompat.getColor(host, R.color.colorTextAccentLight);
+        int mainColor = ContextCompat.getColor(activity, R.color.colorTextAccentLight);
 
         // The part between the first two '*' marks is highlighted, and the marks themselves are
         // removed.
@@ -98,7 +96,7 @@ public class Subscription7Fragment extends SubscriptionFragment {
 
         // Views start 24 dp above their place and invisible, then slide down to 0 and fade in.
         // terms only fades.
-        int transition = DisplayUtils.dpToPx(host, -dpY);
+        int transition = DisplayUtils.dpToPx(activity, -dpY);
         decor.setTranslationY(transition);
         title.setTranslationY(transition);
         subtitle.setTranslationY(transition);
@@ -110,7 +108,7 @@ public class Subscription7Fragment extends SubscriptionFragment {
         terms.setAlpha(0);
 
         ViewPropertyAnimatorCompat compat = ViewCompat.animate(decor)
-                .translationY(DisplayUtils.dpToPx(host, 0))
+                .translationY(DisplayUtils.dpToPx(activity, 0))
                 .alpha(1)
                 .setDuration(delay)
                 .setInterpolator(new AccelerateInterpolator())
@@ -120,7 +118,7 @@ public class Subscription7Fragment extends SubscriptionFragment {
         // Each start delay adds a tenth of delay: title at 610 ms, subtitle at 1165, getPremium at
         // 1720, terms at 2275.
         ViewPropertyAnimatorCompat compat2 = ViewCompat.animate(title)
-                .translationY(DisplayUtils.dpToPx(host, 0))
+                .translationY(DisplayUtils.dpToPx(activity, 0))
                 .alpha(1)
                 .setDuration(delay)
                 .setInterpolator(new AccelerateInterpolator())
@@ -128,7 +126,7 @@ public class Subscription7Fragment extends SubscriptionFragment {
         compat2.start();
 
         ViewPropertyAnimatorCompat compat3 = ViewCompat.animate(subtitle)
-                .translationY(DisplayUtils.dpToPx(host, 0))
+                .translationY(DisplayUtils.dpToPx(activity, 0))
                 .alpha(1)
                 .setDuration(delay)
                 .setInterpolator(new AccelerateInterpolator())
@@ -136,7 +134,7 @@ public class Subscription7Fragment extends SubscriptionFragment {
         compat3.start();
 
         ViewPropertyAnimatorCompat compat4 = ViewCompat.animate(getPremium)
-                .translationY(DisplayUtils.dpToPx(host, 0))
+                .translationY(DisplayUtils.dpToPx(activity, 0))
                 .alpha(1)
                 .setDuration(delay)
                 .setInterpolator(new AccelerateInterpolator())
@@ -157,9 +155,9 @@ public class Subscription7Fragment extends SubscriptionFragment {
                 .scaleX(1.3f)
                 .scaleY(1.3f)
                 .setDuration(totalTime);
-        compat6.setListener(new AnimationEndListener() {
+        compat6.setListener(new ViewPropertyAnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd() {
+            public void onAnimationEnd(View view) {
                 ViewPropertyAnimatorCompat compat6 = ViewCompat.animate(background)
                         .scaleX(1f)
                         .scaleY(1f)
@@ -172,7 +170,7 @@ public class Subscription7Fragment extends SubscriptionFragment {
     }
 
     @Override
-    public String getSubscribeButtonTitle() {
-        return RemoteStrings.getString(host.getContext(), "premium_7_subscribe_button_title");
+    public String getButtonTitle() {
+        return RemoteStrings.getString(activity, "premium_7_subscribe_button_title");
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-
 import butterknife.BindView;
 
 import com.google.gson.Gson;
@@ -15,12 +13,10 @@ import com.zendania.android.R;
 
 import strings.RemoteStrings;
 
-import billing.SubscriptionPrice;
+import com.zendania.android.model.SubscriptionInfoModel;
 
 import java.text.NumberFormat;
 import java.util.Currency;
-
-import r.i2_2;
 
 /**
  * Subscription screen variant 9. The yearly plan is always offered, and its price is shown against
@@ -30,41 +26,39 @@ public class Subscription9Fragment extends SubscriptionFragment {
 
     public static final int ZERO = 0;
 
-    @BindView
+    @BindView(R.id.background)
     public View background;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.oldPrice)
     public TextView oldPrice;
-    @BindView
+    @BindView(R.id.newPrice)
     public TextView newPrice;
-    @BindView
+    @BindView(R.id.newPriceTitle)
     public TextView newPriceTitle;
-    @BindView
+    @BindView(R.id.sale)
     public TextView sale;
-    @BindView
+    @BindView(R.id.oldPriceLine)
     public View oldPriceLine;
 
     @Override
-    public final boolean isYearlyPlanEnabled() {
+    public final boolean isSubscription101() {
         return true;
     }
 
     @Override
-    public final String getMonthlyButtonTitle() {
-        return RemoteStrings.getString(host.getStringsProvider(), "premium_9_subscribe_month_button_title");
+    public final String getButtonTitle() {
+        return RemoteStrings.getString(activity, "premium_9_subscribe_month_button_title");
     }
 
-    @Override
     public final String getYearlyButtonTitle() {
-        return RemoteStrings.getString(host.getStringsProvider(), "premium_9_subscribe_year_button_title");
+        return RemoteStrings.getString(activity, "premium_9_subscribe_year_button_title");
     }
 
-    @Override
     public final void updateYearlyButton() {
         // Nothing is updated while getPremiumYearly is null.
         if (getPremiumYearly != null) {
-            c_2.e(host, "premium_9_subscribe_year_button_title", getPremiumYearly);
+            getPremiumYearly.setText(RemoteStrings.getString(activity, "premium_9_subscribe_year_button_title"));
         }
     }
 
@@ -76,31 +70,31 @@ public class Subscription9Fragment extends SubscriptionFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c_2.e(host, "premium_9_title", title);
+        title.setText(RemoteStrings.getString(activity, "premium_9_title"));
     }
 
     @Override
-    public final void updatePrices() {
+    public final void onShown() {
         // Any failure here hides the sale label, but text already set above stays. Failures
         // include missing SKU details, unparsable JSON and an unknown currency code.
         try {
-            SubscriptionPrice monthly = new Gson().fromJson(monthlySkuDetails.originalJson, SubscriptionPrice.class);
-            SubscriptionPrice year = new Gson().fromJson(yearlySkuDetails.originalJson, SubscriptionPrice.class);
+            SubscriptionInfoModel monthly = new Gson().fromJson(premiumSku.originalJson, SubscriptionInfoModel.class);
+            SubscriptionInfoModel year = new Gson().fromJson(premiumYearlySku.originalJson, SubscriptionInfoModel.class);
 
-            newPrice.setText(String.format(RemoteStrings.getString(host.getStringsProvider(),
-                    "premium_9_year_price_format"), yearlySkuDetails.price));
-            newPriceTitle.setText(RemoteStrings.getString(host.getStringsProvider(),
+            newPrice.setText(String.format(RemoteStrings.getString(activity,
+                    "premium_9_year_price_format"), premiumYearlySku.price));
+            newPriceTitle.setText(RemoteStrings.getString(activity,
                     "premium_9_year_price_title"));
 
             // saving of the yearly plan against twelve monthly payments
-            int yearSalePercent = 100 - (int) (year.getPriceMicros() / (monthly.getPriceMicros() * 12.0d) * 100);
+            int yearSalePercent = 100 - (int) (year.getPriceAmountMicros() / (monthly.getPriceAmountMicros() * 12.0d) * 100);
             // E.g. monthly 4,990,000 and yearly 29,990,000 micros: 29.99 / 59.88 = 0.5008, so the
             // int cast gives 50 and the label shows 50%. Truncating the ratio rounds the saving
             // up.
-            sale.setText(String.format(RemoteStrings.getString(host.getStringsProvider(),
+            sale.setText(String.format(RemoteStrings.getString(activity,
                     "premium_9_sale_label"), yearSalePercent + "%"));
 
-            Currency currency = Currency.getInstance(monthly.getCurrencyCode());
+            Currency currency = Currency.getInstance(monthly.getPriceCurrencyCode());
 
             NumberFormat format = NumberFormat.getCurrencyInstance();
             format.setMaximumFractionDigits(2);
@@ -109,15 +103,26 @@ public class Subscription9Fragment extends SubscriptionFragment {
             format.setCurrency(currency);
 
             // prices are given in micros
-            String formattedPrice = format.format(monthly.getPriceMicros() * 12L / 1000000d);
+            String formattedPrice = format.format(monthly.getPriceAmountMicros() * 12L / 1000000d);
             // Twelve monthly payments, e.g. 4,990,000 micros gives 59.88, shown as the old price.
             oldPrice.setText(formattedPrice);
             // Queued on the view, so it runs after the new text is set.
-            oldPrice.post(new i2_2(this, 5));
+            oldPrice.post(this::fitOldPriceLine);
 
             sale.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             sale.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Stretches the strike-through line over the old price, once that text has been laid out.
+     */
+    public final void fitOldPriceLine() {
+        try {
+            oldPriceLine.getLayoutParams().width = oldPrice.getWidth();
+            oldPriceLine.requestLayout();
+        } catch (Exception ignored) {
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zendania.android.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the variant-9 views on top of those bound by SubscriptionFragment_ViewBinding.
@@ -20,13 +20,13 @@ public class Subscription9Fragment_ViewBinding extends SubscriptionFragment_View
         super(target, source);
         this.fragment = target;
 
-        target.title = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.oldPrice = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.oldPrice, "field 'oldPrice'"), R.id.oldPrice, "field 'oldPrice'", TextView.class);
-        target.newPrice = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.newPrice, "field 'newPrice'"), R.id.newPrice, "field 'newPrice'", TextView.class);
-        target.newPriceTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.newPriceTitle, "field 'newPriceTitle'"), R.id.newPriceTitle, "field 'newPriceTitle'", TextView.class);
-        target.sale = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sale, "field 'sale'"), R.id.sale, "field 'sale'", TextView.class);
-        target.oldPriceLine = ViewFinder.findRequiredView(source, R.id.oldPriceLine, "field 'oldPriceLine'");
-        target.background = ViewFinder.findRequiredView(source, R.id.background, "field 'background'");
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.oldPrice = Utils.castView(Utils.findRequiredView(source, R.id.oldPrice, "field 'oldPrice'"), R.id.oldPrice, "field 'oldPrice'", TextView.class);
+        target.newPrice = Utils.castView(Utils.findRequiredView(source, R.id.newPrice, "field 'newPrice'"), R.id.newPrice, "field 'newPrice'", TextView.class);
+        target.newPriceTitle = Utils.castView(Utils.findRequiredView(source, R.id.newPriceTitle, "field 'newPriceTitle'"), R.id.newPriceTitle, "field 'newPriceTitle'", TextView.class);
+        target.sale = Utils.castView(Utils.findRequiredView(source, R.id.sale, "field 'sale'"), R.id.sale, "field 'sale'", TextView.class);
+        target.oldPriceLine = Utils.findRequiredView(source, R.id.oldPriceLine, "field 'oldPriceLine'");
+        target.background = Utils.findRequiredView(source, R.id.background, "field 'background'");
     }
 
     @Override

@@ -13,7 +13,6 @@ import butterknife.Optional
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.appsflyer.AppsFlyerLib
-import com.facebook.internal.r_2
 import com.zendania.android.R
 import com.zendania.android.photoeditor.MenuEnabledOrSubscriptionObserver
 import com.zendania.android.ui.UserActivity
@@ -35,46 +34,64 @@ import java.util.HashMap
 abstract class SubscriptionFragment : BaseFragment<UserActivity>() {
     lateinit var viewModel: SubscriptionViewModel
 
+    @JvmField
     var augmentedSkuDetailsList: MutableList<AugmentedSkuDetails>? = null
 
     /**
      * A field left null makes its purchase button show the payment-unavailable toast.
      */
+    @JvmField
     var premiumSku: AugmentedSkuDetails? = null
+    @JvmField
     var premiumYearlySku: AugmentedSkuDetails? = null
+    @JvmField
     var fallbackSku: AugmentedSkuDetails? = null
+    @JvmField
     var trialSku: AugmentedSkuDetails? = null
+    @JvmField
     var introSku: AugmentedSkuDetails? = null
+    @JvmField
     var promoSku: AugmentedSkuDetails? = null
+    @JvmField
     var lifetimeSku: AugmentedSkuDetails? = null
+    @JvmField
     var upgradeSku: AugmentedSkuDetails? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layoutSubscriptionProcessing)
     var layoutSubscriptionProcessing: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.terms)
     var terms: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.getPremium)
     var getPremium: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.getPremiumYearly)
     var getPremiumYearly: TextView? = null
 
     /**
      * This stays 0 until onViewCreated reads the remote config value.
      */
+    @JvmField
     var premiumVariant = INITIAL_VARIANT
 
     /**
      * This default survives only when the fragment has no arguments. A bundle without "from" sets
      * it to null.
      */
+    @JvmField
     var fromScreen: String? = "photo"
+
+    /**
+     * When set, a screen whose plans can't be shown hides its plan cards and disables the purchase
+     * button (Subscription15Fragment.hideOptions); left unset, the cards stay as they were.
+     */
+    @JvmField
+    var hideOptionsOnError = false
 
     open val buttonTitle: String
         get() {
@@ -147,11 +164,11 @@ abstract class SubscriptionFragment : BaseFragment<UserActivity>() {
         repository.playStoreBillingClient.launchBillingFlow(activity, params)
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     open fun onBackClick() {
         this.activity.onBackPressed()
         // The back press happens before the analytics event is sent.
-        this.activity.getAnalytics()?.a(null, "premium_back")
+        this.activity.getAnalytics()?.logEvent("premium_back", null)
     }
 
     /**
@@ -164,11 +181,11 @@ abstract class SubscriptionFragment : BaseFragment<UserActivity>() {
         viewModel = ViewModelProvider(this.activity).get(SubscriptionViewModel::class.java)
     }
 
-    @OnClick
+    @OnClick(R.id.getPremium)
     open fun onGetPremiumClick() {
         // The monthly and yearly buttons log the same event name, so the two taps cannot be told
         // apart in analytics.
-        this.activity.getAnalytics()?.a(null, "premium_buy_click")
+        this.activity.getAnalytics()?.logEvent("premium_buy_click", null)
         AppsFlyerLib.getInstance()?.logEvent(this.activity, "premium_buy_click", HashMap())
         this.launchBillingFlow(this.premiumSku)
     }
@@ -176,10 +193,10 @@ abstract class SubscriptionFragment : BaseFragment<UserActivity>() {
     /**
      * Optional lets layouts without a yearly button still bind.
      */
-    @OnClick
+    @OnClick(R.id.getPremiumYearly)
     @Optional
     open fun onGetPremiumYearlyClick() {
-        this.activity.getAnalytics()?.a(null, "premium_buy_click")
+        this.activity.getAnalytics()?.logEvent("premium_buy_click", null)
         AppsFlyerLib.getInstance()?.logEvent(this.activity, "premium_buy_click", HashMap())
         this.launchBillingFlow(premiumYearlySku)
     }
@@ -201,7 +218,7 @@ abstract class SubscriptionFragment : BaseFragment<UserActivity>() {
             val showParams = Bundle()
             showParams.putString("from_screen", fromScreen ?: "other")
             showParams.putInt("premium_version", premiumVariant)
-            analytics.a(showParams, "premium_show")
+            analytics.logEvent("premium_show", showParams)
         }
         AppsFlyerLib.getInstance()?.logEvent(this.activity, "premium_show", buildMap {
             put("from_screen", fromScreen)
@@ -225,11 +242,11 @@ abstract class SubscriptionFragment : BaseFragment<UserActivity>() {
         try {
             if (AppPrefs.isPro(this.activity)) {
                 val hostActivity = this.activity
-                if (!(hostActivity as UserActivity).isSingleFragmentMode) {
+                if (!(hostActivity as UserActivity).singleFragmentMode) {
                     Toast.makeText(hostActivity, R.string.you_are_already_pro, 1).show()
                 }
 
-                view.post(r_2(3, this))
+                view.post { this.activity.onBackPressed() }
             }
         } catch (ignored: Exception) {
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zendania.android.R;
 
-import bindings.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click listeners shared by paywall fragments. unbind() reverses every step,
@@ -26,31 +26,31 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The coordinator view is required and type-checked but not kept on the fragment
-        BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.coordinator, "field 'coordinatorLayout'"), R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.coordinator, "field 'coordinatorLayout'"), R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
 
         View view;
         // getPremium is both a field and a click target, so the view is kept to remove its
         // listener in unbind().
-        view = BindingUtils.findRequiredView(source, R.id.getPremium, "field 'getPremium' and method 'onGetPremiumClick'");
-        target.getPremium = BindingUtils.castView(view, R.id.getPremium, "field 'getPremium'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.getPremium, "field 'getPremium' and method 'onGetPremiumClick'");
+        target.getPremium = Utils.castView(view, R.id.getPremium, "field 'getPremium'", TextView.class);
         getPremiumView = view;
         view.setOnClickListener(new GetPremiumClickListener(target));
 
         // The yearly button is optional. A listener is attached only when the layout contains it.
         getPremiumYearlyView = source.findViewById(R.id.getPremiumYearly);
 
-        target.getPremiumYearly = BindingUtils.castView(getPremiumYearlyView, R.id.getPremiumYearly, "field 'getPremiumYearly'", TextView.class);
+        target.getPremiumYearly = Utils.castView(getPremiumYearlyView, R.id.getPremiumYearly, "field 'getPremiumYearly'", TextView.class);
         if (getPremiumYearlyView != null) {
             getPremiumYearlyView.setOnClickListener(new GetPremiumYearlyClickListener(target));
         }
 
-        target.terms = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'", TextView.class);
+        target.terms = Utils.castView(Utils.findRequiredView(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'", TextView.class);
 
         // Optional view; the field stays null in layouts without it.
         target.layoutSubscriptionProcessing = source.findViewById(R.id.layoutSubscriptionProcessing);
 
         // The back view is bound only for its click and is not stored on the fragment.
-        view = BindingUtils.findRequiredView(source, R.id.back, "method 'onBackClick'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
         backView = view;
         view.setOnClickListener(new BackClickListener(target));
     }
