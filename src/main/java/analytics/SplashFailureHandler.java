@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.zendania.android.ui.SplashActivity;
 
-import gmstasks.OnFailureListener;
-import tracking.Tracker;
-import util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class SplashFailureHandler implements ListenerSet.Event, OnFailureListener, Tracker.Callback {
+public final class SplashFailureHandler implements ListenerSet.Event, OnFailureListener {
     public final Object sender;
 
     public SplashFailureHandler(Object obj) {

@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Analytics may be null. Only the logging is skipped then, and the navigation
                 // below still runs in every branch.
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_stories");
+                    analytics.logEvent("settings_stories", null);
                 }
 
                 // The stories dialog opens over the current screen without a fragment change.
@@ -60,7 +60,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.share: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_share");
+                    analytics.logEvent("settings_share", null);
                 }
 
                 // The remote-config "share_message" string is the format pattern, and the link is
@@ -72,7 +72,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.feedback: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_feedback");
+                    analytics.logEvent("settings_feedback", null);
                 }
                 // The feedback URL is read from remote config on each click, so it can change
                 // without an app update.
@@ -82,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.systemSettings: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_system_settings");
+                    analytics.logEvent("settings_system_settings", null);
                 }
 
                 // This opens the system details screen for this app, where the user can change its
@@ -97,7 +97,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.subscriptions: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_about_subscriptions");
+                    analytics.logEvent("settings_about_subscriptions", null);
                 }
                 // Fragment branches go through replaceFragment, so the host activity owns the back
                 // stack.
@@ -107,7 +107,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.photoEditor: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_photo_editor");
+                    analytics.logEvent("settings_photo_editor", null);
                 }
                 this.activity.activity.replaceFragment(DeviceGalleryFragment.newInstance());
                 break;
@@ -115,7 +115,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.makeCard: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_make_card");
+                    analytics.logEvent("settings_make_card", null);
                 }
                 this.activity.activity.replaceFragment(new PhotoPickerFragment());
                 break;
@@ -123,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.terms: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_terms");
+                    analytics.logEvent("settings_terms", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://studio.example/info/terms");
                 break;
@@ -131,7 +131,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.privacy: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_privacy");
+                    analytics.logEvent("settings_privacy", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://studio.example/info/privacy");
                 break;
@@ -139,7 +139,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.copyright: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_copyright");
+                    analytics.logEvent("settings_copyright", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://studio.example/info/copyright");
                 break;
@@ -147,7 +147,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.version: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_version_click");
+                    analytics.logEvent("settings_version_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://t.me/sample_channel");
                 break;
@@ -155,7 +155,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.aboutApp: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_about_app");
+                    analytics.logEvent("settings_about_app", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://studio.example/info/about");
                 break;
@@ -163,7 +163,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.twitter: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_twitter_click");
+                    analytics.logEvent("settings_twitter_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://twitter.com/sample_app");
                 break;
@@ -171,7 +171,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.facebook: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_facebook_click");
+                    analytics.logEvent("settings_facebook_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://www.facebook.com/sampleapp");
                 break;
@@ -179,7 +179,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.instagram: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_instagram_click");
+                    analytics.logEvent("settings_instagram_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://www.instagram.com/sampleapp");
                 break;
@@ -187,7 +187,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.youtube: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_youtube_click");
+                    analytics.logEvent("settings_youtube_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://www.youtube.com/channel/SAMPLE_CHANNEL_ID");
                 break;
@@ -195,7 +195,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.developer: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_developer_click");
+                    analytics.logEvent("settings_developer_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://developer.example");
                 break;
@@ -205,7 +205,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.twitterDavid: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_twitterAuthor_click");
+                    analytics.logEvent("settings_twitterAuthor_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://twitter.com/sample_author");
                 break;
@@ -213,7 +213,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.instagramDavid: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_instagramAuthor_click");
+                    analytics.logEvent("settings_instagramAuthor_click", null);
                 }
                 IntentHelper.openCustomTab(this.activity.activity, "https://www.instagram.com/sample_author/");
                 break;
@@ -222,7 +222,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.security: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_security");
+                    analytics.logEvent("settings_security", null);
                 }
                 this.activity.activity.replaceFragment(new SettingsSecurityFragment());
                 break;
@@ -230,7 +230,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.support: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_support");
+                    analytics.logEvent("settings_support", null);
                 }
                 // The support screen is told its type through arguments. "addition" is put
                 // explicitly as null, so the key exists with a null value.
@@ -245,7 +245,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.favorite_photos: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_favorite_photos");
+                    analytics.logEvent("settings_favorite_photos", null);
                 }
                 this.activity.activity.replaceFragment(PhotoListFragment.newInstance(2));
                 break;
@@ -253,7 +253,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case R.id.favorite_posts: {
                 FirebaseAnalytics analytics = this.activity.activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.logEvent(null, "settings_favorite_posts");
+                    analytics.logEvent("settings_favorite_posts", null);
                 }
                 // The tag argument comes from string resources, so it follows the app's current
                 // locale.

@@ -2,7 +2,7 @@ package app.ui.callbacks2;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.x0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.share.ShareLinks;
 
@@ -14,7 +14,7 @@ import com.zendania.android.ui.fragment.ModelFragment;
 /**
  * Handles the model's menu; unknown item ids fall through with no action.
  */
-public final class ModelMenuListener implements x0_2.a_2 {
+public final class ModelMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final ModelFragment fragment;
 
     public ModelMenuListener(ModelFragment fragment) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -26,14 +26,13 @@ import com.zendania.android.model.ModelModel;
 import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.fragment.ModelFragment;
 
-import app.config.DefaultConfig;
+import com.zendania.android.ui.anim.DetailsTransition;
 
 import popup.ImagePopup;
 import popup.ImagePopupBuilder;
 import popup.PopupCallbacks;
 import popup.PopupDismissListener;
 
-import transition.SlideTransition;
 
 import app.ui.NavigationActivity;
 
@@ -89,7 +88,7 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
             // it is recorded even if the transaction throws.
             if (view.getTag() != null && view.getTag() instanceof ModelModel) {
                 FirebaseAnalytics analytics = this.activity.getAnalytics();
-                if (analytics != null) analytics.a(null, "models_item_click");
+                if (analytics != null) analytics.logEvent("models_item_click", null);
 
                 ModelModel item = (ModelModel) view.getTag();
                 FragmentActivity ctx = this.activity;
@@ -104,21 +103,21 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
                 args.putSerializable(ModelModel.class.getName(), item);
                 model.setArguments(args);
 
-                model.setSharedElementEnterTransition(new DefaultConfig());
-                model.setSharedElementReturnTransition(new DefaultConfig());
-                model.setEnterTransition(new SlideTransition());
+                model.setSharedElementEnterTransition(new DetailsTransition());
+                model.setSharedElementReturnTransition(new DetailsTransition());
+                model.setEnterTransition(new DetailsTransition());
 
                 // The tag and back stack name are both "ModelFragment".
                 String backStackName = model.getClass().getSimpleName();
                 View shared = view.findViewById(R.id.image);
-                FragmentManager manager = ctx.z0();
-                BackStackRecord tx = new BackStackRecord(manager);
-                tx.f(R.id.content, model, backStackName);
+                FragmentManager manager = ctx.getSupportFragmentManager();
+                FragmentTransaction tx = manager.beginTransaction();
+                tx.replace(R.id.content, model, backStackName);
                 tx.addToBackStack(backStackName);
                 // The row image is mapped to the name "avatar", which must match a transition name
                 // in the incoming fragment for the shared transition to run.
                 tx.addSharedElement(shared, "avatar");
-                tx.i();
+                tx.commit();
             }
         } catch (Exception ignore) {
         }
@@ -130,14 +129,14 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
     public class ModelViewHolder extends RecyclerView.ViewHolder implements PopupCallbacks, PopupDismissListener {
         public ImagePopup popup;
 
-        @BindView public View layout;
-        @BindView public SimpleDraweeView image;
-        @BindView public TextView title;
-        @BindView public TextView description;
+        @BindView(R.id.layout) public View layout;
+        @BindView(R.id.image) public SimpleDraweeView image;
+        @BindView(R.id.title) public TextView title;
+        @BindView(R.id.description) public TextView description;
 
         public ModelViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
 
             final ImagePopupBuilder builder = new ImagePopupBuilder(itemView.getContext());
             builder.anchorView = itemView;
@@ -146,7 +145,7 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
             builder.dismissListener = this;
 
             this.popup = new ImagePopup(builder);
-            this.popup.initialize();
+            this.popup.init();
         }
 
         @Override
@@ -156,12 +155,12 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
                 if (item == null) return;
 
                 itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                final SimpleDraweeView image = this.popup.contentView.findViewById(R.id.image);
+                final SimpleDraweeView image = this.popup.popupView.findViewById(R.id.image);
                 image.setAspectRatio(1);
                 image.setImageURI(item.getImage());
 
                 FirebaseAnalytics analytics = activity.getAnalytics();
-                if (analytics != null) analytics.a(null, "models_item_longpress");
+                if (analytics != null) analytics.logEvent("models_item_longpress", null);
             } catch (Exception ignored) {
             }
         }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds layout, image, title and description of item_model_horizontal by id. unbind() nulls them
@@ -21,10 +21,10 @@ public class ModelsListAdapter$ModelViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.layout = c_2.c(source, R.id.layout, "field 'layout'");
-    target.image = c_2.b(c_2.c(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
-    target.title = c_2.b(c_2.c(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    target.description = c_2.b(c_2.c(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+    target.layout = Utils.findRequiredView(source, R.id.layout, "field 'layout'");
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", SimpleDraweeView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
   }
 
   @Override

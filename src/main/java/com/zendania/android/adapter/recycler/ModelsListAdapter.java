@@ -90,7 +90,7 @@ public final class ModelsListAdapter extends BaseItemAdapter implements View.OnC
         // fails.
         if (view.getTag() != null && view.getTag() instanceof ModelModel) {
             FirebaseAnalytics analytics = this.activity.getAnalytics();
-            if (analytics != null) analytics.a(null, "photo_model_click");
+            if (analytics != null) analytics.logEvent("photo_model_click", null);
 
             try {
                 ModelModel item = (ModelModel) view.getTag();
@@ -118,14 +118,14 @@ public final class ModelsListAdapter extends BaseItemAdapter implements View.OnC
     public class ModelViewHolder extends RecyclerView.ViewHolder implements PopupCallbacks, PopupDismissListener {
         public ImagePopup popup;
 
-        @BindView public View layout;
-        @BindView public SimpleDraweeView image;
-        @BindView public TextView title;
-        @BindView public TextView description;
+        @BindView(R.id.layout) public View layout;
+        @BindView(R.id.image) public SimpleDraweeView image;
+        @BindView(R.id.title) public TextView title;
+        @BindView(R.id.description) public TextView description;
 
         public ModelViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
 
             final ImagePopupBuilder builder = new ImagePopupBuilder(itemView.getContext());
             builder.anchorView = itemView;
@@ -134,7 +134,7 @@ public final class ModelsListAdapter extends BaseItemAdapter implements View.OnC
             builder.dismissListener = this;
 
             this.popup = new ImagePopup(builder);
-            this.popup.initialize();
+            this.popup.init();
         }
 
         @Override
@@ -145,12 +145,12 @@ public final class ModelsListAdapter extends BaseItemAdapter implements View.OnC
                 if (item == null) return;
 
                 itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                final SimpleDraweeView image = this.popup.contentView.findViewById(R.id.image);
+                final SimpleDraweeView image = this.popup.popupView.findViewById(R.id.image);
                 image.setAspectRatio(1);
                 image.setImageURI(item.getImage());
 
                 FirebaseAnalytics analytics = activity.getAnalytics();
-                if (analytics != null) analytics.a(null, "photo_model_longclick");
+                if (analytics != null) analytics.logEvent("photo_model_longclick", null);
             } catch (Exception ignored) {
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import analytics.AnalyticsLogger;
+import com.zendania.android.util.analytics.Analytics;
 
 import butterknife.OnClick;
 
@@ -42,7 +42,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null)
 		{
-			analytics.a(null, "about_premium_show");
+			analytics.logEvent("about_premium_show", null);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 	public void onButton1Click()
 	{
 		// The strings "1" to "5" tell the buttons apart in the shared click log.
-		AnalyticsLogger.logButtonClick(activity.getAnalytics(), "1");
+		Analytics.about_premium_button_click(activity.getAnalytics(), "1");
 
 		IntentHelper.openCustomTab(activity, "nymf://photo" + "?premium=true");
 	}
@@ -58,7 +58,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 	@OnClick
 	public void onButton2Click()
 	{
-		AnalyticsLogger.logButtonClick(activity.getAnalytics(), "2");
+		Analytics.about_premium_button_click(activity.getAnalytics(), "2");
 
 		IntentHelper.openCustomTab(activity, "nymf://story");
 	}
@@ -66,7 +66,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 	@OnClick
 	public void onButton3Click()
 	{
-		AnalyticsLogger.logButtonClick(activity.getAnalytics(), "3");
+		Analytics.about_premium_button_click(activity.getAnalytics(), "3");
 
 		IntentHelper.openCustomTab(activity, "nymf://post");
 	}
@@ -74,7 +74,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 	@OnClick
 	public void onButton4Click()
 	{
-		AnalyticsLogger.logButtonClick(activity.getAnalytics(), "4");
+		Analytics.about_premium_button_click(activity.getAnalytics(), "4");
 
 		IntentHelper.openCustomTab(activity, "nymf://post" + "?categoryId=1");
 	}
@@ -82,7 +82,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 	@OnClick
 	public void onButton5Click()
 	{
-		AnalyticsLogger.logButtonClick(activity.getAnalytics(), "5");
+		Analytics.about_premium_button_click(activity.getAnalytics(), "5");
 
 		// Button 5 leaves the screen just as Next does, but only button 5 logs a click first.
 		activity.onBackPressed();
@@ -94,7 +94,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null)
 		{
-			analytics.a(null, "about_premium_support_click");
+			analytics.logEvent("about_premium_support_click", null);
 		}
 
 		UserActivity userActivity = (UserActivity) activity;
@@ -123,7 +123,7 @@ public class AboutPremiumFragment extends BaseFragment<UserActivity>
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null)
 		{
-			analytics.a(null, "about_premium_back");
+			analytics.logEvent("about_premium_back", null);
 		}
 
 		activity.onBackPressed();

@@ -2,7 +2,7 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import binding.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks that pass the debouncing base class on to onBackClick.

@@ -2,7 +2,7 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import binding.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view on, so onButtonClick picks buttonFB's link by id.

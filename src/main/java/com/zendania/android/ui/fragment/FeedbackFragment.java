@@ -110,7 +110,7 @@ public class FeedbackFragment extends BaseFragment<UserActivity>
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null)
 		{
-			analytics.a(null, "new_feedback_show");
+			analytics.logEvent("new_feedback_show", null);
 		}
 
 		if (feedbackType.equals("feedback"))
@@ -157,7 +157,7 @@ public class FeedbackFragment extends BaseFragment<UserActivity>
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null)
 		{
-			analytics.a(null, "feedback_sent");
+			analytics.logEvent("feedback_sent", null);
 		}
 
 		final String type = feedbackType;
@@ -272,7 +272,7 @@ public class FeedbackFragment extends BaseFragment<UserActivity>
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null)
 		{
-			analytics.a(null, "feedback_back");
+			analytics.logEvent("feedback_back", null);
 		}
 	}
 }

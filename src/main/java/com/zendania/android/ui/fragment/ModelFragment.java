@@ -28,8 +28,8 @@ import com.zendania.android.ui.base.PhotoRecyclerBaseFragment;
 import com.zendania.android.ui.base.RecyclerBaseFragment;
 import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
-import transition.TransitionListenerAdapter;
-import transition.ViewRefreshListener;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,7 @@ import app.ui.callbacks2.ModelDismissListener;
 import app.ui.callbacks2.ModelLoadCallback;
 import app.ui.callbacks2.ModelMenuListener;
 
-import navigation.NavigationHelper;
+import helpers.NavigationHelper;
 
 import task.ResponseCallback;
 
@@ -53,7 +53,7 @@ import app.share.IntentHelper;
 import net.rentarex.ApiClient;
 import net.rentarex.RequestBuilder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import config.RemoteConfig;
 
@@ -72,31 +72,31 @@ import emptyview.EmptyViewHelper;
 public class ModelFragment extends PhotoRecyclerBaseFragment {
 	public static final int NO_POSITION = 0;
 
-	@BindView
+	@BindView(R.id.emptyViewContainer)
 	public ViewGroup     emptyViewContainer;
-	@BindView
+	@BindView(R.id.buttonIN)
 	public TextView      buttonIN;
-	@BindView
+	@BindView(R.id.buttonFB)
 	public TextView      buttonFB;
-	@BindView
+	@BindView(R.id.buttonPT)
 	public TextView      buttonPT;
-	@BindView
+	@BindView(R.id.buttonOF)
 	public TextView      buttonOF;
-	@BindView
+	@BindView(R.id.buttonOther)
 	public TextView      buttonOther;
-	@BindView
+	@BindView(R.id.bgAvatar)
 	public View          bgAvatar;
-	@BindView
+	@BindView(R.id.photosTitle)
 	public TextView      photosTitle;
-	@BindView
+	@BindView(R.id.progress)
 	public ProgressBar   progress;
-	@BindView
+	@BindView(R.id.description)
 	public TextView      description;
-	@BindView
+	@BindView(R.id.title)
 	public TextView      title;
-	@BindView
+	@BindView(R.id.image)
 	public SimpleDraweeView image;
-	@BindView
+	@BindView(R.id.coordinator)
 	public CoordinatorLayout coordinator;
 	public       int         modelId;
 	public ModelModel model;
@@ -158,7 +158,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 					}
 					// Failure and network error also end in showPhotos. A null or empty list there
 					// shows the empty view rather than leaving a blank grid.
-					showPhotos(items);
+					showPhotos(null);
 				}
 
 				@Override
@@ -166,7 +166,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 					if (!viewReady) {
 						return;
 					}
-					showPhotos(items);
+					showPhotos(null);
 				}
 
 				@Override
@@ -287,8 +287,8 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 		super.onAttach(context);
 
 		try {
-			final ViewRefreshListener transition
-					= (ViewRefreshListener) getSharedElementEnterTransition();
+			final Transition transition
+					= (Transition) getSharedElementEnterTransition();
 			if (transition != null) {
 				transition.addListener(new TransitionEndListener());
 			}
@@ -296,12 +296,12 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 		}
 
 		try {
-			final ViewRefreshListener transition
-					= (ViewRefreshListener) getSharedElementReturnTransition();
+			final Transition transition
+					= (Transition) getSharedElementReturnTransition();
 			if (transition != null) {
 				transition.addListener(new TransitionListenerAdapter() {
 					@Override
-					public void onTransitionEnd(@NonNull final ViewRefreshListener transition) {
+					public void onTransitionEnd(@NonNull final Transition transition) {
 						// When the return transition ends, the app bar and swipe layout are
 						// hidden. The view may already be torn down, so any failure here is
 						// ignored.
@@ -321,7 +321,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 	public void onBackClick() {
 		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "post_back_click");
+			analytics.logEvent("post_back_click", null);
 		}
 
 		((UserActivity) activity).onBackPressed();
@@ -362,7 +362,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 	public void onImageClick() {
 		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "model_image_click");
+			analytics.logEvent("model_image_click", null);
 		}
 
 		// The click is logged even when model is null; only the viewer is skipped.
@@ -398,7 +398,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 	public void onShareClick(View view) {
 		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "model_menu_click");
+			analytics.logEvent("model_menu_click", null);
 		}
 
 		PopupMenu popup = new PopupMenu(activity, view);
@@ -417,13 +417,13 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 		try {
 			FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
 			if (analytics != null) {
-				analytics.a(null, "model_button_click");
+				analytics.logEvent("model_button_click", null);
 			}
 
 			analytics = ((UserActivity) activity).getAnalytics();
 			String buttonTag = (String) view.getTag();
 			if (analytics != null) {
-				analytics.a(null, "model_button_" + buttonTag + "_click");
+				analytics.logEvent("model_button_" + buttonTag + "_click", null);
 			}
 		} catch (Exception e) {
 		}
@@ -434,7 +434,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 
 		if (!AppPrefs.isPro(activity)) {
 			UserActivity userActivity = (UserActivity) activity;
-			userActivity.openFragment(SubscriptionFragment.newInstance(userActivity, "model"));
+			userActivity.replaceFragment(SubscriptionFragment.create(userActivity, "model"));
 			return;
 		}
 
@@ -468,7 +468,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 		if (analytics != null) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("model_id", id);
-			analytics.a(bundle, "model_show");
+			analytics.logEvent("model_show", bundle);
 		}
 
 		// A model from the arguments binds at once. Otherwise it is loaded by id while the
@@ -491,7 +491,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 			// appBarOffsetListener is a field and outlives the view. Its state is read before it
 			// is attached to the new app bar, so the collapse check uses the state recorded for
 			// the previous view.
-			appBarLayout.a(appBarOffsetListener);
+			appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
 		} catch (Exception ignored) {
 		}
 	}

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendania.android.R;
 import com.zendania.android.ui.base.PhotoRecyclerBaseFragment_ViewBinding;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Connects ModelFragment's fields and click handlers to the inflated layout. Clickable views are
@@ -34,56 +34,56 @@ public class ModelFragment_ViewBinding extends PhotoRecyclerBaseFragment_ViewBin
 		// target6 holds the fragment until unbind. Null means the bindings were already cleared.
 		target6 = target;
 
-		target.coordinator = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.coordinator, "field 'coordinator'"), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+		target.coordinator = Utils.castView(Utils.findRequiredView(source, R.id.coordinator, "field 'coordinator'"), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
 
 		// One view is both the image field and the onImageClick source. It is kept so unbind can
 		// remove its listener.
-		View view = BindingUtils.findRequiredView(source, R.id.image, "field 'image' and method 'onImageClick'");
-		target.image = BindingUtils.castView(view, R.id.image, "field 'image'", SimpleDraweeView.class);
+		View view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onImageClick'");
+		target.image = Utils.castView(view, R.id.image, "field 'image'", SimpleDraweeView.class);
 		this.imageView = view;
 		view.setOnClickListener(new ImageClickListener(target));
 
-		target.title = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-		target.description = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-		target.photosTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.photosTitle, "field 'photosTitle'"), R.id.photosTitle, "field 'photosTitle'",
+		target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+		target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+		target.photosTitle = Utils.castView(Utils.findRequiredView(source, R.id.photosTitle, "field 'photosTitle'"), R.id.photosTitle, "field 'photosTitle'",
 				TextView.class);
-		target.progress = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
+		target.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
 
-		View view1 = BindingUtils.findRequiredView(source, R.id.buttonIN, "field 'buttonIN' and method 'onButtonClick'");
-		target.buttonIN = BindingUtils.castView(view1, R.id.buttonIN, "field 'buttonIN'", TextView.class);
+		View view1 = Utils.findRequiredView(source, R.id.buttonIN, "field 'buttonIN' and method 'onButtonClick'");
+		target.buttonIN = Utils.castView(view1, R.id.buttonIN, "field 'buttonIN'", TextView.class);
 		this.buttonINView = view1;
 		view1.setOnClickListener(new ButtonINClickListener(target));
 
-		View view2 = BindingUtils.findRequiredView(source, R.id.buttonFB, "field 'buttonFB' and method 'onButtonClick'");
-		target.buttonFB = BindingUtils.castView(view2, R.id.buttonFB, "field 'buttonFB'", TextView.class);
+		View view2 = Utils.findRequiredView(source, R.id.buttonFB, "field 'buttonFB' and method 'onButtonClick'");
+		target.buttonFB = Utils.castView(view2, R.id.buttonFB, "field 'buttonFB'", TextView.class);
 		this.buttonFBView = view2;
 		view2.setOnClickListener(new ButtonFBClickListener(target));
 
-		View view3 = BindingUtils.findRequiredView(source, R.id.buttonPT, "field 'buttonPT' and method 'onButtonClick'");
-		target.buttonPT = BindingUtils.castView(view3, R.id.buttonPT, "field 'buttonPT'", TextView.class);
+		View view3 = Utils.findRequiredView(source, R.id.buttonPT, "field 'buttonPT' and method 'onButtonClick'");
+		target.buttonPT = Utils.castView(view3, R.id.buttonPT, "field 'buttonPT'", TextView.class);
 		this.buttonPTView = view3;
 		view3.setOnClickListener(new ButtonPTClickListener(target));
 
-		View view4 = BindingUtils.findRequiredView(source, R.id.buttonOF, "field 'buttonOF' and method 'onButtonClick'");
-		target.buttonOF = BindingUtils.castView(view4, R.id.buttonOF, "field 'buttonOF'", TextView.class);
+		View view4 = Utils.findRequiredView(source, R.id.buttonOF, "field 'buttonOF' and method 'onButtonClick'");
+		target.buttonOF = Utils.castView(view4, R.id.buttonOF, "field 'buttonOF'", TextView.class);
 		this.buttonOFView = view4;
 		view4.setOnClickListener(new ButtonOFClickListener(target));
 
-		View view5 = BindingUtils.findRequiredView(source, R.id.buttonOther, "field 'buttonOther' and method 'onButtonClick'");
-		target.buttonOther = BindingUtils.castView(view5, R.id.buttonOther, "field 'buttonOther'", TextView.class);
+		View view5 = Utils.findRequiredView(source, R.id.buttonOther, "field 'buttonOther' and method 'onButtonClick'");
+		target.buttonOther = Utils.castView(view5, R.id.buttonOther, "field 'buttonOther'", TextView.class);
 		this.buttonOtherView = view5;
 		view5.setOnClickListener(new ButtonOtherClickListener(target));
 
-		target.bgAvatar = BindingUtils.findRequiredView(source, R.id.bgAvatar, "field 'bgAvatar'");
-		target.emptyViewContainer = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.emptyViewContainer, "field 'emptyViewContainer'"), R.id.emptyViewContainer,
+		target.bgAvatar = Utils.findRequiredView(source, R.id.bgAvatar, "field 'bgAvatar'");
+		target.emptyViewContainer = Utils.castView(Utils.findRequiredView(source, R.id.emptyViewContainer, "field 'emptyViewContainer'"), R.id.emptyViewContainer,
 				"field 'emptyViewContainer'",
 				ViewGroup.class);
 
 		// overflow and back are bound only for their clicks; the fragment has no fields for them.
-		this.overflowView = BindingUtils.findRequiredView(source, R.id.overflow, "method 'onShareClick'");
+		this.overflowView = Utils.findRequiredView(source, R.id.overflow, "method 'onShareClick'");
 		this.overflowView.setOnClickListener(new ShareClickListener(target));
 
-		this.backView = BindingUtils.findRequiredView(source, R.id.back, "method 'onBackClick'");
+		this.backView = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
 		this.backView.setOnClickListener(new BackClickListener(target));
 	}
 

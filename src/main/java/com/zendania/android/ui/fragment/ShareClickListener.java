@@ -2,7 +2,7 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import binding.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the overflow view on, which onShareClick uses as the popup menu anchor.

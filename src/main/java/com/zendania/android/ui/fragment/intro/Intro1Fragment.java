@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.prefs.TimePrefs;
 
-import app.transition.SharedElementTransition;
+import com.zendania.android.ui.anim.DetailsTransition;
 
 import app.ui.BaseFragment;
 
@@ -31,15 +31,14 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.jaychang.st.ContextProvider;
-import com.jaychang.st.SimpleText;
 import com.zendania.android.R;
 import com.zendania.android.ui.IntroActivity;
 
-import j4.h_2;
+import androidx.transition.Fade;
 
-import zb.n0_2;
-import zb.q_2;
+import text.span.LinkText;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * First intro screen. It plays a raw video behind four text views and moves to Intro2Fragment with
@@ -65,7 +64,7 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
      * Null until onViewCreated builds it. It also stays null if the builder throws, because that
      * exception is swallowed.
      */
-    public n0_2 player;
+    public ExoPlayer player;
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +77,7 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
         // keeps its reference.
         try {
             if (player != null) {
-                player.a();
+                player.release();
                 player = null;
             }
         } catch (Exception e) {
@@ -91,19 +90,19 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
         FirebaseAnalytics analytics = activity.getAnalytics();
         // getAnalytics() may return null. The event is then skipped, but navigation still happens.
         if (analytics != null) {
-            analytics.a(null, "intro_continue_click");
+            analytics.logEvent("intro_continue_click", null);
         }
         // Only this screen's continue stores this key. Intro2 and Intro3 do not.
         TimePrefs.saveTimestamp(activity, "15EVENT_INTRODUCTION_ACCEPTED");
         Intro2Fragment fragment = new Intro2Fragment();
         // Both enter and return transitions are set, so going back from Intro2 animates the shared
         // views too.
-        fragment.setSharedElementEnterTransition(new SharedElementTransition());
-        fragment.setSharedElementReturnTransition(new SharedElementTransition());
-        fragment.setEnterTransition(new h_2());
+        fragment.setSharedElementEnterTransition(new DetailsTransition());
+        fragment.setSharedElementReturnTransition(new DetailsTransition());
+        fragment.setEnterTransition(new Fade());
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.content, fragment, "Intro2Fragment");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content, fragment, "Intro2Fragment");
         // Back from Intro2 pops to this screen.
         transaction.addToBackStack("Intro2Fragment");
         // These names must match transition names on Intro2's views, or those views are not
@@ -111,7 +110,7 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
         transaction.addSharedElement(title, "title");
         transaction.addSharedElement(subtitle, "subtitle");
         transaction.addSharedElement(next, "next");
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -120,20 +119,20 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
 
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "intro1_show");
+            analytics.logEvent("intro1_show", null);
         }
 
         CharSequence TEXT = getText(R.string.intro_terms);
-        SimpleText linkText = new SimpleText(ContextProvider.w, TEXT);
+        LinkText linkText = new LinkText(activity, TEXT);
         // Each matched text gets its own handler: url1 opens url_open1 and url2 opens url_open2.
         // The shown text and the opened address come from separate resources.
-        linkText.a(getString(R.string.intro_terms_url1));
-        linkText.c();
-        linkText.A = ContextCompat.getColor(linkText.y, R.color.colorAccent);
-        linkText.b(terms, (text, range, tag) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.intro_terms_url_open1)))));
-        linkText.a(getString(R.string.intro_terms_url2));
-        linkText.c();
-        linkText.b(terms, (text, range, tag) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.intro_terms_url_open2)))));
+        linkText.markRange(getString(R.string.intro_terms_url1));
+        linkText.underlineAll();
+        linkText.textColor = ContextCompat.getColor(linkText.context, R.color.colorAccent);
+        linkText.applyClicks(terms, () -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.intro_terms_url_open1)))));
+        linkText.markRange(getString(R.string.intro_terms_url2));
+        linkText.underlineAll();
+        linkText.applyClicks(terms, () -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.intro_terms_url_open2)))));
         terms.setText(linkText);
 
         try {
@@ -152,27 +151,27 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
 
             // Every call returns this one already-opened source, not a fresh one.
             DataSource.Factory factory = () -> dataSource;
-            q_2.b_2 builder = new q_2.b_2(activity);
-            builder.b(new DefaultMediaSourceFactory(factory));
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+            builder.setMediaSourceFactory(new DefaultMediaSourceFactory(factory));
 
-            player = builder.a();
+            player = builder.build();
             playerView.setPlayer(player);
             playerView.setResizeMode(4);
             // This is rebuilt from the same raw resource as dataSpec, so keep the two in step.
             MediaItem mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_photo_1));
-            player.b0(mediaItem);
-            player.x(true);
+            player.setMediaItem(mediaItem);
+            player.setPlayWhenReady(true);
             playerView.setControllerAutoShow(false);
             playerView.setUseController(false);
-            player.J(2);
-            player.c();
+            player.setRepeatMode(2);
+            player.prepare();
             player.setVolume(0);
 
-            ViewCompat.a(playerView)
-                    .a(1f)
-                    .c(1455)
+            ViewCompat.animate(playerView)
+                    .alpha(1f)
+                    .setDuration(1455)
                     .setInterpolator(new AccelerateInterpolator())
-                    .g();
+                    .start();
 
         } catch (Exception e) {
         }
@@ -184,33 +183,33 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
         next.setAlpha(0f);
         terms.setAlpha(0f);
 
-        ViewCompat.a(title)
-                .a(1f)
-                .f(DEFAULT_INDEX)
-                .c(555)
+        ViewCompat.animate(title)
+                .alpha(1f)
+                .setStartDelay(DEFAULT_INDEX)
+                .setDuration(555)
                 .setInterpolator(new AccelerateInterpolator())
-                .g();
+                .start();
 
-        ViewCompat.a(subtitle)
-                .a(1f)
-                .f(DEFAULT_INDEX + 300)
-                .c(555)
+        ViewCompat.animate(subtitle)
+                .alpha(1f)
+                .setStartDelay(DEFAULT_INDEX + 300)
+                .setDuration(555)
                 .setInterpolator(new AccelerateInterpolator())
-                .g();
+                .start();
 
-        ViewCompat.a(next)
-                .a(1f)
-                .f(DEFAULT_INDEX + 600)
-                .c(555)
+        ViewCompat.animate(next)
+                .alpha(1f)
+                .setStartDelay(DEFAULT_INDEX + 600)
+                .setDuration(555)
                 .setInterpolator(new AccelerateInterpolator())
-                .g();
+                .start();
 
-        ViewCompat.a(terms)
-                .a(1f)
-                .f(DEFAULT_INDEX + 900)
-                .c(555)
+        ViewCompat.animate(terms)
+                .alpha(1f)
+                .setStartDelay(DEFAULT_INDEX + 900)
+                .setDuration(555)
                 .setInterpolator(new AccelerateInterpolator())
-                .g();
+                .start();
     }
 
 }

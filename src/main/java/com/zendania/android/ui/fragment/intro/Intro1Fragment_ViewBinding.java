@@ -23,10 +23,10 @@ public class Intro1Fragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws when the id is absent, so every field is non-null after
     // construction.
-    target.title = Utils.b(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    target.subtitle = Utils.b(Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.castView(Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
     View next = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onNextClick'");
-    target.next = Utils.b(next, R.id.next, "field 'next'", TextView.class);
+    target.next = Utils.castView(next, R.id.next, "field 'next'", TextView.class);
     // Kept so unbind() can detach the listener.
     this.next = next;
     // Repeat taps in quick succession are ignored, so a double tap does not run onNextClick twice.
@@ -36,8 +36,8 @@ public class Intro1Fragment_ViewBinding implements Unbinder {
         target.onNextClick();
       }
     });
-    target.terms = Utils.b(Utils.findRequiredView(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'", TextView.class);
-    target.playerView = Utils.b(Utils.findRequiredView(source, R.id.video, "field 'playerView'"), R.id.video, "field 'playerView'", StyledPlayerView.class);
+    target.terms = Utils.castView(Utils.findRequiredView(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'", TextView.class);
+    target.playerView = Utils.castView(Utils.findRequiredView(source, R.id.video, "field 'playerView'"), R.id.video, "field 'playerView'", StyledPlayerView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class Intro2Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredView throws if the layout lacks an id, so all fields are set once this returns.
-    target.title = Utils.b(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    target.subtitle = Utils.b(Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.castView(Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
     View next = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onNextClick'");
-    target.next = Utils.b(next, R.id.next, "field 'next'", TextView.class);
+    target.next = Utils.castView(next, R.id.next, "field 'next'", TextView.class);
     // The view is kept here only so unbind() can clear its listener.
     this.next = next;
     // Repeat taps in quick succession are ignored, so a double tap does not navigate twice.
@@ -39,7 +39,7 @@ public class Intro2Fragment_ViewBinding implements Unbinder {
     });
     // skip follows the same pattern as next, with its own stored view for unbind().
     View skip = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onSkipClick'");
-    target.skip = Utils.b(skip, R.id.skip, "field 'skip'", TextView.class);
+    target.skip = Utils.castView(skip, R.id.skip, "field 'skip'", TextView.class);
     this.skip = skip;
     skip.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class Intro2Fragment_ViewBinding implements Unbinder {
         target.onSkipClick();
       }
     });
-    target.playerView = Utils.b(Utils.findRequiredView(source, R.id.video, "field 'playerView'"), R.id.video, "field 'playerView'", StyledPlayerView.class);
+    target.playerView = Utils.castView(Utils.findRequiredView(source, R.id.video, "field 'playerView'"), R.id.video, "field 'playerView'", StyledPlayerView.class);
   }
 
   @Override

@@ -28,8 +28,7 @@ import com.zendania.android.R;
 import com.zendania.android.ui.IntroActivity;
 import com.zendania.android.ui.UserActivity;
 
-import zb.n0_2;
-import zb.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Third intro screen. It plays a raw video and continues to Intro4Fragment. Its skip button is
@@ -54,7 +53,7 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
     /**
      * Null before onViewCreated, and stays null if building the player throws.
      */
-    public n0_2 player;
+    public ExoPlayer player;
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,7 +65,7 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
         // Swallows any exception. If the call throws, player keeps its reference.
         try {
             if (player != null) {
-                player.a();
+                player.release();
                 player = null;
             }
         } catch (Exception e) {
@@ -78,7 +77,7 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
     public void onNextClick() {
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "intro_continue_click");
+            analytics.logEvent("intro_continue_click", null);
         }
         Intro4Fragment fragment = new Intro4Fragment();
         // Uses the same event name and flow as Intro2's continue.
@@ -89,7 +88,7 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
     public void onSkipClick() {
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "intro_skip_click");
+            analytics.logEvent("intro_skip_click", null);
         }
         startActivity(new Intent(activity, UserActivity.class));
         activity.finish();
@@ -101,7 +100,7 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
 
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-            analytics.a(null, "intro3_show");
+            analytics.logEvent("intro3_show", null);
         }
 
         try {
@@ -119,27 +118,27 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
 
             // Every call returns the source already opened above.
             DataSource.Factory factory = () -> dataSource;
-            q_2.b_2 builder = new q_2.b_2(activity);
-            builder.b(new DefaultMediaSourceFactory(factory));
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+            builder.setMediaSourceFactory(new DefaultMediaSourceFactory(factory));
 
-            player = builder.a();
+            player = builder.build();
             playerView.setPlayer(player);
             playerView.setResizeMode(4);
             // This must name the same raw resource as dataSpec.
             MediaItem mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_post_1));
-            player.b0(mediaItem);
-            player.x(true);
+            player.setMediaItem(mediaItem);
+            player.setPlayWhenReady(true);
             playerView.setControllerAutoShow(false);
             playerView.setUseController(false);
-            player.J(2);
-            player.c();
+            player.setRepeatMode(2);
+            player.prepare();
             player.setVolume(0);
 
-            ViewCompat.a(playerView)
-                    .a(1f)
-                    .c(1455)
+            ViewCompat.animate(playerView)
+                    .alpha(1f)
+                    .setDuration(1455)
                     .setInterpolator(new AccelerateInterpolator())
-                    .g();
+                    .start();
 
         } catch (Exception e) {
         }
@@ -152,26 +151,26 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
         subtitle.setAlpha(0f);
         next.setAlpha(0f);
 
-        ViewCompat.a(title)
-                .a(1f)
-                .f(DEFAULT_INDEX)
-                .c(555)
+        ViewCompat.animate(title)
+                .alpha(1f)
+                .setStartDelay(DEFAULT_INDEX)
+                .setDuration(555)
                 .setInterpolator(new AccelerateInterpolator())
-                .g();
+                .start();
 
-        ViewCompat.a(subtitle)
-                .a(1f)
-                .f(DEFAULT_INDEX + 300)
-                .c(555)
+        ViewCompat.animate(subtitle)
+                .alpha(1f)
+                .setStartDelay(DEFAULT_INDEX + 300)
+                .setDuration(555)
                 .setInterpolator(new AccelerateInterpolator())
-                .g();
+                .start();
 
-        ViewCompat.a(next)
-                .a(1f)
-                .f(DEFAULT_INDEX + 600)
-                .c(555)
+        ViewCompat.animate(next)
+                .alpha(1f)
+                .setStartDelay(DEFAULT_INDEX + 600)
+                .setDuration(555)
                 .setInterpolator(new AccelerateInterpolator())
-                .g();
+                .start();
     }
 
 }

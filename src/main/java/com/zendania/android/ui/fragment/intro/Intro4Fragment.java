@@ -28,10 +28,9 @@ import com.zendania.android.ui.UserActivity;
 import app.player.RawDataSourceFactory;
 import app.ui.BaseFragment;
 
-import zb.n0_2;
-import zb.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import zc.o_2;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
 /**
  * Last intro page: a muted, looping raw video plays behind text that fades in. Both buttons leave
@@ -43,13 +42,13 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 	 */
 	public static final int INITIAL_VALUE = 0;
 
-	@BindView	public StyledPlayerView playerView;
-	@BindView	public TextView title;
-	@BindView	public TextView subtitle;
-	@BindView	public TextView next;
-	@BindView	public TextView skip;
+	@BindView(R.id.video)	public StyledPlayerView playerView;
+	@BindView(R.id.title)	public TextView title;
+	@BindView(R.id.subtitle)	public TextView subtitle;
+	@BindView(R.id.next)	public TextView next;
+	@BindView(R.id.skip)	public TextView skip;
 
-	public n0_2 player;
+	public ExoPlayer player;
 
 	@Override
 	public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +60,7 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 		// An exception during teardown is swallowed so that super.onDestroyView() still runs.
 		try {
 			if (player != null) {
-				player.a();
+				player.release();
 				// Clearing the field makes a later call skip this block until onViewCreated builds
 				// a new player.
 				player = null;
@@ -74,7 +73,7 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 	public void onNextClick() {
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "intro_continue_click");
+			analytics.logEvent("intro_continue_click", null);
 		}
 		// Next and Skip navigate the same way and differ only in the logged event name. Finishing
 		// the activity keeps Back in UserActivity from returning to the intro.
@@ -86,7 +85,7 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 	public void onSkipClick() {
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "intro_skip_click");
+			analytics.logEvent("intro_skip_click", null);
 		}
 		startActivity(new Intent(activity, UserActivity.class));
 		activity.finish();
@@ -98,7 +97,7 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "intro4_show");
+			analytics.logEvent("intro4_show", null);
 		}
 
 		// If any player setup step throws, the video stays invisible, and the text animations
@@ -116,19 +115,19 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 
 			RawDataSourceFactory dataSourceFactory = new RawDataSourceFactory(rawResourceDataSource);
 
-			q_2.b_2 builder = new q_2.b_2(activity);
-			builder.b(new o_2(dataSourceFactory));
+			ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+			builder.setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory));
 			// The player is stored before the remaining setup, so onDestroyView can reach it even
 			// if a later step throws.
-			player = builder.a();
+			player = builder.build();
 			playerView.setPlayer(player);
 			playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-			player.b0(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_model_1)));
-			player.x(true);
+			player.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_model_1)));
+			player.setPlayWhenReady(true);
 			playerView.setControllerAutoShow(false);
 			playerView.setUseController(false);
-			player.J(Player.REPEAT_MODE_ALL);
-			player.c();
+			player.setRepeatMode(Player.REPEAT_MODE_ALL);
+			player.prepare();
 			// Volume 0 keeps the background video silent.
 			player.setVolume((float) INITIAL_VALUE);
 

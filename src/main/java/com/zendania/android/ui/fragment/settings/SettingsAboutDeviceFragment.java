@@ -27,13 +27,13 @@ import java.util.Locale;
 
 import app.share.IntentHelper;
 
-import app.mail.EmailComposer;
+import email.EmailComposer;
 
 /**
  * Shows a block of diagnostic text that can be copied or mailed to support.
  */
 public class SettingsAboutDeviceFragment extends BaseFragment<UserActivity> {
-	@BindView	public TextView text;
+	@BindView(R.id.text)	public TextView text;
 
 	@Override
 	public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class SettingsAboutDeviceFragment extends BaseFragment<UserActivity> {
 	public void onSendClick() {
 		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null) {
-			analytics.a(null, "settings_support");
+			analytics.logEvent("settings_support", null);
 		}
 		// Only pro users get "Pr." in the subject, e.g. "Support NYMF Android 1.5.4 (28) Pr.";
 		// others end with a trailing space.
@@ -88,8 +88,8 @@ public class SettingsAboutDeviceFragment extends BaseFragment<UserActivity> {
 		String body = text.getText().toString();
 		try {
 			EmailComposer composer = new EmailComposer(host);
-			composer.prepare();
-			composer.subject(subject);
+			composer.addSupportAddress();
+			composer.setSubject(subject);
 			if (body == null) {
 				throw new IllegalArgumentException("Argument must not be null");
 			}
@@ -99,9 +99,9 @@ public class SettingsAboutDeviceFragment extends BaseFragment<UserActivity> {
 			// "a\r\nb\r\nc" with no doubled CR.
 			host.startActivity(Intent.createChooser(composer.build(), "Send email"));
 		} catch (ActivityNotFoundException e) {
-			IntentHelper.showMessage(host, "Missing email client");
+			IntentHelper.showToast(host, "Missing email client");
 		} catch (Exception e) {
-			IntentHelper.showMessage(host, "Invalid email");
+			IntentHelper.showToast(host, "Invalid email");
 		}
 	}
 

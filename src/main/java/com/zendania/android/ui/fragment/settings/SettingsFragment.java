@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.m1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import config.LocalizedStrings;
@@ -21,7 +20,6 @@ import app.prefs.AppPrefs;
 
 import app.share.AppBarStateTracker;
 
-import com.appsflyer.internal.h_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -37,9 +35,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import handlers.FreeItemFilter;
-import handlers.PlaceholderItemFilter;
-import handlers.PremiumItemFilter;
+import app.library.listeners.LibraryItemFilter;
+import app.library.listeners.LibraryItemFreePredicate;
+import app.ui.callbacks2.FreeItemPredicate;
 
 import net.rentarex.RequestBuilder;
 
@@ -109,7 +107,7 @@ public class SettingsFragment extends RecyclerBaseFragment {
 			// Filtering a copy leaves settingsItems whole for the request and for the key mapping
 			// in the callback.
 			List<LibraryItemModel> filteredItems = new ArrayList<>(settingsItems);
-			filteredItems.removeIf(new PlaceholderItemFilter());
+			filteredItems.removeIf(new LibraryItemFreePredicate());
 
 			// An empty result keeps whatever the adapter already shows.
 			if (!filteredItems.isEmpty()) ((LibraryAdapter) adapter).replaceItems(filteredItems);
@@ -132,23 +130,23 @@ public class SettingsFragment extends RecyclerBaseFragment {
 					for (int i = 0; i < items.size(); i++) {
 						// An item whose key has no match in the response keeps its current entity.
 						if (LibraryResultModel.hasKey(items.get(i).getKey(), entities)) {
-							LibraryResultModel resultModel = LibraryResultModel.getResultByKey(items.get(i).getKey(), entities);
+							Object resultModel = LibraryResultModel.getResultByKey(items.get(i).getKey(), entities);
 							items.get(i).setEntity(resultModel);
 						}
 					}
 
 					// filter premium
 					if (premium) {
-						items.removeIf(new PremiumItemFilter());
+						items.removeIf(new FreeItemPredicate());
 					} else {
-						items.removeIf(new FreeItemFilter());
+						items.removeIf(new LibraryItemFilter(1));
 					}
 
 					((LibraryAdapter) adapter).updateItemsWithDiff(items);
 
-					RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
-					recyclerView.post(new m1_2(6, layoutManager));
-					layoutManager.B0(0);
+					RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+					recyclerView.post(() -> layoutManager.scrollToPosition(0));
+					layoutManager.scrollToPosition(0);
 				} catch (Exception e) { /* Ignore */ }
 
 				// This sits outside the try, so it still runs when the mapping or the diff update
@@ -215,12 +213,12 @@ public class SettingsFragment extends RecyclerBaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		postponeEnterTransition();
-		view.post(new h_2(4, this));
+		view.post(this::startPostponedEnterTransition);
 
 		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
 
 		if (analytics != null) {
-			analytics.a(null, "settings_show");
+			analytics.logEvent("settings_show", null);
 		}
 
 		// Read on every view creation. The load callback picks its filter from this value, so it
@@ -234,7 +232,7 @@ public class SettingsFragment extends RecyclerBaseFragment {
 			// into the new view. It is applied before the listener is re-added.
 			if (offsetListener.state == 2) appBarLayout.setExpanded(false);
 
-			appBarLayout.a(offsetListener);
+			appBarLayout.addOnOffsetChangedListener(offsetListener);
 		} catch (Exception e) { /* Ignore */ }
 
 		title.setText(R.string.settings);
@@ -249,7 +247,7 @@ public class SettingsFragment extends RecyclerBaseFragment {
 	}
 
 	@Override
-	public void onErrorAction(EmptyViewHelper.EmptyViewType type) {
+	public void onConnectionStateChanged(EmptyViewHelper.EmptyViewType type) {
 		// Only connection errors trigger a reload. Other empty-view types do nothing.
 		if (type == EmptyViewHelper.EmptyViewType.CONNECTION) {
 			setLoadingState(LoadingState.PROGRESS_BAR);
@@ -261,7 +259,6 @@ public class SettingsFragment extends RecyclerBaseFragment {
 		return new EmptyViewHelper.EmptyViewState(getString(R.string.text_empty_view_default));
 	}
 
-	@Override
 	public int getScreenType() {
 		return 5;
 	}
