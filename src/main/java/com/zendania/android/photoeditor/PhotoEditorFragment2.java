@@ -2,6 +2,7 @@ package com.zendania.android.photoeditor;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -405,6 +406,8 @@ public class PhotoEditorFragment2 extends Fragment {
         // Null when the fragment was created without a photo.
         Uri originalImageUri = (Uri) photoUriArgument;
         sharedPhotoEditorViewModel.initEditorState(originalImageUri);
+        // The mark put on the saved result of non-pro users (getWatermarkBitmap).
+        setWatermarkBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_editor_watermark));
     }
 
     @Override
