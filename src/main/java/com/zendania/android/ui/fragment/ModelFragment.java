@@ -137,7 +137,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 
 			NavigationHelper helper = ((UserActivity) activity).getNavigationHelper();
 			final int modelId = model.getId();
-			Collection<PhotoModel> all = helper.getItems();
+			Collection<PhotoModel> all = helper.getPhotos();
 			// A null collection is passed on as null, so showPhotos shows the empty view instead
 			// of failing on the stream.
 			showPhotos(all == null ? null : all.stream().filter(new PhotoModelFilter(modelId)).collect(Collectors.toList()));
