@@ -29,13 +29,13 @@ import app.library.listeners.LibraryItemFilter;
 import app.library.listeners.LibraryItemFreePredicate;
 import app.library.listeners.SettingsClickListener;
 import app.pager.LibraryBannerAdapter;
-import app.popup.ImagePopup;
-import app.popup.ImagePopupBuilder;
-import app.popup.PopupCallbacks;
-import app.popup.PopupDismissListener;
+import popup.ImagePopup;
+import popup.ImagePopupBuilder;
+import popup.PopupCallbacks;
+import popup.PopupDismissListener;
 import app.share.IntentHelper;
 import app.share.ViewClickUtils;
-import app.transition.SlideTransition;
+import com.zendania.android.ui.anim.DetailsTransition;
 import app.ui.BaseFragment;
 import app.ui.NavigationActivity;
 
@@ -55,7 +55,7 @@ import com.zendania.android.model.library.LibraryBannerModel;
 import com.zendania.android.model.library.LibraryItemModel;
 import com.zendania.android.ui.UserActivity;
 
-import j4.h_2;
+import androidx.transition.Fade;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
             // others from being saved. Entries whose C flag is false keep any state saved earlier.
             for (Map.Entry<Integer, RecyclerView.LayoutManager> holder : postsLayoutManagers.entrySet()) {
                 try {
-                    if (holder.getValue().C) {
+                    if (holder.getValue().isAttachedToWindow()) {
                     postsScrollStates.put(holder.getKey(), holder.getValue().onSaveInstanceState());
                 }} catch (Exception e) {
                     // ignore
@@ -178,7 +178,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
             }
             for (Map.Entry<Integer, RecyclerView.LayoutManager> holder : photosLayoutManagers.entrySet()) {
                 try {
-                    if (holder.getValue().C) {
+                    if (holder.getValue().isAttachedToWindow()) {
                     photosScrollStates.put(holder.getKey(), holder.getValue().onSaveInstanceState());
                 }} catch (Exception e) {
                     // ignore
@@ -186,7 +186,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
             }
             for (Map.Entry<Integer, RecyclerView.LayoutManager> holder : storiesLayoutManagers.entrySet()) {
                 try {
-                    if (holder.getValue().C) {
+                    if (holder.getValue().isAttachedToWindow()) {
                     storiesScrollStates.put(holder.getKey(), holder.getValue().onSaveInstanceState());
                 }} catch (Exception e) {
                     // ignore
@@ -221,14 +221,14 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
     // Class holders
 
     public class BannerViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout)
         public View layout;
-        @BindView
+        @BindView(R.id.image)
         public SimpleDraweeView image;
 
         public BannerViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -236,16 +236,16 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
      * Holder for a banner carousel: a ViewPager2 with a TabLayout linked to it.
      */
     public class BannerListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout)
         public View layout;
-        @BindView
+        @BindView(R.id.pager)
         public ViewPager2 pager;
-        @BindView
+        @BindView(R.id.pagerIndicator)
         public TabLayout tabLayout;
 
         public BannerListViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -254,58 +254,58 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
      * bindViewHolder.
      */
     public class SettingsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout)
         public View layout;
-        @BindView
+        @BindView(R.id.favorite_photos)
         public TextView favoritePhotos;
-        @BindView
+        @BindView(R.id.favorite_posts)
         public TextView favoritePosts;
-        @BindView
+        @BindView(R.id.makeCard)
         public TextView makeCard;
-        @BindView
+        @BindView(R.id.photoEditor)
         public TextView photoEditor;
-        @BindView
+        @BindView(R.id.subscriptions)
         public TextView subscriptions;
-        @BindView
+        @BindView(R.id.security)
         public TextView security;
-        @BindView
+        @BindView(R.id.stories)
         public TextView stories;
-        @BindView
+        @BindView(R.id.systemSettings)
         public TextView systemSettings;
-        @BindView
+        @BindView(R.id.feedback)
         public TextView feedback;
-        @BindView
+        @BindView(R.id.support)
         public TextView support;
-        @BindView
+        @BindView(R.id.share)
         public TextView share;
-        @BindView
+        @BindView(R.id.instagram)
         public TextView instagram;
-        @BindView
+        @BindView(R.id.facebook)
         public TextView facebook;
-        @BindView
+        @BindView(R.id.youtube)
         public TextView youtube;
-        @BindView
+        @BindView(R.id.twitter)
         public TextView twitter;
-        @BindView
+        @BindView(R.id.instagramDavid)
         public TextView instagramDavid;
-        @BindView
+        @BindView(R.id.twitterDavid)
         public TextView twitterDavid;
-        @BindView
+        @BindView(R.id.terms)
         public TextView terms;
-        @BindView
+        @BindView(R.id.privacy)
         public TextView privacy;
-        @BindView
+        @BindView(R.id.copyright)
         public TextView copyright;
-        @BindView
+        @BindView(R.id.aboutApp)
         public TextView aboutApp;
-        @BindView
+        @BindView(R.id.version)
         public TextView version;
-        @BindView
+        @BindView(R.id.developer)
         public TextView developer;
 
         public SettingsViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -314,39 +314,39 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
      * of the post.
      */
     public class PostViewHolder extends RecyclerView.ViewHolder implements PopupCallbacks, PopupDismissListener {
-        @BindView
+        @BindView(R.id.layoutMain)
         public View layout;
-        @BindView
+        @BindView(R.id.layout)
         public View card;
-        @BindView
+        @BindView(R.id.image)
         public SimpleDraweeView image;
-        @BindView
+        @BindView(R.id.date)
         public TextView date;
-        @BindView
+        @BindView(R.id.title)
         public TextView title;
-        @BindView
+        @BindView(R.id.description)
         public TextView description;
-        @BindView
+        @BindView(R.id.play)
         public View play;
-        @BindView
+        @BindView(R.id.premiumLabel)
         public ImageView premiumLabel;
-        @BindView
+        @BindView(R.id.duration)
         public TextView duration;
-        @BindView
+        @BindView(R.id.tint)
         public View tint;
 
-        @BindView
+        @BindView(R.id.itemTitle)
         public TextView itemTitle;
-        @BindView
+        @BindView(R.id.itemSubtitle)
         public TextView itemSubtitle;
-        @BindView
+        @BindView(R.id.more)
         public View more;
 
         public ImagePopup popup;
 
         public PostViewHolder(final View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
 
             // hide the more button
             more.setVisibility(View.GONE);
@@ -355,11 +355,11 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
             // R.id.layout is the card view, because the binding maps "card" to R.id.layout and
             // "layout" to R.id.layoutMain. The popup is therefore anchored to the card.
             builder.anchorView = itemView.findViewById(R.id.layout);
-            builder.layoutRes = R.layout.item_popup_image;
-            builder.popupCallbacks = this;
+            builder.layoutResId = R.layout.item_popup_image;
+            builder.callbacks = this;
             builder.dismissListener = this;
             popup = new ImagePopup(builder);
-            popup.setup();
+            popup.init();
         }
 
         @Override
@@ -385,7 +385,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
                 preview.setImageURI(post.getImageUrl());
                 final FirebaseAnalytics analytics = activity.getAnalytics();
                 if (analytics != null) {
-                    analytics.a(null, "library_item_longpress");
+                    analytics.logEvent("library_item_longpress", null);
                 }
             } catch (Exception e) {
                 // ignored
@@ -402,23 +402,23 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
      * above a RecyclerView.
      */
     public class PostListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout)
         public View layout;
-        @BindView
+        @BindView(R.id.top)
         public View top;
-        @BindView
+        @BindView(R.id.itemTitle)
         public TextView itemTitle;
-        @BindView
+        @BindView(R.id.itemSubtitle)
         public TextView itemSubtitle;
-        @BindView
+        @BindView(R.id.more)
         public View more;
 
-        @BindView
+        @BindView(R.id.recycler)
         public RecyclerView recycler;
 
         public PostListViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -426,23 +426,23 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
      * Holder for a horizontal photo list row. Its layout matches PostListViewHolder.
      */
     public class PhotoListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout)
         public View layout;
-        @BindView
+        @BindView(R.id.top)
         public View top;
-        @BindView
+        @BindView(R.id.itemTitle)
         public TextView itemTitle;
-        @BindView
+        @BindView(R.id.itemSubtitle)
         public TextView itemSubtitle;
-        @BindView
+        @BindView(R.id.more)
         public View more;
 
-        @BindView
+        @BindView(R.id.recycler)
         public RecyclerView recycler;
 
         public PhotoListViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -450,23 +450,23 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
      * Holder for a horizontal story list row. Its layout matches PostListViewHolder.
      */
     public class StoryListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout)
         public View layout;
-        @BindView
+        @BindView(R.id.top)
         public View top;
-        @BindView
+        @BindView(R.id.itemTitle)
         public TextView itemTitle;
-        @BindView
+        @BindView(R.id.itemSubtitle)
         public TextView itemSubtitle;
-        @BindView
+        @BindView(R.id.more)
         public View more;
 
-        @BindView
+        @BindView(R.id.recycler)
         public RecyclerView recycler;
 
         public StoryListViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -508,12 +508,12 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
             }
         } else if (item.isPost()) {
             final BaseFragment fragment = item.createFragment(activity);
-            fragment.setSharedElementEnterTransition(new SlideTransition());
-            fragment.setSharedElementReturnTransition(new SlideTransition());
+            fragment.setSharedElementEnterTransition(new DetailsTransition());
+            fragment.setSharedElementReturnTransition(new DetailsTransition());
             // For posts, these views are passed as shared elements. Their transition names are set
             // per position in bindViewHolder, such as "3_post", so each card animates into its own
             // detail screen.
-            fragment.setEnterTransition(new h_2());
+            fragment.setEnterTransition(new Fade());
             activity.replaceFragmentWithTransitions(fragment, fragment.getClass().getSimpleName(),
                     v.findViewById(R.id.image), v.findViewById(R.id.date),
                     v.findViewById(R.id.title), v.findViewById(R.id.layout));
@@ -526,11 +526,11 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
         }
 
         final FirebaseAnalytics analytics = activity.getAnalytics();
-        final String type = item.getTypeName();
+        final String type = item.getType2();
         if (analytics != null) {
             final Bundle params = new Bundle();
             params.putString("type", type);
-            analytics.a(params, "library_item_click");
+            analytics.logEvent("library_item_click", params);
         }
     }
 
@@ -751,7 +751,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
                 // A new layout manager is created on every bind, and the map entry for this
                 // position is overwritten. The cached adapter is reused, and saved scroll state is
                 // restored into the new manager.
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 holder.recycler.setLayoutManager(layoutManager);
                 postsLayoutManagers.put(position, layoutManager);
                 holder.recycler.setHasFixedSize(true);
@@ -797,7 +797,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
 
             final ArrayList<PhotoModel> photos = (ArrayList<PhotoModel>) item.getEntity();
             if (photos != null) {
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 holder.recycler.setLayoutManager(layoutManager);
                 photosLayoutManagers.put(position, layoutManager);
                 holder.recycler.setHasFixedSize(true);
@@ -869,7 +869,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
 
             final ArrayList<PostModel> stories = (ArrayList<PostModel>) item.getEntity();
             if (stories != null) {
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 holder.recycler.setLayoutManager(layoutManager);
                 storiesLayoutManagers.put(position, layoutManager);
                 holder.recycler.setHasFixedSize(true);

@@ -684,7 +684,7 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
         @SerializedName("maxItems")
         private int maxItems;
 
-        public final String getDescription() {
+        public final String getSubtitle() {
             return description;
         }
 

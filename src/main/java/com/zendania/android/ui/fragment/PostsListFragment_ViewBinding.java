@@ -46,7 +46,7 @@ public class PostsListFragment_ViewBinding extends RecyclerBaseFragment_ViewBind
     view.setOnClickListener(new ProClickListener(target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new BackClickListener(target));
+    view.setOnClickListener(new PostsListBackClickListener(target));
   }
 
   @Override

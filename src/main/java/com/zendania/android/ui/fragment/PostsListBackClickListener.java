@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to onBackClick. The clicked view is not passed on.
  */
-public final class BackClickListener extends DebouncingOnClickListener {
+public final class PostsListBackClickListener extends DebouncingOnClickListener {
   private final PostsListFragment fragment;
 
-  public BackClickListener(PostsListFragment fragment) {
+  public PostsListBackClickListener(PostsListFragment fragment) {
     this.fragment = fragment;
   }
 
