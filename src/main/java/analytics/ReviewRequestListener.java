@@ -1,16 +1,12 @@
 package analytics;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.zendania.android.ui.fragment.PhotoGalleryFragment;
-
-import playtasks.CompleteListenerEntry;
-import playtasks.MainThreadExecutor;
-import playtasks.OnCompleteListener;
-import playtasks.PlayTask;
-import playtasks.TaskExecutors;
-import review.ReviewFlowListener;
-import util.ListenerSet;
 
 /**
  * sender must be a PhotoGalleryFragment and receiver a ReviewManager, or the casts in onComplete
@@ -21,7 +17,7 @@ public final class ReviewRequestListener implements ListenerSet.Event, OnComplet
     public final Object receiver;
 
     @Override
-    public final void onComplete(PlayTask task) {
+    public final void onComplete(Task task) {
         PhotoGalleryFragment galleryFragment = (PhotoGalleryFragment) this.sender;
         ReviewManager reviewManager = (ReviewManager) this.receiver;
         int i = PhotoGalleryFragment.DEFAULT_MODE;
@@ -32,12 +28,10 @@ public final class ReviewRequestListener implements ListenerSet.Event, OnComplet
             // goes on unaffected.
             try {
                 ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-                PlayTask flow = reviewManager.launchReviewFlow(galleryFragment.activity, reviewInfo);
-                ReviewFlowListener flowListener = new ReviewFlowListener(galleryFragment);
-                // The completion listener for the flow is dispatched on the main-thread executor.
-                MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-                flow.listenerQueue.add(new CompleteListenerEntry(executor, flowListener));
-                flow.notifyListeners();
+                Task<Void> flow = reviewManager.launchReviewFlow(galleryFragment.activity, reviewInfo);
+                app.ui.callbacks2.ReviewRequestListener flowListener = new app.ui.callbacks2.ReviewRequestListener(galleryFragment);
+                // The completion listener for the flow is dispatched on the main thread.
+                flow.addOnCompleteListener(flowListener);
             } catch (Exception unused) {
             }
         }

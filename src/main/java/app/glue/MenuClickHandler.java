@@ -1,8 +1,9 @@
 package app.glue;
 
 import android.net.Uri;
-import android.util.Log;
 import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.R;
@@ -17,30 +18,14 @@ import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 import java.util.List;
 
 /**
- * Shared adapter: each method casts target to the type its interface expects.
+ * The photo pager's overflow menu: target is the PhotoPagerFragment.
  */
-public final class MenuClickHandler implements d1_2.j_2.b_2, lk.a_2.a_3, eq.f_2, androidx.appcompat.widget.x0_2.a_2
+public final class MenuClickHandler implements PopupMenu.OnMenuItemClickListener
 {
 	public final Object target;
 
 	public MenuClickHandler(Object obj) {
 		this.target = obj;
-	}
-
-	@Override
-	public final void a(pq.c_2.a_2 emitter) {
-		((ik.b0_2) this.target).a.a = new EditorMenuClickHandler(emitter);
-	}
-
-	@Override
-	public final void b(lk.b_2 provider) {
-		zi.c_2 nativeComponent = (zi.c_2) this.target;
-		// Level 3 is Log.DEBUG, so this message appears only when debug logging is enabled for the
-		// tag.
-		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-			Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-		}
-		nativeComponent.b.set((zi.a_2) provider.get());
 	}
 
 	@Override
@@ -60,7 +45,7 @@ public final class MenuClickHandler implements d1_2.j_2.b_2, lk.a_2.a_3, eq.f_2,
 					if (itemId == R.id.share_impression) {
 						FirebaseAnalytics analytics = photoPagerFragment.activity.getAnalytics();
 						if (analytics != null) {
-							analytics.a(null, "photo_menu_impression_click");
+							analytics.logEvent("photo_menu_impression_click", null);
 						}
 						String str = "photoId=" + photoPagerFragment.photoId;
 						List<PhotoModel> list = photoPagerFragment.photos;
@@ -74,7 +59,7 @@ public final class MenuClickHandler implements d1_2.j_2.b_2, lk.a_2.a_3, eq.f_2,
 				} else {
 					FirebaseAnalytics analytics2 = photoPagerFragment.activity.getAnalytics();
 					if (analytics2 != null) {
-						analytics2.a(null, "photo_menu_share_click");
+						analytics2.logEvent("photo_menu_share_click", null);
 					}
 					photoFragment.share();
 				}

@@ -3,7 +3,6 @@ package app.library.listeners;
 import android.net.Uri;
 import android.view.View;
 
-import app.eventbus.EventBus;
 import app.events.PhotoClickEvent;
 import app.ui.NavigationActivity;
 
@@ -11,6 +10,8 @@ import com.zendania.android.adapter.recycler.PhotoGalleryAdapter;
 import com.zendania.android.cardeditor.ui.CardTemplateSelectionFragment;
 import com.zendania.android.model.PhotoModel;
 import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class GalleryPhotoClickAdapter extends PhotoGalleryAdapter {
 

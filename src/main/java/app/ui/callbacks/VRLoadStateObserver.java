@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import androidx.appcompat.widget.m1_2;
 import androidx.lifecycle.Observer;
 
 import app.download.DownloadViewModel;
@@ -40,20 +39,20 @@ public final class VRLoadStateObserver
           // Stream type 3 is the music stream, and prepare blocks until the source is ready. Audio
           // errors are swallowed so the success event still logs.
           activity.mediaPlayer.setAudioStreamType(3);
-          activity.mediaPlayer.setDataSource(activity.photo.getAudioUrl());
+          activity.mediaPlayer.setDataSource(activity.photo.getSound());
           activity.mediaPlayer.prepare();
           activity.mediaPlayer.start();
         }
         catch (Exception e) {}
         FirebaseAnalytics analytics = activity.getAnalytics();
         if (analytics != null) {
-          analytics.a(null, "photo360_load_success");
+          analytics.logEvent("photo360_load_success", null);
         }
       }
       else
       {
         // Reached for any state other than IDLE, PROGRESS, or DONE with an output file.
-        activity.runOnUiThread(new m1_2(5, activity));
+        activity.runOnUiThread(activity::onLoadError);
       }
     }
     // Every state except PROGRESS hides the loading view.

@@ -23,10 +23,10 @@ public final class FeedbackDialogListener implements DialogInterface.OnClickList
             dialog.dismiss();
             NavigationActivity activity = fragment.activity;
             // The form address comes from the remote config key feedback_form_url.
-            IntentHelper.openUrl(activity, ((UserActivity) activity).getRemoteConfig().getString("feedback_form_url"));
+            IntentHelper.openLink(activity, ((UserActivity) activity).getRemoteConfig().getString("feedback_form_url"));
             FirebaseAnalytics analytics = ((UserActivity) fragment.activity).getAnalytics();
             if (analytics != null) {
-                analytics.a(null, "feedback_write_click");
+                analytics.logEvent("feedback_write_click", null);
             }
         } catch (Exception ignored) {
         }

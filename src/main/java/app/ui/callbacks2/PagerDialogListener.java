@@ -13,4 +13,18 @@ public final class PagerDialogListener implements ImageViewer.ImageChangeListene
     public PagerDialogListener(PhotoPagerFragment fragment) {
         this.fragment = fragment;
     }
+
+    /**
+     * The viewer pages over the pager's photos in their order, so the pager follows it to the same
+     * position; a viewer over one photo without a list moves nothing.
+     */
+    @Override
+    public void onImageChange(int position) {
+        try {
+            if (fragment.photos != null && position != fragment.pager.getCurrentItem()) {
+                fragment.pager.setCurrentItem(position, false);
+            }
+        } catch (Exception ignored) {
+        }
+    }
 }

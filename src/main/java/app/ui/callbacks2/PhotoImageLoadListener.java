@@ -3,12 +3,12 @@ package app.ui.callbacks2;
 import android.graphics.drawable.Animatable;
 import android.view.View;
 
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.zendania.android.ui.fragment.PhotoFragment;
 
-import loading.ImageSetListener;
 import runners.SelectorRunnable;
 
-public final class PhotoImageLoadListener extends ImageSetListener {
+public final class PhotoImageLoadListener extends BaseControllerListener<Object> {
     public final PhotoFragment fragment;
 
     public PhotoImageLoadListener(PhotoFragment fragment) {
@@ -16,7 +16,7 @@ public final class PhotoImageLoadListener extends ImageSetListener {
     }
 
     @Override
-    public final void onImageSet(String id, Object info, Animatable animatable) {
+    public final void onFinalImageSet(String id, Object info, Animatable animatable) {
         try {
             // With scratching enabled, the scratch listener is attached and a follow-up task runs
             // 355 ms later; otherwise the lock overlay is removed outright.

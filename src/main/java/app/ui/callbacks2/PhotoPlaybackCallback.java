@@ -19,19 +19,19 @@ public final class PhotoPlaybackCallback extends ResponseCallback {
 
     @Override public final void onFailure() {
         if (fragment.viewReady) {
-            fragment.stateView.showFailure();
+            fragment.emptyViewHelper.showFailure();
         }
     }
 
     @Override public final void onError() {
         if (fragment.viewReady) {
-            fragment.stateView.showError();
+            fragment.emptyViewHelper.showError();
         }
     }
 
     @Override public final void onConnectionError() {
         if (fragment.viewReady) {
-            fragment.stateView.showConnectionError();
+            fragment.emptyViewHelper.showConnectionError();
         }
     }
 

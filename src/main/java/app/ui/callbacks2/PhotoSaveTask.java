@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.common.internal.ByteStreams;
 import com.zendania.android.R;
 import com.zendania.android.ui.fragment.PhotoFragment;
 
@@ -47,7 +48,7 @@ public final class PhotoSaveTask implements Runnable {
             try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(imageUri, "w", null)) {
                 final FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
                 InputStream is = new FileInputStream(sourceFile);
-                com.facebook.imageutils.e_2.d(is, fos);
+                ByteStreams.copy(is, fos);
             } catch (IOException e) {
                 e.printStackTrace();
                 success = false;
@@ -78,7 +79,7 @@ public final class PhotoSaveTask implements Runnable {
                 fragment.showQuickSnackbar(R.string.message_image_saved);
             });
         } else {
-            // On failure the activity is finished right after the message is shown.
+            // On failure the pending action is ended right after the message is shown.
             fragment.handler.post(() -> {
                 fragment.showQuickSnackbar(R.string.message_image_not_saved);
                 fragment.finishActivity();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zendania.android.ui.fragment.PhotoFragment;
 
 import events.ScrollLockEvent;
-import kt.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PhotoScrollTouchListener implements View.OnTouchListener {
     public final PhotoFragment fragment;
@@ -21,10 +21,10 @@ public final class PhotoScrollTouchListener implements View.OnTouchListener {
         // sent as a ScrollLockEvent.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.scroll.setScrollingEnabled(false);
-            b_2.b().e(new ScrollLockEvent(true));
+            EventBus.getDefault().post(new ScrollLockEvent(true));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             fragment.scroll.setScrollingEnabled(true);
-            b_2.b().e(new ScrollLockEvent(false));
+            EventBus.getDefault().post(new ScrollLockEvent(false));
         }
         // Returning false lets the touched view still handle the event.
         return false;

@@ -6,7 +6,7 @@ import com.zendania.android.ui.fragment.PhotoListFragment;
 import java.util.List;
 import java.util.function.Predicate;
 
-public final class PhotoTagPredicate2 implements Predicate {
+public final class PhotoTagPredicate2 implements Predicate<PhotoModel> {
     public final PhotoListFragment fragment;
 
     public PhotoTagPredicate2(PhotoListFragment fragment) {
@@ -14,8 +14,8 @@ public final class PhotoTagPredicate2 implements Predicate {
     }
 
     @Override
-    public final boolean test(Object photo) {
-        return verifyPhoto((PhotoModel) photo);
+    public final boolean test(PhotoModel photo) {
+        return verifyPhoto(photo);
     }
 
     private boolean verifyPhoto(PhotoModel photo) {

@@ -18,7 +18,7 @@ public final class RateAppDialogListener implements DialogInterface.OnClickListe
         // swallowed and skips the remaining steps.
         try {
             dialog.dismiss();
-            IntentHelper.openUrl(fragment.activity, "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+            IntentHelper.openLink(fragment.activity, "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
             ((UserActivity) fragment.activity).finish();
         } catch (Exception ignored) {
         }

@@ -1,12 +1,13 @@
 package app.ui.callbacks2;
 
+import androidx.annotation.NonNull;
+
 import app.prefs.TimePrefs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.zendania.android.ui.fragment.PhotoGalleryFragment;
 
-import review.CompletionListener;
-import review.PendingTask;
-
-public final class ReviewRequestListener implements CompletionListener {
+public final class ReviewRequestListener implements OnCompleteListener<Void> {
     public final PhotoGalleryFragment fragment;
 
     public ReviewRequestListener(PhotoGalleryFragment fragment) {
@@ -14,7 +15,7 @@ public final class ReviewRequestListener implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(@NonNull Task<Void> task) {
         // The time is saved on completion whatever the task's outcome, under the name review.
         TimePrefs.saveTimestamp(fragment.activity, "review");
     }

@@ -3,18 +3,22 @@ package app.ui.callbacks2;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zendania.android.ui.fragment.TimerFragment;
 
-import checks.Preconditions2;
-import e9.g_2;
-import e9.k_2;
-import executors.UiExecutor;
-import image.ImagePostprocessor;
-import loading.ImageSetListener;
-import requests.ImageFetchRequest;
-import requests.RequestBuilder;
+import imaging.ContentLockListener;
 
-public final class TimerImageLoadListener extends ImageSetListener {
+public final class TimerImageLoadListener extends BaseControllerListener<Object> {
     public final TimerFragment fragment;
 
     public TimerImageLoadListener(TimerFragment fragment) {
@@ -22,37 +26,35 @@ public final class TimerImageLoadListener extends ImageSetListener {
     }
 
     @Override
-    public final void onImageSet(String id, Object info, Animatable animatable) {
+    public final void onFinalImageSet(String id, Object info, Animatable animatable) {
 
         // The scratch bitmap is fetched only while erases remain or the user is subscribed, and
         // only with the view ready.
         if ((fragment.eraseLimit > 0 || fragment.subscribed) && fragment.viewReady) {
 
-            RequestBuilder builder = RequestBuilder.fromUri(fragment.imageUri);
-            builder.postprocessor = new ImagePostprocessor(fragment.activity);
-            ImageFetchRequest request = builder.build();
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(fragment.imageUri);
+            builder.setPostprocessor(new ContentLockListener(fragment.activity));
+            ImageRequest request = builder.build();
 
-            k_2 pipelineFactory = k_2.t;
-            Preconditions2.checkNotNull(pipelineFactory, "ImagePipelineFactory was not initialized!");
-            g_2 imagePipeline = pipelineFactory.e();
+            ImagePipelineFactory pipelineFactory = ImagePipelineFactory.getInstance();
+            Preconditions.checkNotNull(pipelineFactory, "ImagePipelineFactory was not initialized!");
+            ImagePipeline imagePipeline = pipelineFactory.getImagePipeline();
             Context context = fragment.getContext();
-            com.facebook.datasource.c_2 dataSource;
+            DataSource<CloseableReference<CloseableImage>> dataSource;
             try {
                 // Whichever branch runs, a data source exists afterwards, so the subscriber below
                 // is attached on both paths.
-                dataSource = imagePipeline.a(imagePipeline.a.c(request),
-                        request, ImageFetchRequest.Level.FULL_FETCH,
-                        context, null, null);
+                dataSource = imagePipeline.fetchDecodedImage(request,
+                        context, ImageRequest.RequestLevel.FULL_FETCH);
             } catch (Exception e) {
                 // fall back to an already failed data source
-                dataSource = new com.facebook.datasource.i_2<>();
-                dataSource.h(e, null);
+                dataSource = DataSources.immediateFailedDataSource(e);
             }
 
             // The subscriber closes the data source itself once it gets a bitmap or a failure;
-            // callbacks are delivered through UiExecutor.INSTANCE.
+            // callbacks are delivered on the UI thread.
             TimerBitmapDataSubscriber bitmapSubscriber = new TimerBitmapDataSubscriber(fragment, dataSource);
-            dataSource.b(bitmapSubscriber, UiExecutor.INSTANCE);
+            dataSource.subscribe(bitmapSubscriber, UiThreadImmediateExecutorService.getInstance());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class TimerSubscriptionListener implements EraseListener {
 
             FirebaseAnalytics analytics = fragment.activity.getAnalytics();
             if (analytics != null) {
-                analytics.a(null, "timer_erase");
+                analytics.logEvent("timer_erase", null);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class PhotoFiltersAdapter extends BaseItemAdapter implements View.O
         if (type.getId() == -1) {
 
             FirebaseAnalytics analytics = activity.getAnalytics();
-            if (analytics != null) analytics.a(null, "photo_gallery_search_click");
+            if (analytics != null) analytics.logEvent("photo_gallery_search_click", null);
 
             if (searchTarget != null) {
                 // Both targets are cast to PhotoGalleryFragment, so anything assigned to
@@ -64,24 +64,24 @@ public final class PhotoFiltersAdapter extends BaseItemAdapter implements View.O
         // logged only after navigation, and id -1 logs its own event above.
         if (type.getId() == 1) {
             FirebaseAnalytics analytics = activity.getAnalytics();
-            if (analytics != null) analytics.a(null, "photo_gallery_filter_random_click");
+            if (analytics != null) analytics.logEvent("photo_gallery_filter_random_click", null);
         }
 
         if (type.getId() == 2) {
 
             FirebaseAnalytics analytics = activity.getAnalytics();
-            if (analytics != null) analytics.a(null, "photo_gallery_filter_favorites_click");
+            if (analytics != null) analytics.logEvent("photo_gallery_filter_favorites_click", null);
         }
 
         if (type.getId() == 3) {
 
             FirebaseAnalytics analytics = activity.getAnalytics();
-            if (analytics != null) analytics.a(null, "photo_gallery_filter_premium_click");
+            if (analytics != null) analytics.logEvent("photo_gallery_filter_premium_click", null);
         }
 
         if (type.getId() == 4) {
             FirebaseAnalytics analytics = activity.getAnalytics();
-            if (analytics != null) analytics.a(null, "photo_gallery_filter_photo360_click");
+            if (analytics != null) analytics.logEvent("photo_gallery_filter_photo360_click", null);
         }
 
     }
@@ -100,7 +100,7 @@ public final class PhotoFiltersAdapter extends BaseItemAdapter implements View.O
 
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
 
         @BindView(R.id.layout) public View layout;

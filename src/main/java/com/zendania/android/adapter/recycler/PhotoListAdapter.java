@@ -23,7 +23,10 @@ import com.zendania.android.ui.fragment.PhotoPagerFragment;
 
 import app.prefs.AppPrefs;
 
-import image.ImageLoadListener;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import imaging.ContentLockListener;
 
 import popup.ImagePopup;
 import popup.ImagePopupBuilder;
@@ -43,14 +46,14 @@ public final class PhotoListAdapter extends BaseItemAdapter implements View.OnCl
 
         public PhotoListViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
 
             // Each holder builds its own popup anchored to its itemView. A recycled holder keeps
             // the popup and finds its current photo through layout's tag when the popup is shown.
             ImagePopupBuilder builder = new ImagePopupBuilder(itemView.getContext());
-            builder.anchor = itemView;
-            builder.layoutRes = R.layout.item_popup_image;
-            builder.popupCallbacks = this;
+            builder.anchorView = itemView;
+            builder.layoutResId = R.layout.item_popup_image;
+            builder.callbacks = this;
             builder.dismissListener = this;
             popup = new ImagePopup(builder);
             popup.init();
@@ -84,18 +87,18 @@ public final class PhotoListAdapter extends BaseItemAdapter implements View.OnCl
                 // cell load the same URL the same way. The label is visible only on this branch.
                 if (!dataSaver && item.isPro()) {
 
-                    n9.c_2 builder = n9.c_2.b(
-                            Uri.parse(item.getPreviewUrl(dataSaver, activity.displayParameters))
+                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(
+                            Uri.parse(item.getPreviewUrl(dataSaver, activity.imageDisplayParameters))
                     );
-                    builder.k = new ImageLoadListener(activity);
-                    n9.b_2 request = builder.a();
+                    builder.setPostprocessor(new ContentLockListener(activity));
+                    ImageRequest request = builder.build();
                     image.setImageRequest(request);
 
                     label.setVisibility(View.VISIBLE);
 
                 } else {
 
-                    image.setImageURI(item.getPreviewUrl(dataSaver, activity.displayParameters));
+                    image.setImageURI(item.getPreviewUrl(dataSaver, activity.imageDisplayParameters));
                     label.setVisibility(View.GONE);
 
                 }
@@ -162,15 +165,15 @@ public final class PhotoListAdapter extends BaseItemAdapter implements View.OnCl
         // premium photos get an extra handler attached to their image request
         if (!dataSaver && photo.isPro()) {
 
-            n9.c_2 builder = n9.c_2.b(
-                    Uri.parse(photo.getPreviewUrl(dataSaver, activity.displayParameters))
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(
+                    Uri.parse(photo.getPreviewUrl(dataSaver, activity.imageDisplayParameters))
             );
-            builder.k = new ImageLoadListener(activity);
-            n9.b_2 request = builder.a();
+            builder.setPostprocessor(new ContentLockListener(activity));
+            ImageRequest request = builder.build();
             vh.image.setImageRequest(request);
 
         } else {
-            vh.image.setImageURI(photo.getPreviewUrl(dataSaver, activity.displayParameters));
+            vh.image.setImageURI(photo.getPreviewUrl(dataSaver, activity.imageDisplayParameters));
         }
 
         // tint is hidden on every bind so a recycled view never keeps it visible.

@@ -26,7 +26,10 @@ import app.prefs.AppPrefs;
 
 import app.ui.NavigationActivity;
 
-import image.ImageLoadListener;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import imaging.ContentLockListener;
 
 import popup.ImagePopup;
 import popup.ImagePopupBuilder;
@@ -47,14 +50,14 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
 
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
 
             // Each holder owns a popup anchored to its itemView. When shown, the popup reads the
             // currently bound photo from layout's tag.
             ImagePopupBuilder builder = new ImagePopupBuilder(itemView.getContext());
-            builder.anchor = itemView;
-            builder.layoutRes = R.layout.item_popup_image;
-            builder.popupCallbacks = this;
+            builder.anchorView = itemView;
+            builder.layoutResId = R.layout.item_popup_image;
+            builder.callbacks = this;
             builder.dismissListener = this;
             popup = new ImagePopup(builder);
             popup.init();
@@ -88,18 +91,18 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
                 // like the cell. The label appears only here.
                 if (!dataSaver && item.isPro()) {
 
-                    n9.c_2 builder = n9.c_2.b(
-                            Uri.parse(item.getPreviewUrl(dataSaver, activity.displayParameters))
+                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(
+                            Uri.parse(item.getPreviewUrl(dataSaver, activity.imageDisplayParameters))
                     );
-                    builder.k = new ImageLoadListener(activity);
-                    n9.b_2 request = builder.a();
+                    builder.setPostprocessor(new ContentLockListener(activity));
+                    ImageRequest request = builder.build();
                     image.setImageRequest(request);
 
                     label.setVisibility(View.VISIBLE);
 
                 } else {
 
-                    image.setImageURI(item.getPreviewUrl(dataSaver, activity.displayParameters));
+                    image.setImageURI(item.getPreviewUrl(dataSaver, activity.imageDisplayParameters));
                     label.setVisibility(View.GONE);
 
                 }
@@ -126,7 +129,7 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
             FirebaseAnalytics analytics = activity.getAnalytics();
             // The event is logged before the tag check, so clicks on cells that were never bound
             // are counted too.
-            if (analytics != null) analytics.a(null, "photo_similar_photo_click");
+            if (analytics != null) analytics.logEvent("photo_similar_photo_click", null);
 
             if (v.getTag() == null) return;
 
@@ -169,15 +172,15 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
         // premium photos get an extra handler attached to their image request
         if (!dataSaver && photo.isPro()) {
 
-            n9.c_2 builder = n9.c_2.b(
-                    Uri.parse(photo.getPreviewUrl(dataSaver, activity.displayParameters))
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(
+                    Uri.parse(photo.getPreviewUrl(dataSaver, activity.imageDisplayParameters))
             );
-            builder.k = new ImageLoadListener(activity);
-            n9.b_2 request = builder.a();
+            builder.setPostprocessor(new ContentLockListener(activity));
+            ImageRequest request = builder.build();
             vh.image.setImageRequest(request);
 
         } else {
-            vh.image.setImageURI(photo.getPreviewUrl(dataSaver, activity.displayParameters));
+            vh.image.setImageURI(photo.getPreviewUrl(dataSaver, activity.imageDisplayParameters));
         }
 
         // tint is hidden on every bind so a recycled view never keeps it visible.

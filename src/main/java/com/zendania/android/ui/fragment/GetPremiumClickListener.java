@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the getPro view to onGetPremiumClick of the bound fragment.
  */
-public final class GetPremiumClickListener extends b_2 {
+public final class GetPremiumClickListener extends DebouncingOnClickListener {
     public final PhotoPagerFragment fragment;
 
     public GetPremiumClickListener(PhotoPagerFragment fragment) {
@@ -16,7 +16,7 @@ public final class GetPremiumClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onGetPremiumClick();
     }
 }

@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view on, which becomes the anchor of the popup menu.
  */
-public final class OverflowClickListener extends b_2 {
+public final class OverflowClickListener extends DebouncingOnClickListener {
     public final PhotoPagerFragment fragment;
 
     public OverflowClickListener(PhotoPagerFragment fragment) {
@@ -16,7 +16,7 @@ public final class OverflowClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onOverflowClick(view);
     }
 }

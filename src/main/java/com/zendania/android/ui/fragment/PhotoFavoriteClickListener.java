@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener for favorite. It forwards the clicked view to onFavoriteClick.
  */
-public final class PhotoFavoriteClickListener extends b_2 {
+public final class PhotoFavoriteClickListener extends DebouncingOnClickListener {
    public final PhotoFragment fragment;
 
    public PhotoFavoriteClickListener(PhotoFragment fragment) {
@@ -18,7 +18,7 @@ public final class PhotoFavoriteClickListener extends b_2 {
     * The clicked view is passed on unchanged.
     */
    @Override
-   public final void a(View view) {
+   public final void doClick(View view) {
       fragment.onFavoriteClick(view);
    }
 }

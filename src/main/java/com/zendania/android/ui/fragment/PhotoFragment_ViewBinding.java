@@ -20,7 +20,7 @@ import com.zendania.android.ui.view.PremiumView;
 
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Implements ButterKnife's Unbinder for PhotoFragment. The constructor fills the fragment's view
@@ -57,67 +57,67 @@ public class PhotoFragment_ViewBinding implements Unbinder {
     */
    public PhotoFragment_ViewBinding(PhotoFragment fragment, View source) {
       this.fragment = fragment;
-      fragment.coordinator = c_2.b(c_2.c(source, R.id.coordinator, "field 'coordinator'"), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
-      fragment.scroll = c_2.b(c_2.c(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'", LockableScrollView.class);
+      fragment.coordinator = Utils.castView(Utils.findRequiredView(source, R.id.coordinator, "field 'coordinator'"), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+      fragment.scroll = Utils.castView(Utils.findRequiredView(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'", LockableScrollView.class);
       // image is both a field and a click target. The same View is saved in imageClickView for
       // unbind().
-      View imageView = c_2.c(source, R.id.image, "field 'image' and method 'onZoomClick'");
-      fragment.image = c_2.b(imageView, R.id.image, "field 'image'", SimpleDraweeView.class);
+      View imageView = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onZoomClick'");
+      fragment.image = Utils.castView(imageView, R.id.image, "field 'image'", SimpleDraweeView.class);
       imageClickView = imageView;
       // Tapping the image and the zoom button both call onZoomClick().
       imageView.setOnClickListener(new PhotoZoomClickListener(fragment));
-      fragment.title = c_2.b(c_2.c(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-      fragment.description = c_2.b(c_2.c(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+      fragment.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+      fragment.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
       // favorite is the only target whose listener passes the clicked view on to the fragment.
-      View favoriteView = c_2.c(source, R.id.favorite, "field 'favorite' and method 'onFavoriteClick'");
-      fragment.favorite = c_2.b(favoriteView, R.id.favorite, "field 'favorite'", TextView.class);
+      View favoriteView = Utils.findRequiredView(source, R.id.favorite, "field 'favorite' and method 'onFavoriteClick'");
+      fragment.favorite = Utils.castView(favoriteView, R.id.favorite, "field 'favorite'", TextView.class);
       favoriteClickView = favoriteView;
       favoriteView.setOnClickListener(new PhotoFavoriteClickListener(fragment));
-      fragment.date = c_2.b(c_2.c(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
-      View seriesView = c_2.c(source, R.id.series, "field 'series' and method 'onSeriesClick'");
+      fragment.date = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+      View seriesView = Utils.findRequiredView(source, R.id.series, "field 'series' and method 'onSeriesClick'");
       // series is stored as a plain View with no type check, unlike the other fields.
       fragment.series = seriesView;
       seriesClickView = seriesView;
       seriesView.setOnClickListener(new PhotoSeriesClickListener(fragment));
       // A second route to onZoomClick(), alongside the image tap.
-      View zoomView = c_2.c(source, R.id.zoom, "field 'zoom' and method 'onZoomClick'");
-      fragment.zoom = c_2.b(zoomView, R.id.zoom, "field 'zoom'", ImageButton.class);
+      View zoomView = Utils.findRequiredView(source, R.id.zoom, "field 'zoom' and method 'onZoomClick'");
+      fragment.zoom = Utils.castView(zoomView, R.id.zoom, "field 'zoom'", ImageButton.class);
       zoomButtonView = zoomView;
       zoomView.setOnClickListener(new PhotoZoomButtonClickListener(fragment));
-      fragment.premiumView = c_2.b(c_2.c(source, R.id.premiumView, "field 'premiumView'"), R.id.premiumView, "field 'premiumView'", PremiumView.class);
-      fragment.scratchCard = c_2.b(c_2.c(source, R.id.scratchCard, "field 'scratchCard'"), R.id.scratchCard, "field 'scratchCard'", ScratchCardLayout.class);
-      fragment.imageLayout = c_2.c(source, R.id.imageLayout, "field 'imageLayout'");
-      fragment.animationView = c_2.b(c_2.c(source, R.id.animationView, "field 'animationView'"), R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+      fragment.premiumView = Utils.castView(Utils.findRequiredView(source, R.id.premiumView, "field 'premiumView'"), R.id.premiumView, "field 'premiumView'", PremiumView.class);
+      fragment.scratchCard = Utils.castView(Utils.findRequiredView(source, R.id.scratchCard, "field 'scratchCard'"), R.id.scratchCard, "field 'scratchCard'", ScratchCardLayout.class);
+      fragment.imageLayout = Utils.findRequiredView(source, R.id.imageLayout, "field 'imageLayout'");
+      fragment.animationView = Utils.castView(Utils.findRequiredView(source, R.id.animationView, "field 'animationView'"), R.id.animationView, "field 'animationView'", LottieAnimationView.class);
       // The lock overlay is both a FrameLayout field and a click target for onLockLayoutClick().
-      View lockView = c_2.c(source, R.id.imageLockLayout, "field 'imageLockLayout' and method 'onLockLayoutClick'");
-      fragment.imageLockLayout = c_2.b(lockView, R.id.imageLockLayout, "field 'imageLockLayout'", FrameLayout.class);
+      View lockView = Utils.findRequiredView(source, R.id.imageLockLayout, "field 'imageLockLayout' and method 'onLockLayoutClick'");
+      fragment.imageLockLayout = Utils.castView(lockView, R.id.imageLockLayout, "field 'imageLockLayout'", FrameLayout.class);
       lockLayoutView = lockView;
       lockView.setOnClickListener(new PhotoLockLayoutClickListener(fragment));
-      fragment.progress = c_2.b(c_2.c(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
-      fragment.infoLayout = c_2.c(source, R.id.infoLayout, "field 'infoLayout'");
-      fragment.infoTemplateLayout = c_2.c(source, R.id.infoTemplateLayout, "field 'infoTemplateLayout'");
-      fragment.infoDownloadLayout = c_2.c(source, R.id.infoDownloadLayout, "field 'infoDownloadLayout'");
-      fragment.infoVrLayout = c_2.c(source, R.id.infoVrLayout, "field 'infoVrLayout'");
-      fragment.infoVrImage = c_2.b(c_2.c(source, R.id.infoVrImage, "field 'infoVrImage'"), R.id.infoVrImage, "field 'infoVrImage'", SimpleDraweeView.class);
-      fragment.infoDownloadImage = c_2.b(c_2.c(source, R.id.infoDownloadImage, "field 'infoDownloadImage'"), R.id.infoDownloadImage, "field 'infoDownloadImage'", SimpleDraweeView.class);
-      SimpleDraweeView templateImage = c_2.b(c_2.c(source, R.id.infoTemplateImage, "field 'infoTemplateImage'"), R.id.infoTemplateImage, "field 'infoTemplateImage'", SimpleDraweeView.class);
+      fragment.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
+      fragment.infoLayout = Utils.findRequiredView(source, R.id.infoLayout, "field 'infoLayout'");
+      fragment.infoTemplateLayout = Utils.findRequiredView(source, R.id.infoTemplateLayout, "field 'infoTemplateLayout'");
+      fragment.infoDownloadLayout = Utils.findRequiredView(source, R.id.infoDownloadLayout, "field 'infoDownloadLayout'");
+      fragment.infoVrLayout = Utils.findRequiredView(source, R.id.infoVrLayout, "field 'infoVrLayout'");
+      fragment.infoVrImage = Utils.castView(Utils.findRequiredView(source, R.id.infoVrImage, "field 'infoVrImage'"), R.id.infoVrImage, "field 'infoVrImage'", SimpleDraweeView.class);
+      fragment.infoDownloadImage = Utils.castView(Utils.findRequiredView(source, R.id.infoDownloadImage, "field 'infoDownloadImage'"), R.id.infoDownloadImage, "field 'infoDownloadImage'", SimpleDraweeView.class);
+      SimpleDraweeView templateImage = Utils.castView(Utils.findRequiredView(source, R.id.infoTemplateImage, "field 'infoTemplateImage'"), R.id.infoTemplateImage, "field 'infoTemplateImage'", SimpleDraweeView.class);
       fragment.getClass();
-      fragment.similarTitle = c_2.b(c_2.c(source, R.id.similarTitle, "field 'similarTitle'"), R.id.similarTitle, "field 'similarTitle'", TextView.class);
-      fragment.similarRecycler = c_2.b(c_2.c(source, R.id.similarRecycler, "field 'similarRecycler'"), R.id.similarRecycler, "field 'similarRecycler'", RecyclerView.class);
-      fragment.modelsTitle = c_2.b(c_2.c(source, R.id.modelsTitle, "field 'modelsTitle'"), R.id.modelsTitle, "field 'modelsTitle'", TextView.class);
-      fragment.modelsRecycler = c_2.b(c_2.c(source, R.id.modelsRecycler, "field 'modelsRecycler'"), R.id.modelsRecycler, "field 'modelsRecycler'", RecyclerView.class);
-      fragment.backstageTitle = c_2.b(c_2.c(source, R.id.backstageTitle, "field 'backstageTitle'"), R.id.backstageTitle, "field 'backstageTitle'", TextView.class);
-      fragment.backstageRecycler = c_2.b(c_2.c(source, R.id.backstageRecycler, "field 'backstageRecycler'"), R.id.backstageRecycler, "field 'backstageRecycler'", RecyclerView.class);
-      fragment.informationView = c_2.b(c_2.c(source, R.id.informationView, "field 'informationView'"), R.id.informationView, "field 'informationView'", InformationView.class);
+      fragment.similarTitle = Utils.castView(Utils.findRequiredView(source, R.id.similarTitle, "field 'similarTitle'"), R.id.similarTitle, "field 'similarTitle'", TextView.class);
+      fragment.similarRecycler = Utils.castView(Utils.findRequiredView(source, R.id.similarRecycler, "field 'similarRecycler'"), R.id.similarRecycler, "field 'similarRecycler'", RecyclerView.class);
+      fragment.modelsTitle = Utils.castView(Utils.findRequiredView(source, R.id.modelsTitle, "field 'modelsTitle'"), R.id.modelsTitle, "field 'modelsTitle'", TextView.class);
+      fragment.modelsRecycler = Utils.castView(Utils.findRequiredView(source, R.id.modelsRecycler, "field 'modelsRecycler'"), R.id.modelsRecycler, "field 'modelsRecycler'", RecyclerView.class);
+      fragment.backstageTitle = Utils.castView(Utils.findRequiredView(source, R.id.backstageTitle, "field 'backstageTitle'"), R.id.backstageTitle, "field 'backstageTitle'", TextView.class);
+      fragment.backstageRecycler = Utils.castView(Utils.findRequiredView(source, R.id.backstageRecycler, "field 'backstageRecycler'"), R.id.backstageRecycler, "field 'backstageRecycler'", RecyclerView.class);
+      fragment.informationView = Utils.castView(Utils.findRequiredView(source, R.id.informationView, "field 'informationView'"), R.id.informationView, "field 'informationView'", InformationView.class);
       // These four views are click targets only. No fragment field holds them, so these binding
       // fields are their only reference for unbind().
-      infoDownloadButton = c_2.c(source, R.id.infoDownloadButton, "method 'onDownloadClick'");
+      infoDownloadButton = Utils.findRequiredView(source, R.id.infoDownloadButton, "method 'onDownloadClick'");
       infoDownloadButton.setOnClickListener(new PhotoDownloadClickListener(fragment));
-      infoVrButton = c_2.c(source, R.id.infoVrImageButton, "method 'onVRClick'");
+      infoVrButton = Utils.findRequiredView(source, R.id.infoVrImageButton, "method 'onVRClick'");
       infoVrButton.setOnClickListener(new PhotoVrClickListener(fragment));
-      infoTemplateButton = c_2.c(source, R.id.infoTemplateImageButton, "method 'onTemplateClick'");
+      infoTemplateButton = Utils.findRequiredView(source, R.id.infoTemplateImageButton, "method 'onTemplateClick'");
       infoTemplateButton.setOnClickListener(new PhotoTemplateClickListener(fragment));
-      shareButton = c_2.c(source, R.id.share, "method 'onShareClick'");
+      shareButton = Utils.findRequiredView(source, R.id.share, "method 'onShareClick'");
       shareButton.setOnClickListener(new PhotoShareClickListener(fragment));
    }
 

@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Banner click listener. It forwards the clicked view to PhotoGalleryFragment.onBannerClick.
  */
-public final class PhotoGalleryBannerClickListener extends b_2 {
+public final class PhotoGalleryBannerClickListener extends DebouncingOnClickListener {
    public final PhotoGalleryFragment galleryFragment;
 
    public PhotoGalleryBannerClickListener(PhotoGalleryFragment galleryFragment) {
@@ -18,7 +18,7 @@ public final class PhotoGalleryBannerClickListener extends b_2 {
     * The clicked view is passed through unchanged.
     */
    @Override
-   public final void a(View view) {
+   public final void doClick(View view) {
       galleryFragment.onBannerClick(view);
    }
 }

@@ -12,7 +12,7 @@ import com.zendania.android.R;
 import com.zendania.android.ui.base.PhotoRecyclerBaseFragment_ViewBinding;
 import com.zendania.android.ui.view.PremiumTopView;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Adds PhotoGalleryFragment's own views on top of the bindings from
@@ -32,20 +32,20 @@ public class PhotoGalleryFragment_ViewBinding extends PhotoRecyclerBaseFragment_
       // lookups run.
       super(galleryFragment, view);
       this.galleryFragment = galleryFragment;
-      View appBarLayoutView = c_2.c(view, R.id.appBarLayout, "field 'appBarLayout'");
-      AppBarLayout appBarLayout = c_2.b(appBarLayoutView, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+      View appBarLayoutView = Utils.findRequiredView(view, R.id.appBarLayout, "field 'appBarLayout'");
+      AppBarLayout appBarLayout = Utils.castView(appBarLayoutView, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
       galleryFragment.getClass();
-      View titleView = c_2.c(view, R.id.title, "field 'title'");
-      TextView title = c_2.b(titleView, R.id.title, "field 'title'", TextView.class);
+      View titleView = Utils.findRequiredView(view, R.id.title, "field 'title'");
+      TextView title = Utils.castView(titleView, R.id.title, "field 'title'", TextView.class);
       galleryFragment.getClass();
-      galleryFragment.premiumTopView = c_2.b(c_2.c(view, R.id.premiumTopView, "field 'premiumTopView'"), R.id.premiumTopView, "field 'premiumTopView'", PremiumTopView.class);
+      galleryFragment.premiumTopView = Utils.castView(Utils.findRequiredView(view, R.id.premiumTopView, "field 'premiumTopView'"), R.id.premiumTopView, "field 'premiumTopView'", PremiumTopView.class);
       // banner is both a field and the click target for onBannerClick.
-      View bannerClick = c_2.c(view, R.id.banner, "field 'banner' and method 'onBannerClick'");
-      galleryFragment.banner = c_2.b(bannerClick, R.id.banner, "field 'banner'", SimpleDraweeView.class);
+      View bannerClick = Utils.findRequiredView(view, R.id.banner, "field 'banner' and method 'onBannerClick'");
+      galleryFragment.banner = Utils.castView(bannerClick, R.id.banner, "field 'banner'", SimpleDraweeView.class);
       bannerView = bannerClick;
       bannerClick.setOnClickListener(new PhotoGalleryBannerClickListener(galleryFragment));
-      galleryFragment.recyclerTags = c_2.b(c_2.c(view, R.id.recyclerTags, "field 'recyclerTags'"), R.id.recyclerTags, "field 'recyclerTags'", RecyclerView.class);
-      galleryFragment.emptyLayout = c_2.b(c_2.c(view, R.id.emptyLayout, "field 'emptyLayout'"), R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
+      galleryFragment.recyclerTags = Utils.castView(Utils.findRequiredView(view, R.id.recyclerTags, "field 'recyclerTags'"), R.id.recyclerTags, "field 'recyclerTags'", RecyclerView.class);
+      galleryFragment.emptyLayout = Utils.castView(Utils.findRequiredView(view, R.id.emptyLayout, "field 'emptyLayout'"), R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
    }
 
    /**

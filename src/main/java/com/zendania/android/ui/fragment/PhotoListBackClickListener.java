@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Rapid repeated taps are debounced, so the back action is not triggered twice by a double tap.
  */
-public final class BackClickListener extends DebouncingOnClickListener
+public final class PhotoListBackClickListener extends DebouncingOnClickListener
 {
 	public final PhotoListFragment fragment;
 
-	public BackClickListener(PhotoListFragment fragment)
+	public PhotoListBackClickListener(PhotoListFragment fragment)
 	{
 
 		this.fragment = fragment;

@@ -34,18 +34,18 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import emptyview.EmptyViewHelper;
+import net.rentarex.RequestBuilder;
 import org.greenrobot.eventbus.EventBus;
-import request.PhotosRequest;
 
-public class PhotoListFragment extends PhotoRecyclerBaseFragment
+public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, PhotoGalleryAdapter>
 {
 	public static final int DEFAULT_ID = 0;
 
-	@BindView
+	@BindView(R.id.appBarLayout)
 	public AppBarLayout appBarLayout;
-	@BindView
+	@BindView(R.id.title)
 	public TextView title;
-	@BindView
+	@BindView(R.id.premiumTopView)
 	public PremiumTopView premiumTopView;
 	public List<Integer> favoriteIds;
 	public AppBarStateTracker appBarState = new AppBarStateTracker();
@@ -100,7 +100,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment
 		}
 		else
 		{
-			PhotosRequest request = DisplayHelper.photosRequest(null);
+			RequestBuilder request = DisplayHelper.photosRequest(null);
 			// The progress view may be null (see getLoadingView); then the request shows no
 			// progress.
 			request.setProgressView(getLoadingView(state));
@@ -258,7 +258,15 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment
 	}
 
 
-	@OnClick
+	@Override
+	public final void onRefresh()
+	{
+		adapter.clear();
+		adapter.allLoaded = false;
+		setLoadingState(RecyclerBaseFragment.LoadingState.SWIPE_REFRESH);
+	}
+
+	@OnClick(R.id.back)
 	public void onBackClick()
 	{
 		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
@@ -314,7 +322,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment
 		{
 			// If the tracker's state is 2, the bar is shown collapsed. Any exception from the app
 			// bar is ignored.
-			if (appBarState.state == 2)
+			if (appBarState.mCurrentState == 2)
 			{
 				appBarLayout.setExpanded(false);
 			}

@@ -29,7 +29,7 @@ public class PhotoListFragment_ViewBinding extends PhotoRecyclerBaseFragment_Vie
     target.premiumTopView = Utils.castView(Utils.findRequiredView(source, R.id.premiumTopView, "field 'premiumTopView'"), R.id.premiumTopView, "field 'premiumTopView'", PremiumTopView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new BackClickListener(target));
+    view.setOnClickListener(new PhotoListBackClickListener(target));
   }
 
   @Override

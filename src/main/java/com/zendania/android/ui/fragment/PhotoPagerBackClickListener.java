@@ -2,21 +2,21 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the back view to onBackClick, which logs the click and then goes back.
  */
-public final class BackClickListener extends b_2 {
+public final class PhotoPagerBackClickListener extends DebouncingOnClickListener {
     public final PhotoPagerFragment fragment;
 
-    public BackClickListener(PhotoPagerFragment fragment) {
+    public PhotoPagerBackClickListener(PhotoPagerFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onBackClick();
     }
 }

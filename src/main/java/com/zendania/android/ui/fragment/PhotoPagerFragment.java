@@ -1,6 +1,5 @@
 package com.zendania.android.ui.fragment;
 
-import analytics.PagerSelectionHandler;
 import analytics.SwitchRunnable;
 
 import android.content.res.ColorStateList;
@@ -15,8 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
@@ -31,17 +31,20 @@ import app.ui.BaseFragment;
 import app.ui.callbacks2.PagerDialogListener;
 import app.ui.callbacks2.PagerTransitionStarter;
 import drawable.TextDrawable;
+import imageviewer.ImageViewer;
 import listeners.OverlayClickListener;
 import viewer.ImageViewerCallback;
 
 import events.FullScreenEvent;
-import events.PhotoChangedEvent;
+import events.PhotoChangeEvent;
 import events.SaveRequestEvent;
-import events.SwipeDisabledEvent;
+import events.ScrollLockEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.R;
 import com.zendania.android.model.PhotoModel;
@@ -50,10 +53,11 @@ import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import u8.r_2;
 
 /**
  * Pager of full-size photos whose bottom buttons follow the selected page. The photo list is set
@@ -96,18 +100,20 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     return fragment;
   }
 
-  @BindView
+  @BindView(R.id.layout)
   public ViewGroup layout;
-  @BindView
+  @BindView(R.id.pager)
   public ViewPager2 pager;
-  @BindView
+  @BindView(R.id.proActionbar)
   public View proActionbar;
-  @BindView
+  @BindView(R.id.getPro)
   public TextView getPremium;
-  @BindView
+  @BindView(R.id.getProGradient)
   public View getProGradient;
-  @BindView
-  public TextView share, save;
+  @BindView(R.id.share)
+  public TextView share;
+  @BindView(R.id.save)
+  public TextView save;
 
   public TextView premiumLabel, saveLabel, shareLabel, openLabel;
   public View proActionBar;
@@ -116,7 +122,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
   public PhotoPagerAdapter adapter;
   public List<PhotoModel> photos;
   public int currentIndex;
-  public ep.d_2 imageViewer;
+  public ImageViewer imageViewer;
 
   public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
     @Override
@@ -127,7 +133,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
       updateButtons();
       try {
         if (photos != null && photos.size() > position) {
-          kt.b_2.b().e(new PhotoChangedEvent(photos.get(position)));
+          EventBus.getDefault().post(new PhotoChangeEvent(photos.get(position)));
         }
       } catch (Exception e) {
       }
@@ -202,7 +208,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
   public void onBackClick() {
     FirebaseAnalytics firebaseAnalytics = this.activity.getAnalytics();
     if (firebaseAnalytics != null) {
-      firebaseAnalytics.a(null, "photo_back_click");
+      firebaseAnalytics.logEvent("photo_back_click", null);
     }
     activity.onBackPressed();
   }
@@ -226,7 +232,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     try {
       // Unregisters the page callback added in onViewCreated and drops the adapter. The adapter
       // field itself is kept and reused when the view is created again.
-      this.pager.y.a.remove(this.pageChangeListener);
+      this.pager.unregisterOnPageChangeCallback(this.pageChangeListener);
       this.pager.setAdapter(null);
     } catch (Exception e) {
     }
@@ -237,12 +243,12 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
   public void onGetPremiumClick() {
     FirebaseAnalytics firebaseAnalytics = this.activity.getAnalytics();
     if (firebaseAnalytics != null) {
-      firebaseAnalytics.a(null, "photo_get_premium_click");
+      firebaseAnalytics.logEvent("photo_get_premium_click", null);
     }
     activity.replaceFragment(SubscriptionFragment.create(activity, "photo"));
   }
 
-  @kt.j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNeedSave(SaveRequestEvent ignored) {
     // A null view skips the disable-and-delay step of onSaveClick.
     onSaveClick(null);
@@ -251,17 +257,10 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
   @OnClick
   public void onOverflowClick(View view) {
     PopupMenu popup = new PopupMenu(activity, view);
-    popup.a(R.menu.menu_photo);
-    popup.e = menuItemListener;
-    MenuPopupHelper popupMenu = popup.d;
-    // Show the menu unless it is already showing; it needs an anchor view
-    if (!popupMenu.b()) {
-      // The menu is shown only if it is not already showing, and it needs an anchor view to show.
-      if (popupMenu.f == null) {
-        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-      }
-      popupMenu.d(0, 0, false, false);
-    }
+    popup.inflate(R.menu.menu_photo);
+    popup.setOnMenuItemClickListener(menuItemListener);
+    // The menu is shown only if it is not already showing, anchored to the clicked view.
+    popup.show();
   }
 
   @OnClick
@@ -282,7 +281,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
       // The save click is logged in all three branches.
       FirebaseAnalytics firebaseAnalytics = this.activity.getAnalytics();
       if (firebaseAnalytics != null) {
-        firebaseAnalytics.a(null, "photo_features_save");
+        firebaseAnalytics.logEvent("photo_features_save", null);
       }
 
       if (view != null) {
@@ -298,15 +297,15 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
   public void onShareClick(View view) {
     try {
       PhotoFragment fragment = (PhotoFragment) adapter.fragments.get(pager.getCurrentItem());
-      fragment.sharePhoto();
+      fragment.share();
       FirebaseAnalytics firebaseAnalytics = activity.getAnalytics();
       if (firebaseAnalytics != null) {
-        firebaseAnalytics.a(null, "photo_share_start");
+        firebaseAnalytics.logEvent("photo_share_start", null);
       }
       if (view != null) {
         view.setEnabled(false);
         // Same repeat-tap guard as save, also 777 ms.
-        view.postDelayed(new androidx.activity.b_2(2, view), 777);
+        view.postDelayed(new SwitchRunnable(1, view), 777);
       }
     } catch (Exception e) {
     }
@@ -317,17 +316,17 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     super.onStart();
     // Event handlers are registered only between onStart and onStop, so the MAIN-thread handlers
     // never run while stopped.
-    kt.b_2.b().j(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    kt.b_2.b().n(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @kt.j_2(threadMode = ThreadMode.MAIN)
-  public void onSwipeDisabled(SwipeDisabledEvent event) {
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onSwipeDisabled(ScrollLockEvent event) {
     try {
       // While the event reports disabled, the user cannot swipe between pages.
       this.pager.setUserInputEnabled(!event.disabled);
@@ -344,7 +343,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     if (firebaseAnalytics != null) {
       Bundle bundle = new Bundle();
       bundle.putInt("photo_id", logPhotoId);
-      firebaseAnalytics.a(bundle, "photo_pager_show");
+      firebaseAnalytics.logEvent("photo_pager_show", bundle);
     }
 
     // The enter transition is postponed here. PagerTransitionStarter is posted to the pager near
@@ -386,22 +385,19 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
         currentIndex = foundIndex;
       }
       pager.setAdapter(adapter);
-      pager.c(currentIndex, false);
+      pager.setCurrentItem(currentIndex, false);
       // updateButtons is called here directly because the page callback is registered only on the
       // next line.
       updateButtons();
-      pager.a(pageChangeListener);
+      pager.registerOnPageChangeCallback(pageChangeListener);
     } catch (Exception e) {
     }
     pager.setPageTransformer(new MarginPageTransformer(activity.getResources().getDimensionPixelOffset(R.dimen.size_16)));
     try {
       // Disable item prefetch and view caching of the pager's inner RecyclerView
       RecyclerView.LayoutManager layoutManager = ((RecyclerView) pager.getChildAt(0)).getLayoutManager();
-      if (layoutManager != null && layoutManager.F) {
-        layoutManager.F = false;
-        layoutManager.G = 0;
-        RecyclerView recyclerView = layoutManager.x;
-        if (recyclerView != null) recyclerView.y.n();
+      if (layoutManager != null && layoutManager.isItemPrefetchEnabled()) {
+        layoutManager.setItemPrefetchEnabled(false);
       }
       RecyclerView rv = (RecyclerView) pager.getChildAt(0);
       if (rv != null) {
@@ -413,9 +409,9 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     if (photos != null) {
       // Maps the first shared-element name to the image view of the current page, so the return
       // transition targets the photo now shown.
-      setEnterSharedElementCallback(new b1.h0_2() {
+      setEnterSharedElementCallback(new SharedElementCallback() {
         @Override
-        public void a(q0.b_2 sharedElements, ArrayList names) {
+        public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
           try {
             // Locate the fragment shown on the current page.
             Fragment selectedPhotoFragment = (Fragment) adapter.fragments.get(pager.getCurrentItem());
@@ -427,7 +423,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
 
             // Map the first shared element name to the image view.
             View imageView = v.findViewById(R.id.image);
-            sharedElements.put((String) names.get(0), imageView);
+            sharedElements.put(names.get(0), imageView);
           } catch (Exception e) {
           }
         }
@@ -435,7 +431,7 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
     }
   }
 
-  @kt.j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void openFullScreen(FullScreenEvent event) {
     // Opens the image viewer over a copy of the list, or over just the event's photo when there is
     // no list. indexOf gives -1 when the photo is not in the list.
@@ -486,28 +482,24 @@ public class PhotoPagerFragment extends BaseFragment<UserActivity> {
       }
 
       Resources res = this.activity.getResources();
-      v8.b_2 builder = new v8.b_2(res);
-      builder.l = r_2.g_2.a;
-      r_2.c_2 scale = r_2.c_2.a;
-      builder.k = scale;
-      Object lock = c1.b_2.a;
-      builder.j = c1.b_2.c_2.b(this.activity, R.drawable.fresco_progress_bar);
-      builder.i = scale;
-      builder.h = drawable;
-      @SuppressWarnings({"unchecked"})
-      ep.d_2.a_2 viewerBuilder = new ep.d_2.a_2<>(this.activity, items);
-      viewerBuilder.b.b = new QueryBucketsTask(this);
-      viewerBuilder.b.c = new PagerDialogListener(this);
-      viewerBuilder.f = imageViewerView;
-      viewerBuilder.j = true;
-      viewerBuilder.a();
-      viewerBuilder.k = true;
-      viewerBuilder.c = index;
-      viewerBuilder.i = builder;
-      viewerBuilder.g = this.activity.getResources().getDimensionPixelOffset(R.dimen.size_8);
-      viewerBuilder.d = new PagerSelectionHandler(this, items);
-      viewerBuilder.e = new ImageViewerCallback(this);
-      this.imageViewer = viewerBuilder.b();
+      GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(res);
+      builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+      ScalingUtils.ScaleType scale = ScalingUtils.ScaleType.CENTER_INSIDE;
+      builder.setProgressBarImage(ContextCompat.getDrawable(this.activity, R.drawable.fresco_progress_bar), scale);
+      builder.setFailureImage(drawable, scale);
+      ImageViewer.Builder<PhotoModel> viewerBuilder = new ImageViewer.Builder<>(this.activity, items);
+      viewerBuilder.withDescriptorHooks(new QueryBucketsTask(this));
+      // Paging in the viewer moves the pager along, so the page under it follows.
+      viewerBuilder.setImageChangeListener(new PagerDialogListener(this));
+      viewerBuilder.setOverlayView(imageViewerView);
+      viewerBuilder.setHideStatusBar(true);
+      viewerBuilder.applyWindowFlags();
+      viewerBuilder.setZoomingAllowed(true);
+      viewerBuilder.setStartPosition(index);
+      viewerBuilder.setHierarchy(builder);
+      viewerBuilder.setPageMargin(this.activity.getResources().getDimensionPixelOffset(R.dimen.size_8));
+      viewerBuilder.setOnDismissListener(new ImageViewerCallback(this));
+      this.imageViewer = viewerBuilder.build();
       ViewClickUtils.setClickListeners(new OverlayClickListener(2, this), premiumLabel, shareLabel, saveLabel, imageViewerView.findViewById(R.id.back), openLabel);
     } catch (Exception e) {
     }

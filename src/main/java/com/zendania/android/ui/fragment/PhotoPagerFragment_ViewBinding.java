@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the views of fragment_photo_pager by id into the fields of the target and wires the
@@ -28,32 +28,32 @@ public class PhotoPagerFragment_ViewBinding implements Unbinder {
   public PhotoPagerFragment_ViewBinding(PhotoPagerFragment target, View source) {
     this.target = target;
     // The app bar is looked up and type-checked but kept in no field.
-    AppBarLayout appBarLayout = c_2.b(c_2.c(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    AppBarLayout appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
     target.getClass();
-    target.layout = c_2.b(c_2.c(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", ViewGroup.class);
-    target.pager = c_2.b(c_2.c(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager2.class);
-    target.proActionbar = c_2.c(source, R.id.proActionbar, "field 'proActionbar'");
+    target.layout = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", ViewGroup.class);
+    target.pager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager2.class);
+    target.proActionbar = Utils.findRequiredView(source, R.id.proActionbar, "field 'proActionbar'");
     // One view serves both as the getPremium field and as the click target. It is held in
     // getPremiumView so unbind can detach its listener.
-    View view = c_2.c(source, R.id.getPro, "field 'getPremium' and method 'onGetPremiumClick'");
-    target.getPremium = c_2.b(view, R.id.getPro, "field 'getPremium'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.getPro, "field 'getPremium' and method 'onGetPremiumClick'");
+    target.getPremium = Utils.castView(view, R.id.getPro, "field 'getPremium'", TextView.class);
     getPremiumView = view;
     view.setOnClickListener(new GetPremiumClickListener(target));
-    target.getProGradient = c_2.c(source, R.id.getProGradient, "field 'getProGradient'");
-    view = c_2.c(source, R.id.share, "field 'share' and method 'onShareClick'");
-    target.share = c_2.b(view, R.id.share, "field 'share'", TextView.class);
+    target.getProGradient = Utils.findRequiredView(source, R.id.getProGradient, "field 'getProGradient'");
+    view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClick'");
+    target.share = Utils.castView(view, R.id.share, "field 'share'", TextView.class);
     shareView = view;
-    view.setOnClickListener(new ShareClickListener(target));
-    view = c_2.c(source, R.id.save, "field 'save' and method 'onSaveClick'");
-    target.save = c_2.b(view, R.id.save, "field 'save'", TextView.class);
+    view.setOnClickListener(new PhotoPagerShareClickListener(target));
+    view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onSaveClick'");
+    target.save = Utils.castView(view, R.id.save, "field 'save'", TextView.class);
     saveView = view;
     view.setOnClickListener(new SaveClickListener(target));
-    view = c_2.c(source, R.id.overflow, "method 'onOverflowClick'");
+    view = Utils.findRequiredView(source, R.id.overflow, "method 'onOverflowClick'");
     overflowView = view;
     view.setOnClickListener(new OverflowClickListener(target));
-    view = c_2.c(source, R.id.back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new BackClickListener(target));
+    view.setOnClickListener(new PhotoPagerBackClickListener(target));
   }
 
   @Override

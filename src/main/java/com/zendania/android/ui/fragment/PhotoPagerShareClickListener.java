@@ -2,21 +2,21 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view on, so onShareClick can disable it for a short time.
  */
-public final class ShareClickListener extends b_2 {
+public final class PhotoPagerShareClickListener extends DebouncingOnClickListener {
     public final PhotoPagerFragment fragment;
 
-    public ShareClickListener(PhotoPagerFragment fragment) {
+    public PhotoPagerShareClickListener(PhotoPagerFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onShareClick(view);
     }
 }

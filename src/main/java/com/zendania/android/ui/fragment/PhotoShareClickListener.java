@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Share button listener. It forwards to PhotoFragment.onShareClick().
  */
-public final class PhotoShareClickListener extends b_2 {
+public final class PhotoShareClickListener extends DebouncingOnClickListener {
    public final PhotoFragment fragment;
 
    public PhotoShareClickListener(PhotoFragment fragment) {
@@ -15,7 +15,7 @@ public final class PhotoShareClickListener extends b_2 {
    }
 
    @Override
-   public final void a(View view) {
+   public final void doClick(View view) {
       fragment.onShareClick();
    }
 }

@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Template button listener. It forwards to PhotoFragment.onTemplateClick().
  */
-public final class PhotoTemplateClickListener extends b_2 {
+public final class PhotoTemplateClickListener extends DebouncingOnClickListener {
    public final PhotoFragment fragment;
 
    public PhotoTemplateClickListener(PhotoFragment fragment) {
@@ -15,7 +15,7 @@ public final class PhotoTemplateClickListener extends b_2 {
    }
 
    @Override
-   public final void a(View view) {
+   public final void doClick(View view) {
       fragment.onTemplateClick();
    }
 }

@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Zoom button listener. It calls the same onZoomClick() as the image.
  */
-public final class PhotoZoomButtonClickListener extends b_2 {
+public final class PhotoZoomButtonClickListener extends DebouncingOnClickListener {
    public final PhotoFragment fragment;
 
    public PhotoZoomButtonClickListener(PhotoFragment fragment) {
@@ -15,7 +15,7 @@ public final class PhotoZoomButtonClickListener extends b_2 {
    }
 
    @Override
-   public final void a(View view) {
+   public final void doClick(View view) {
       fragment.onZoomClick();
    }
 }

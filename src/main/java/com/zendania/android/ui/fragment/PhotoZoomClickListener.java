@@ -2,12 +2,12 @@ package com.zendania.android.ui.fragment;
 
 import android.view.View;
 
-import n5.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener for the photo image. It forwards to PhotoFragment.onZoomClick().
  */
-public final class PhotoZoomClickListener extends b_2 {
+public final class PhotoZoomClickListener extends DebouncingOnClickListener {
    public final PhotoFragment fragment;
 
    public PhotoZoomClickListener(PhotoFragment fragment) {
@@ -18,7 +18,7 @@ public final class PhotoZoomClickListener extends b_2 {
     * The clicked view is ignored.
     */
    @Override
-   public final void a(View view) {
+   public final void doClick(View view) {
       fragment.onZoomClick();
    }
 }
