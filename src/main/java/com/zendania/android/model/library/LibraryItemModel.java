@@ -142,8 +142,8 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
             case TYPE_PHOTO_LIST: {
                 PhotoListFragment fragment = PhotoListFragment.newInstance(8);
                 fragment.mode = 8;
-                fragment.ids = entityIds;
-                fragment.title = data.getTitle();
+                fragment.favoriteIds = entityIds;
+                fragment.customTitle = data.getTitle();
                 return fragment;
             }
             case TYPE_PHOTO:
@@ -160,8 +160,8 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
             case TYPE_PHOTO_CATEGORY: {
                 PhotoListFragment fragment = PhotoListFragment.newInstance(5);
                 fragment.mode = 5;
-                fragment.categoryId = entityId;
-                fragment.title = data.getTitle();
+                fragment.filterId = entityId;
+                fragment.customTitle = data.getTitle();
                 return fragment;
             }
             case TYPE_PHOTO_SERIES:
@@ -169,8 +169,8 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
             case TYPE_PHOTO_POST: {
                 PhotoListFragment fragment = PhotoListFragment.newInstance(7);
                 fragment.mode = 7;
-                fragment.postId = entityId;
-                fragment.title = data.getTitle();
+                fragment.itemCount = entityId;
+                fragment.customTitle = data.getTitle();
                 return fragment;
             }
             case TYPE_PHOTO_FAVORITES:
@@ -178,8 +178,8 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
             case TYPE_PHOTO_MODEL: {
                 PhotoListFragment fragment = PhotoListFragment.newInstance(6);
                 fragment.mode = 6;
-                fragment.modelId = entityId;
-                fragment.title = data.getTitle();
+                fragment.pageIndex = entityId;
+                fragment.customTitle = data.getTitle();
                 return fragment;
             }
             case TYPE_PHOTO_PREMIUM:
