@@ -116,7 +116,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
         if (itemAdapter != null) {
             itemAdapter.loadListener = this;
             if (recyclerView != null) {
-                recyclerView.g(new LoadMoreScrollListener(itemAdapter));
+                recyclerView.addOnScrollListener(new LoadMoreScrollListener(itemAdapter));
             }
         }
 
