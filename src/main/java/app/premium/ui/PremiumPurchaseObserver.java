@@ -59,10 +59,10 @@ public final class PremiumPurchaseObserver implements Observer {
                 }
             } catch (final Exception ignored) { }
             if (fragment.activity.getNavigationHelper() != null) {
-                fragment.activity.getNavigationHelper().a();
+                fragment.activity.getNavigationHelper().release();
             }
             if (fragment.activity.getSubscriptionHelper() != null) {
-                fragment.activity.getSubscriptionHelper().a();
+                fragment.activity.getSubscriptionHelper().release();
             }
             final FirebaseAnalytics analytics = fragment.activity.getAnalytics();
             final String sku = purchase.sku;

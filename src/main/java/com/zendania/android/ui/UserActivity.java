@@ -9,15 +9,17 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.m_2;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -26,7 +28,11 @@ import butterknife.ButterKnife;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.gson.Gson;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.zendania.android.R;
@@ -72,44 +78,26 @@ import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 import app.ui.BaseFragment;
 import app.ui.NavigationActivity;
 
-import bus.EventBus;
-import bus.Subscribe;
-
-import checks.Preconditions2;
-
-import compat.ContextHelper;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import config.RemoteConfig;
 
-import core.ComponentRegistry;
-
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import events.SearchQueryEvent;
-
-import app.glue.EditorMenuClickHandler;
 
 import helpers.AnalyticsHelper;
 import helpers.NavigationHelper;
 import helpers.PhotoEditorHelper;
 import helpers.SubscriptionHelper;
 
-import imagepipeline.ImagePipeline;
-import imagepipeline.ImagePipelineFactory;
-import imagepipeline.ImageRequestListener;
-
-import inapp.TriggerListener;
-
 import app.ui.callbacks.UserBackStackListener;
 import app.ui.callbacks.UserRetryClickListener;
-
-import messaging.InAppMessaging;
 
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
 
 import config.LocalizedStrings;
-
-import triggers.ProgrammaticTriggers;
 
 import app.share.IntentHelper;
 
@@ -123,20 +111,23 @@ import java.util.concurrent.Executor;
 
 public class UserActivity
 		extends NavigationActivity
-		implements BottomNavigationView.c_2, LibraryItemModel.DataProvider {
+		implements BottomNavigationView.OnNavigationItemSelectedListener, LibraryItemModel.DataProvider {
 
 	/**
 	 * These are bound by ButterKnife after setContentView in onCreate and are null before that.
 	 */
-	@BindView  public BottomNavigationViewEx bottomNavigation;
-	@BindView  public View bottomNavigationLayout;
-	@BindView  public View lockView;
-	@BindView  public View layout;
+	@BindView(R.id.bottomNavigation)  public BottomNavigationViewEx bottomNavigation;
+	@BindView(R.id.bottomNavigationLayout)  public View bottomNavigationLayout;
+	@BindView(R.id.lockView)  public View lockView;
+	@BindView(R.id.layout)  public View layout;
 
 	public boolean singleFragmentMode = false;
 	public boolean biometricUnlocked = false;
 	public boolean launchMainFragmentCreated = false;
 	public boolean launchCategoryFragmentCreated = false;
+	/** Set from the headers of the subscription sync's answer (X-Subscription-Valid, X-Server-Safe). */
+	public boolean subscriptionValid = false;
+	public boolean serverSafe = false;
 	/**
 	 * -1 means no tab is selected, which makes the next showTab build its fragment.
 	 */
@@ -220,8 +211,9 @@ public final SubscriptionHelper getSubscriptionHelper() {
 }
 
 @Override
-public final void P(@NonNull MenuItem item) {
+public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
     showTab(item.getItemId(), true);
+    return true;
 }
 
 /**
@@ -254,12 +246,10 @@ public final void showTab(final int tabId, boolean reset)
             // tab is left marked as selected. The exception is not caught in this method.
             selectedTabId = -1;
 
-            ImagePipelineFactory imagePipelineFactory = ImagePipelineFactory.instance;
-            Preconditions2.checkNotNull(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
+            ImagePipelineFactory imagePipelineFactory = ImagePipelineFactory.getInstance();
+            Preconditions.checkNotNull(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
             ImagePipeline imagePipeline = imagePipelineFactory.getImagePipeline();
-            ImageRequestListener imageRequestListener = new ImageRequestListener();
-            imagePipeline.bitmapMemoryCache.removeAll(imageRequestListener);
-            imagePipeline.encodedMemoryCache.removeAll(imageRequestListener);
+            imagePipeline.clearMemoryCaches();
         }
 
         // Only the five known ids replace the fragment. Any other id replaces nothing, but it
@@ -272,7 +262,7 @@ public final void showTab(final int tabId, boolean reset)
                 replaceFragment(new PhotoGalleryFragment());
                 firebaseAnalytics = getAnalytics();
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a(null, "tab_photo_click");
+                    firebaseAnalytics.logEvent("tab_photo_click", null);
                 }
                 break;
 
@@ -280,7 +270,7 @@ public final void showTab(final int tabId, boolean reset)
                 replaceFragment(new LibraryFragment());
                 firebaseAnalytics = getAnalytics();
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a(null, "tab_posts_click");
+                    firebaseAnalytics.logEvent("tab_posts_click", null);
                 }
                 break;
 
@@ -288,7 +278,7 @@ public final void showTab(final int tabId, boolean reset)
                 replaceFragment(new StoriesFragment());
                 firebaseAnalytics = getAnalytics();
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a(null, "tab_stories_click");
+                    firebaseAnalytics.logEvent("tab_stories_click", null);
                 }
                 break;
 
@@ -296,7 +286,7 @@ public final void showTab(final int tabId, boolean reset)
                 replaceFragment(new ModelsFragment());
                 firebaseAnalytics = getAnalytics();
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a(null, "tab_models_click");
+                    firebaseAnalytics.logEvent("tab_models_click", null);
                 }
                 break;
 
@@ -304,7 +294,7 @@ public final void showTab(final int tabId, boolean reset)
                 replaceFragment(new SettingsFragment());
                 firebaseAnalytics = getAnalytics();
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a(null, "tab_settings_click");
+                    firebaseAnalytics.logEvent("tab_settings_click", null);
                 }
                 break;
         }
@@ -558,24 +548,24 @@ public final void showBiometricPrompt() {
 			lockView.setOnClickListener(new UserRetryClickListener(this));
 			biometricUnlocked = false;
 			BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-			builder.a = getString(R.string.biometric_title);
-			builder.b = "";
-			builder.c = BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL;
+			builder.setTitle(getString(R.string.biometric_title));
+			builder.setSubtitle("");
+			builder.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
 			BiometricPrompt.PromptInfo promptInfo = builder.build();
-			Executor executor = ContextHelper.getMainExecutor(this);
+			Executor executor = ContextCompat.getMainExecutor(this);
 			BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, new BiometricPrompt.AuthenticationCallback() {
 				@Override
-				public void b() {
+				public void onAuthenticationFailed() {
 
 				}
 
 				@Override
-				public void a() {
+				public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
 
 				}
 
 				@Override
-				public void c() {
+				public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
 					// Only this callback hides the lock view. The other two callbacks are empty
 					// and leave the screen locked.
 					biometricUnlocked = true;
@@ -615,7 +605,7 @@ public final void showBiometricPrompt() {
 			fullScreenMode = true;
 		}
 
-		getWindow().setNavigationBarColor(fullScreenMode ? Color.BLACK : ContextHelper.ColorLoader.getColor(this, R.color.colorNavigation));
+		getWindow().setNavigationBarColor(fullScreenMode ? Color.BLACK : ContextCompat.getColor(this, R.color.colorNavigation));
 
 		View decorView = getWindow().getDecorView();
 		getWindow().getDecorView().setSystemUiVisibility(fullScreenMode ? decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR :
@@ -726,11 +716,10 @@ public final void showBiometricPrompt() {
 		// try and is skipped.
 		updateSystemBars();
 
-		InAppMessaging inAppMessaging = ComponentRegistry.getInstance().get(InAppMessaging.class);
-		inAppMessaging.suppressed = false;
-		ProgrammaticTriggers triggers = ComponentRegistry.getInstance().get(InAppMessaging.class).triggers;
-		m_2.a("Programmatically trigger: main_launch");
-		((TriggerListener) ((EditorMenuClickHandler) triggers.listener).target).onTrigger("main_launch");
+		FirebaseInAppMessaging inAppMessaging = FirebaseInAppMessaging.getInstance();
+		inAppMessaging.setMessagesSuppressed(false);
+		Log.i("FIAM.Headless", "Programmatically trigger: main_launch");
+		inAppMessaging.triggerEvent("main_launch");
 		this.remoteConfig = RemoteConfig.getInstance();
 
 		setContentView(R.layout.activity_user);
@@ -740,7 +729,7 @@ public final void showBiometricPrompt() {
 		int counter = getSharedPreferences("data.com.nymf.android", Context.MODE_PRIVATE).getInt("launch_count", 0);
 		getSharedPreferences("data.com.nymf.android", Context.MODE_PRIVATE).edit().putInt("launch_count", counter + 1).apply();
 
-		bottomNavigation.b();
+		bottomNavigation.enableAnimation(false);
 		try {
 			bottomNavigation.setLabelVisibilityMode(1);
 		}
@@ -751,15 +740,15 @@ public final void showBiometricPrompt() {
 		}
 		catch (Exception ignored) {
 		}
-		bottomNavigation.f();
+		bottomNavigation.enableShiftingMode(false);
 		for (int i = 0; i < bottomNavigation.getItemCount(); i++) {
-			ColorStateList iconTint = ContextHelper.getColorStateList(R.color.bottom_navigation_item_color, this);
+			ColorStateList iconTint = ContextCompat.getColorStateList(this, R.color.bottom_navigation_item_color);
 			try {
 				bottomNavigation.getBottomNavigationItemView(i).setIconTintList(iconTint);
 			}
 			catch (Exception ignored) {
 			}
-			ColorStateList textColor = ContextHelper.getColorStateList(R.color.bottom_navigation_item_color, this);
+			ColorStateList textColor = ContextCompat.getColorStateList(this, R.color.bottom_navigation_item_color);
 			try {
 				bottomNavigation.getBottomNavigationItemView(i).setTextColor(textColor);
 			}
@@ -851,11 +840,11 @@ public final void showBiometricPrompt() {
 				case "editor_tab_filters_click":
 				case "editor_show":
 				case "editor_back":
-					firebaseAnalytics.a(null, event.name);
+					firebaseAnalytics.logEvent(event.name, null);
 					break;
 
 				default:
-					firebaseAnalytics.a(event.params, event.name);
+					firebaseAnalytics.logEvent(event.name, event.params);
 					break;
 			}
 		}
@@ -905,10 +894,10 @@ public final void showBiometricPrompt() {
 
 		if (navigate) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			androidx.fragment.app.b_2 backStackRecord = new androidx.fragment.app.b_2(fragmentManager);
-			backStackRecord.f(R.id.content, fragment, event.getDestination().name());
-			backStackRecord.d(null);
-			backStackRecord.h();
+			FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+			backStackRecord.replace(R.id.content, fragment, event.getDestination().name());
+			backStackRecord.addToBackStack(null);
+			backStackRecord.commit();
 		}
 	}
 
@@ -923,7 +912,7 @@ public final void showBiometricPrompt() {
 		super.onStart();
 		FirebaseAnalytics firebaseAnalytics = getAnalytics();
 		if (firebaseAnalytics != null) {
-			firebaseAnalytics.a(null, "main_screen_show");
+			firebaseAnalytics.logEvent("main_screen_show", null);
 		}
 		boolean enabled = getSharedPreferences("data.com.nymf.android", Context.MODE_PRIVATE).getBoolean("biometrics", false);
 		if (enabled) {
@@ -969,5 +958,10 @@ public final void showBiometricPrompt() {
 	@Override
 	public final List<Integer> getFavoritePostIds() {
 		return AppPrefs.getFavoritePosts(this);
+	}
+
+	/** A purchase just became entitled: the app is pro from now on. */
+	public final void onPremiumPurchased() {
+		AppPrefs.setPro(this, true);
 	}
 }

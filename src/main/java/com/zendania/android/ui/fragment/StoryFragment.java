@@ -587,10 +587,10 @@ public class StoryFragment extends BaseFragment<UserActivity> {
         }
 
         // An adapter that survives from an earlier view is reattached as is, so the list is
-        // neither fetched again nor reshuffled. Otherwise pro users get the list from the
-        // subscription helper, and others get a request for active stories.
+        // neither fetched again nor reshuffled. Otherwise the stories the tab has loaded come from
+        // the subscription helper, or else a request for active stories.
         if (similarAdapter == null || similarAdapter.isEmpty()) {
-            if (activity.getSubscriptionHelper().isPro())
+            if (activity.getSubscriptionHelper().hasStories())
                 showSimilarStories(activity.getSubscriptionHelper().getStories());
             else {
                 DisplayHelper.storiesRequest("active")

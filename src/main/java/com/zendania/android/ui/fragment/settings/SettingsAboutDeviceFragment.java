@@ -56,9 +56,9 @@ public class SettingsAboutDeviceFragment extends BaseFragment<UserActivity> {
 				"Device ID:\n%s\n\nSubscription ID:\n%s\n\nSubscription Valid:\n%s\n\nD-Mode:\n%s\n\nS-Mode:\n%s\n\nSystem:\n%s\n\nDevice:\n%s\n\nLocale:\n%s",
 				"Lifetime",
 				AppPrefs.getSubsToken(activity),
-				activity.unusedFlag2,
+				activity.subscriptionValid,
 				Boolean.FALSE,
-				activity.unusedFlag1,
+				activity.serverSafe,
 				"Android " + Build.VERSION.SDK_INT + " " + Build.VERSION.INCREMENTAL,
 				Build.BRAND + " " + Build.DEVICE + " " + Build.MODEL + " " + Build.ID,
 				Locale.getDefault().getDisplayCountry() + " " + Locale.getDefault().getLanguage()
