@@ -43,7 +43,7 @@ public final class PostsAdapter extends BaseItemAdapter implements View.OnClickL
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         return new PostViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post, parent, false));
     }
 

@@ -56,7 +56,7 @@ public final class PostsListAdapter extends BaseItemAdapter implements View.OnCl
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post_list, parent, false);
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         params.width = (int) (IntentHelper.getScreenWidth(activity) * widthRatio);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 import app.adapter.LoadMoreScrollListener;
 import app.callbacks.IndexedRunnable;
 import emptyview.EmptyViewHelper;
@@ -224,12 +224,12 @@ public class PostsListFragment extends RecyclerBaseFragment {
     }
 
     @Override
-    public final void onStateChanged(EmptyViewHelper.EmptyViewType viewType) {
+    public final void onConnectionStateChanged(EmptyViewHelper.EmptyViewType viewType) {
         // An EMPTY state opens LibraryFragment for every type, bypassing the base handling.
         if (viewType == EmptyViewHelper.EmptyViewType.EMPTY) {
             ((UserActivity) activity).replaceFragment(new LibraryFragment());
         } else {
-            super.onStateChanged(viewType);
+            super.onConnectionStateChanged(viewType);
         }
     }
 
