@@ -33,7 +33,7 @@ import popup.PopupDismissListener;
  * results. A tap opens the post's page with the model it already has; a long press previews its
  * image.
  */
-public final class PostsAdapter extends BaseItemAdapter implements View.OnClickListener {
+public final class PostsAdapter extends BaseItemAdapter<PostModel, RecyclerView.ViewHolder> implements View.OnClickListener {
 
     public final UserActivity activity;
 
@@ -48,9 +48,8 @@ public final class PostsAdapter extends BaseItemAdapter implements View.OnClickL
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+    public final void onBindItem(RecyclerView.ViewHolder viewHolder, int position, PostModel post) {
         final PostViewHolder holder = (PostViewHolder) viewHolder;
-        final PostModel post = (PostModel) item;
 
         holder.layout.setTag(post);
         holder.layout.setOnClickListener(this);

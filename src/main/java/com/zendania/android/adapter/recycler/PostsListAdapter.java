@@ -24,7 +24,7 @@ import com.zendania.android.util.analytics.Analytics;
  * A horizontal row of post cards: a library post row, a post's similar posts, a photo's posts. A
  * tap opens the post's page with the model it already has.
  */
-public final class PostsListAdapter extends BaseItemAdapter implements View.OnClickListener {
+public final class PostsListAdapter extends BaseItemAdapter<PostModel, RecyclerView.ViewHolder> implements View.OnClickListener {
     /** The row a library post list shows (its clicks count as library clicks). */
     public static final int MODE_LIBRARY = 0;
     /** A photo page's posts (its clicks count as the photo's backstage clicks). */
@@ -67,9 +67,8 @@ public final class PostsListAdapter extends BaseItemAdapter implements View.OnCl
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+    public final void onBindItem(RecyclerView.ViewHolder viewHolder, int position, PostModel post) {
         final PostCardViewHolder holder = (PostCardViewHolder) viewHolder;
-        final PostModel post = (PostModel) item;
 
         holder.layout.setTag(post);
         holder.layout.setOnClickListener(this);
