@@ -1,6 +1,6 @@
 package com.zendania.android.adapter.recycler;
 
-import adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 
 import analytics.SystemPropertiesHelper;
 
@@ -135,7 +135,7 @@ public final class PhotoFiltersAdapter extends BaseItemAdapter implements View.O
     //*********************************************************************************************
 
     @Override
-    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public final void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
 
         ViewHolder vh = (ViewHolder) holder;
         PhotoFilterTypeModel type = (PhotoFilterTypeModel) item;
@@ -162,7 +162,7 @@ public final class PhotoFiltersAdapter extends BaseItemAdapter implements View.O
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         return new ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_tag, parent, false));
     }
 

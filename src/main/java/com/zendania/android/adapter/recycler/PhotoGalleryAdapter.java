@@ -78,12 +78,12 @@ public class PhotoGalleryAdapter extends BaseItemAdapter<PhotoModel, RecyclerVie
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         return onCreateHolder(parent);
     }
 
     @Override
-    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, PhotoModel photo) {
+    public final void onBindItem(RecyclerView.ViewHolder holder, int position, PhotoModel photo) {
         ViewHolder vh = (ViewHolder) holder;
         vh.itemView.setTag(photo);
         vh.itemView.setOnClickListener(this);

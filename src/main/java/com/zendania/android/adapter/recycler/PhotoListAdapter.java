@@ -1,6 +1,6 @@
 package com.zendania.android.adapter.recycler;
 
-import adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 
 import analytics.SystemPropertiesHelper;
 
@@ -27,6 +27,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import imaging.ContentLockListener;
+
+import java.util.ArrayList;
 
 import popup.ImagePopup;
 import popup.ImagePopupBuilder;
@@ -129,7 +131,7 @@ public final class PhotoListAdapter extends BaseItemAdapter implements View.OnCl
             // neighbouring photos. Any exception here leaves the screen unchanged.
             PhotoPagerFragment f = PhotoPagerFragment.newInstance(
                     ((PhotoModel) v.getTag()).getId(),
-                    items);
+                    new ArrayList<>(items));
 
             activity.replaceFragment(f);
 
@@ -154,7 +156,7 @@ public final class PhotoListAdapter extends BaseItemAdapter implements View.OnCl
     //*********************************************************************************************
 
     @Override
-    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public final void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
 
         PhotoListViewHolder vh = (PhotoListViewHolder) holder;
         PhotoModel photo = (PhotoModel) item;
@@ -182,7 +184,7 @@ public final class PhotoListAdapter extends BaseItemAdapter implements View.OnCl
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         // This shares the item_photo_similar layout with PhotoSimilarAdapter. The binding class
         // requires the layout, image and tint ids in it.
         return new PhotoListViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_photo_similar, parent, false));

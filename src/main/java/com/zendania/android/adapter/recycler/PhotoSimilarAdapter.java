@@ -1,6 +1,6 @@
 package com.zendania.android.adapter.recycler;
 
-import adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 
 import analytics.SystemPropertiesHelper;
 
@@ -30,6 +30,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import imaging.ContentLockListener;
+
+import java.util.ArrayList;
 
 import popup.ImagePopup;
 import popup.ImagePopupBuilder;
@@ -135,7 +137,7 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
 
             PhotoPagerFragment f = PhotoPagerFragment.newInstance(
                     ((PhotoModel) v.getTag()).getId(),
-                    items);
+                    new ArrayList<>(items));
 
             // Any exception in this handler is swallowed and the click does nothing.
             activity.replaceFragment(f);
@@ -153,7 +155,7 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
         // dataSaver is fixed at construction; it does not follow later preference changes.
         dataSaver = AppPrefs.isPro(navigationActivity);
         // limit is set to 20 here, while PhotoListAdapter keeps the inherited value.
-        limit = 20;
+        pageSize = 20;
     }
 
     //*********************************************************************************************
@@ -161,7 +163,7 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
     //*********************************************************************************************
 
     @Override
-    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public final void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
 
         ViewHolder vh = (ViewHolder) holder;
         PhotoModel photo = (PhotoModel) item;
@@ -189,7 +191,7 @@ public final class PhotoSimilarAdapter extends BaseItemAdapter implements View.O
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         // This uses the same item_photo_similar layout as PhotoListAdapter, so both bindings need
         // layout, image and tint in it.
         return new ViewHolder(SystemPropertiesHelper.inflateLayout(parent, R.layout.item_photo_similar, parent, false));

@@ -351,7 +351,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 	}
 
 	@Override
-	public final void onStateChanged(EmptyViewHelper.EmptyViewType viewType)
+	public final void onConnectionStateChanged(EmptyViewHelper.EmptyViewType viewType)
 	{
 		// The empty state's action opens a new list in mode 1, which is shuffled.
 		if (viewType == EmptyViewHelper.EmptyViewType.EMPTY)
@@ -360,7 +360,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 		}
 		else
 		{
-			super.onStateChanged(viewType);
+			super.onConnectionStateChanged(viewType);
 		}
 	}
 
