@@ -8,27 +8,22 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.internal.h_2;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.zendania.android.ui.UserActivity;
-
-import e9.f_2;
-import e9.g_2;
-import e9.k_2;
 
 import emptyview.EmptyViewHelper;
 
-import kt.b_2;
+import effects.TouchEffects;
 
 import listeners.ClickListenerHolder;
 
-import nf.gl0;
+import org.greenrobot.eventbus.EventBus;
 
-import tf.h1_2;
-import tf.l2_2;
-
-public class BaseActivity extends f.d_2
+public class BaseActivity extends AppCompatActivity
         implements ClickListenerHolder, View.OnClickListener, View.OnTouchListener, EmptyViewHelper.EmptyViewListener {
     public FirebaseAnalytics analytics;
     public EmptyViewHelper emptyViewHelper;
@@ -52,8 +47,7 @@ public class BaseActivity extends f.d_2
         // Created on first use and cached, so later calls return the same instance.
         if (analytics == null) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-            l2_2 client = analytics.a;
-            client.b(new h1_2(client, Boolean.TRUE));
+            analytics.setAnalyticsCollectionEnabled(true);
             this.analytics = analytics;
         }
         return analytics;
@@ -76,7 +70,7 @@ public class BaseActivity extends f.d_2
         // Only UserActivity registers here, and onDestroy unregisters under the same test, keeping
         // the calls paired.
         if (this instanceof UserActivity) {
-            b_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
         getView(this);
     }
@@ -86,17 +80,14 @@ public class BaseActivity extends f.d_2
         // Any failure here, including an uninitialized factory, is swallowed so unregistering and
         // super.onDestroy still run.
         try {
-            k_2 factory = k_2.t;
-            gl0.h(factory, "ImagePipelineFactory was not initialized!");
-            g_2 pipeline = factory.e();
-            f_2 predicate = new f_2();
-            pipeline.e.d(predicate);
-            pipeline.f.d(predicate);
+            ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
+            ImagePipeline pipeline = factory.getImagePipeline();
+            pipeline.clearMemoryCaches();
         } catch (Exception    exception) {
 
         }
         if (this instanceof UserActivity) {
-            b_2.b().n(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 
@@ -131,7 +122,7 @@ public class BaseActivity extends f.d_2
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        h_2.g(view, event);
+        TouchEffects.animate(view, event);
         // Returning false leaves the event to the view's own handling.
         return false;
     }

@@ -12,7 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.transition.Transition;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,8 +26,6 @@ import com.zendania.android.ui.fragment.LibraryFragment;
 
 import emptyview.EmptyViewHelper;
 
-import j4.v_2;
-
 import listeners.ClickListenerHolder;
 
 /**
@@ -33,7 +33,7 @@ import listeners.ClickListenerHolder;
  * unset.
  */
 public abstract class BaseFragment<T extends NavigationActivity> extends Fragment implements ClickListenerHolder,
-        View.OnTouchListener, View.OnClickListener, EmptyViewHelper.EmptyViewListener, v_2.d_2 {
+        View.OnTouchListener, View.OnClickListener, EmptyViewHelper.EmptyViewListener, Transition.TransitionListener {
     public static final int INITIAL_STATE = 0;
     public T activity;
     public Unbinder unbinder;
@@ -91,27 +91,27 @@ public abstract class BaseFragment<T extends NavigationActivity> extends Fragmen
     }
 
     @Override
-    public final void b() {
+    public final void onTransitionCancel(@NonNull Transition transition) {
 
     }
 
     @Override
-    public final void c() {
+    public final void onTransitionEnd(@NonNull Transition transition) {
 
     }
 
     @Override
-    public final void i(@NonNull v_2 transition) {
+    public final void onTransitionPause(@NonNull Transition transition) {
 
     }
 
     @Override
-    public final void p() {
+    public final void onTransitionResume(@NonNull Transition transition) {
 
     }
 
     @Override
-    public final void q(@NonNull v_2 transition) {
+    public final void onTransitionStart(@NonNull Transition transition) {
 
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseFragment<T extends NavigationActivity> extends Fragmen
     public final void requestStoragePermission() {
         // From API 29 the callback runs directly; below it, a nonzero check result requests the
         // permission with code 22.
-        if (Build.VERSION.SDK_INT < 29 && c1.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 22);
         } else {
             onStoragePermissionGranted();
@@ -226,7 +226,7 @@ public abstract class BaseFragment<T extends NavigationActivity> extends Fragmen
                 inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
         }
-        this.unbinder = ButterKnife.a(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
 
         EmptyViewHelper.EmptyViewConfig config = buildEmptyViewConfig();
         emptyViewHelper = new EmptyViewHelper(config.context, config.container, config.emptyState, config.customState, config.connectionState,

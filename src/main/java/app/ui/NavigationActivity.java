@@ -3,21 +3,18 @@ package app.ui;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.appsflyer.R;
+import com.zendania.android.R;
 
 public class NavigationActivity extends BaseActivity {
     /**
-     * A null d counts as an empty back stack.
+     * The number of entries on the fragment back stack.
      */
     public final int getBackStackCount() {
-        if (z0().d != null) {
-            z0().d.size();
-        }
-        return z0().d != null ? z0().d.size() : 0;
+        return getSupportFragmentManager().getBackStackEntryCount();
     }
 
     /**
@@ -25,34 +22,34 @@ public class NavigationActivity extends BaseActivity {
      * by tag.
      */
     public final void addFragment(BaseFragment baseFragment) {
-        FragmentManager supportFragmentManager = z0();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.f(R.id.content, baseFragment, null);
-        transaction.d(null);
-        transaction.i();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, baseFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public final void replaceFragment(Fragment fragment) {
         // Tag and back-stack name are the class simple name, so two instances of one class share a
         // tag.
         String simpleName = fragment.getClass().getSimpleName();
-        FragmentManager supportFragmentManager = z0();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.f(R.id.content, fragment, simpleName);
-        transaction.d(simpleName);
-        transaction.i();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, fragment, simpleName);
+        transaction.addToBackStack(simpleName);
+        transaction.commit();
     }
 
     public final void replaceFragmentWithTransitions(BaseFragment baseFragment, @NonNull String tag, View postView, View dateView, View titleView, View layoutView) {
-        FragmentManager supportFragmentManager = z0();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.f(R.id.content, baseFragment, tag);
-        transaction.d(tag);
-        transaction.c(postView, "post");
-        transaction.c(dateView, "date");
-        transaction.c(titleView, "title");
-        transaction.c(layoutView, "layout");
-        transaction.i();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, baseFragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.addSharedElement(postView, "post");
+        transaction.addSharedElement(dateView, "date");
+        transaction.addSharedElement(titleView, "title");
+        transaction.addSharedElement(layoutView, "layout");
+        transaction.commit();
     }
 
     @Override

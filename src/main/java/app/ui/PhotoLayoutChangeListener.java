@@ -27,12 +27,12 @@ public final class PhotoLayoutChangeListener implements View.OnLayoutChangeListe
             fragment.recyclerView.removeOnLayoutChangeListener(this);
             PhotoRecyclerBaseFragment fragment = this.fragment;
             RecyclerView.LayoutManager layoutManager = fragment.recyclerView.getLayoutManager();
-            View itemView = layoutManager.B(fragment.photoIndex);
+            View itemView = layoutManager.findViewByPosition(fragment.photoIndex);
             // When the view at photoIndex is missing or fails either check, a follow-up is posted
-            // and B0 is called with that index.
-            if (itemView == null || !(layoutManager.y.b(itemView) && layoutManager.z.b(itemView))) {
+            // and the list is scrolled to that index.
+            if (itemView == null || layoutManager.isViewPartiallyVisible(itemView, false, true)) {
                 fragment.recyclerView.post(new LayoutPostAction(this, 2, layoutManager));
-                layoutManager.B0(fragment.photoIndex);
+                layoutManager.scrollToPosition(fragment.photoIndex);
             }
         } catch (Exception e) {
             fragment.recyclerView.post(new PostRetryAction(

@@ -4,17 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.h0_2;
+import androidx.core.app.SharedElementCallback;
 
-import com.appsflyer.R;
+import com.zendania.android.R;
 import com.zendania.android.adapter.recycler.PhotoGalleryAdapter;
 import com.zendania.android.ui.base.PhotoRecyclerBaseFragment;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-import q0.b_2;
-
-public final class PhotoSharedElementCallback extends h0_2 {
+public final class PhotoSharedElementCallback extends SharedElementCallback {
     public final PhotoRecyclerBaseFragment photoFragment;
 
     public PhotoSharedElementCallback(PhotoRecyclerBaseFragment photoFragment) {
@@ -23,12 +22,12 @@ public final class PhotoSharedElementCallback extends h0_2 {
     }
 
     @Override
-    public final void a(b_2 sharedElements, ArrayList names) {
+    public final void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
         try {
-            RecyclerView.ViewHolder viewHolder = photoFragment.recyclerView.F(photoFragment.photoIndex);
+            RecyclerView.ViewHolder viewHolder = photoFragment.recyclerView.findViewHolderForAdapterPosition(photoFragment.photoIndex);
             if (viewHolder instanceof PhotoGalleryAdapter.PhotoViewHolder) {
                 View view = viewHolder.itemView.findViewById(R.id.image);
-                sharedElements.put((String) names.get(0), view);
+                sharedElements.put(names.get(0), view);
             }
         } catch (Exception exception) {
 

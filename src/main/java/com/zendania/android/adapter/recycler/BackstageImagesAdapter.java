@@ -14,12 +14,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendania.android.R;
 import com.zendania.android.ui.UserActivity;
 
-import pro.oncreate.truerecycler.TrueRecyclerAdapter;
+import adapters.BaseItemAdapter;
 
 /**
  * Binds a list of image URI strings, one per row. Rows are not clickable.
  */
-public class BackstageImagesAdapter extends TrueRecyclerAdapter<String, BackstageImagesAdapter.ViewHolder> {
+public class BackstageImagesAdapter extends BaseItemAdapter<String, BackstageImagesAdapter.ViewHolder> {
     private UserActivity activity;
 
     public BackstageImagesAdapter(Activity activity) {
@@ -28,7 +28,7 @@ public class BackstageImagesAdapter extends TrueRecyclerAdapter<String, Backstag
     }
 
     @Override
-    public void onBindHolder(ViewHolder holder, final int position, final String item) {
+    public void onBindItem(ViewHolder holder, final int position, final String item) {
         // Keeps the URI on the row's root view so it can be read back from the view.
         holder.layout.setTag(item);
 
@@ -36,7 +36,7 @@ public class BackstageImagesAdapter extends TrueRecyclerAdapter<String, Backstag
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_backstage_image, parent, false);
         return new ViewHolder(view);

@@ -18,12 +18,12 @@ import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.fragment.BackstageFragment;
 import com.zendania.android.util.analytics.Analytics;
 
-import pro.oncreate.truerecycler.TrueRecyclerAdapter;
+import adapters.BaseItemAdapter;
 
 /**
  * Shows backstage preview images. Every row opens the same backstage screen.
  */
-public class BackstagePhotoAdapter extends TrueRecyclerAdapter<BackstageModel.VideoBackstageModel, BackstagePhotoAdapter.ViewHolder>
+public class BackstagePhotoAdapter extends BaseItemAdapter<BackstageModel.VideoBackstageModel, BackstagePhotoAdapter.ViewHolder>
         implements View.OnClickListener {
 
     private boolean isPremium;
@@ -40,7 +40,7 @@ public class BackstagePhotoAdapter extends TrueRecyclerAdapter<BackstageModel.Vi
     }
 
     @Override
-    public void onBindHolder(ViewHolder holder, final int position, final BackstageModel.VideoBackstageModel item) {
+    public void onBindItem(ViewHolder holder, final int position, final BackstageModel.VideoBackstageModel item) {
         // The model is stored as the tag, but onClick does not read it.
         holder.layout.setTag(item);
         // The adapter itself is the click listener for every row.
@@ -50,7 +50,7 @@ public class BackstagePhotoAdapter extends TrueRecyclerAdapter<BackstageModel.Vi
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_photo_backstage, parent, false);
         return new ViewHolder(view);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 import app.diff.LibraryDiffCallback;
 import app.library.listeners.LibraryItemFilter;
 import app.library.listeners.LibraryItemFreePredicate;
@@ -141,9 +141,9 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
 
             // The items must be filtered the same way as in setItems before diffing. Otherwise the
             // positions in the dispatched events would not match itemList.
-            final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new LibraryDiffCallback(itemList, updated));
-            itemList.clear();
-            itemList.addAll(updated);
+            final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new LibraryDiffCallback(this.items, updated));
+            this.items.clear();
+            this.items.addAll(updated);
             result.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
         } catch (Exception e) {
             // On any failure the whole list is replaced instead. That path filters with
@@ -595,7 +595,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_POST) {
             final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_library_post, parent, false);
             return new PostViewHolder(itemView);
@@ -632,7 +632,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
     }
 
     @Override
-    public final void bindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position, final Object data) {
+    public final void onBindItem(final RecyclerView.ViewHolder viewHolder, final int position, final Object data) {
         final LibraryItemModel item = (LibraryItemModel) data;
 
         // The view type and the holder class are both checked, so an item never binds into a

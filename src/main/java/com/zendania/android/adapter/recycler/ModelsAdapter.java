@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         View v = SystemPropertiesHelper.inflateLayout(parent, R.layout.item_model, parent, false);
         return new ModelViewHolder(v);
     }

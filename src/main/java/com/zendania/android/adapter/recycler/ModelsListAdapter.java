@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +45,7 @@ public final class ModelsListAdapter extends BaseItemAdapter implements View.OnC
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         View v = SystemPropertiesHelper.inflateLayout(parent, R.layout.item_model_horizontal, parent, false);
         return new ModelViewHolder(v);
     }

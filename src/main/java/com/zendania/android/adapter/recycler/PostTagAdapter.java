@@ -16,12 +16,12 @@ import com.zendania.android.R;
 import com.zendania.android.model.PostCategoryModel;
 import com.zendania.android.ui.UserActivity;
 
-import pro.oncreate.truerecycler.TrueRecyclerAdapter;
+import adapters.BaseItemAdapter;
 
 /**
  * Shows post categories as tags. Only tags with a positive id are forwarded to the listener.
  */
-public class PostTagAdapter extends TrueRecyclerAdapter<PostCategoryModel, PostTagAdapter.ViewHolder>
+public class PostTagAdapter extends BaseItemAdapter<PostCategoryModel, PostTagAdapter.ViewHolder>
         implements View.OnClickListener {
 
     private UserActivity activity;
@@ -33,7 +33,7 @@ public class PostTagAdapter extends TrueRecyclerAdapter<PostCategoryModel, PostT
     }
 
     @Override
-    public void onBindHolder(ViewHolder holder, final int position, final PostCategoryModel item) {
+    public void onBindItem(ViewHolder holder, final int position, final PostCategoryModel item) {
         // Any exception while binding is ignored. The row keeps whatever was set before it was
         // thrown.
         try {
@@ -49,7 +49,7 @@ public class PostTagAdapter extends TrueRecyclerAdapter<PostCategoryModel, PostT
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tag_post, parent, false);
         return new ViewHolder(view);

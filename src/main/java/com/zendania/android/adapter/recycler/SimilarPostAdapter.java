@@ -25,7 +25,7 @@ import com.zendania.android.util.analytics.Analytics;
 
 import java.util.Locale;
 
-import pro.oncreate.truerecycler.TrueRecyclerAdapter;
+import adapters.BaseItemAdapter;
 
 import rm.com.longpresspopup.LongPressPopup;
 import rm.com.longpresspopup.LongPressPopupBuilder;
@@ -36,7 +36,7 @@ import rm.com.longpresspopup.PopupStateListener;
  * Shows related posts. A tap opens the post with a shared-element transition, and a long press
  * shows a preview popup.
  */
-public class SimilarPostAdapter extends TrueRecyclerAdapter<PostModel, SimilarPostAdapter.ViewHolder>
+public class SimilarPostAdapter extends BaseItemAdapter<PostModel, SimilarPostAdapter.ViewHolder>
         implements View.OnClickListener {
 
     private UserActivity activity;
@@ -48,7 +48,7 @@ public class SimilarPostAdapter extends TrueRecyclerAdapter<PostModel, SimilarPo
     }
 
     @Override
-    public void onBindHolder(ViewHolder holder, final int position, final PostModel item) {
+    public void onBindItem(ViewHolder holder, final int position, final PostModel item) {
         holder.layout.setTag(item);
         holder.layout.setOnClickListener(this);
 
@@ -89,7 +89,7 @@ public class SimilarPostAdapter extends TrueRecyclerAdapter<PostModel, SimilarPo
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_post_simular, parent, false);
         return new ViewHolder(view);

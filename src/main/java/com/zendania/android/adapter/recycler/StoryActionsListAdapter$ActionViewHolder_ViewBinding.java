@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zendania.android.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds layout as a CardView and title as a TextView. Both are required, so a missing view or a
@@ -22,8 +22,8 @@ public class StoryActionsListAdapter$ActionViewHolder_ViewBinding implements Unb
       StoryActionsListAdapter.ActionViewHolder target, View source) {
     this.target = target;
 
-    target.layout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", CardView.class);
-    target.title = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.layout = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", CardView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

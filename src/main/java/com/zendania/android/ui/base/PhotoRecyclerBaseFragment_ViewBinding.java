@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 public class PhotoRecyclerBaseFragment_ViewBinding extends RecyclerBaseFragment_ViewBinding {
   public PhotoRecyclerBaseFragment target;
@@ -21,7 +21,7 @@ public class PhotoRecyclerBaseFragment_ViewBinding extends RecyclerBaseFragment_
     this.target = target;
 
     // The coordinator is only looked up and type-checked here; the result is not stored.
-    c_2.b(source.findViewById(R.id.coordinator), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    Utils.castView(source.findViewById(R.id.coordinator), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
   }
 
   @Override

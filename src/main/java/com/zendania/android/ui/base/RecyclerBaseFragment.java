@@ -30,6 +30,8 @@ import task.TaskListener;
 
 import adapters.BaseItemAdapter;
 
+import emptyview.EmptyViewHelper;
+
 import java.util.List;
 
 /**
@@ -103,35 +105,18 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
     public void onFabClick(View fab) {
         try {
             if (recyclerView != null) {
-                recyclerView.m0();
+                recyclerView.stopScroll();
                 // GridLayoutManager also takes this branch as a LinearLayoutManager subclass; any
                 // other layout manager gets only the app bar reset.
                 if ((recyclerView.getLayoutManager() != null) && (recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    linearLayoutManager.U = 0;
-                    linearLayoutManager.V = 0;
-
-                    LinearLayoutManager.SavedState savedState = linearLayoutManager.W;
-                    if (savedState != null) {
-                        savedState.w = -1;
-                    }
-                    linearLayoutManager.z0();
+                    linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 } else if ((recyclerView.getLayoutManager() != null) && (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                    staggeredGridLayoutManager.W = 0;
-                    staggeredGridLayoutManager.X = 0;
-
-                    StaggeredGridLayoutManager.SavedState savedState = staggeredGridLayoutManager.c0;
-                    if (savedState != null) {
-                        savedState.z = null;
-                        savedState.y = 0;
-                        savedState.w = -1;
-                        savedState.x = -1;
-                    }
-                    staggeredGridLayoutManager.z0();
+                    staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
                 }
                 if (appBarLayout != null) {
-                    appBarLayout.e(true, true, true);
+                    appBarLayout.setExpanded(true, true);
                 }
             }
             // Runs even when recyclerView is null.
@@ -142,14 +127,14 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
     }
 
     @Override
-    public tt.a.EmptyViewState createNoInternetState() {
+    public EmptyViewHelper.EmptyViewState createNoInternetState() {
         // Offered when there is no connection: a message plus a load-again action text.
-        return new tt.a.EmptyViewState(getString(R.string.text_no_internet), getString(R.string.text_load_again));
+        return new EmptyViewHelper.EmptyViewState(getString(R.string.text_no_internet), getString(R.string.text_load_again));
     }
 
     @Override
-    public tt.a.EmptyViewState createEmptyState() {
-        return new tt.a.EmptyViewState(getString(R.string.text_empty_view_default));
+    public EmptyViewHelper.EmptyViewState createEmptyState() {
+        return new EmptyViewHelper.EmptyViewState(getString(R.string.text_empty_view_default));
     }
 
     @Override
@@ -169,10 +154,10 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
             }
 
             // The adapter only accepts the stock empty view implementation.
-            tt.a emptyViewHelper = this.emptyViewHelper;
-            // Exact class-name match, so a subclass of tt.a also throws; a null helper throws from
+            EmptyViewHelper emptyViewHelper = this.emptyViewHelper;
+            // Exact class-name match, so a subclass of EmptyViewHelper also throws; a null helper throws from
             // getClass().
-            if (!emptyViewHelper.getClass().getName().equals("tt.a")) {
+            if (!emptyViewHelper.getClass().getName().equals("emptyview.EmptyViewHelper")) {
                 throw new NullPointerException("Use only EmptyViewAdapterInterface instance or ready-made solution: https://github.com/sample-dev/EmptyView");
             }
             // The adapter shares the fragment's helper with DataLoadCallback.
@@ -186,10 +171,10 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
     }
 
     @Override
-    public void onEmptyViewTypeChanged(tt.a.EmptyViewType emptyViewType) {
+    public void onConnectionStateChanged(EmptyViewHelper.EmptyViewType emptyViewType) {
         // Only a connection-type empty view switches to the progress bar; other types change
         // nothing here.
-        if (emptyViewType == tt.a.EmptyViewType.CONNECTION) {
+        if (emptyViewType == EmptyViewHelper.EmptyViewType.CONNECTION) {
             setLoadingState(LoadingState.PROGRESS_BAR);
         }
     }
@@ -219,6 +204,14 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
      * No-op by default; subclasses map each LoadingState to their own indicators.
      */
     public void setLoadingState(LoadingState loadingState) {
+    }
+
+    /**
+     * The adapter's next page: loaded as any other load, with no indicator of the fragment's own.
+     */
+    @Override
+    public void onLoadMore() {
+        setLoadingState(LoadingState.NONE);
     }
 
     public enum LoadingState {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zendania.android.R;
 
-import n5.b_2;
-import n5.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list views into the target and wires the optional fab click.
@@ -26,18 +26,18 @@ public class RecyclerBaseFragment_ViewBinding implements Unbinder {
   public RecyclerBaseFragment_ViewBinding(final RecyclerBaseFragment target, View source) {
     this.target = target;
 
-    target.coordinator = c_2.b(source.findViewById(R.id.coordinator), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
-    target.appBarLayout = c_2.b(source.findViewById(R.id.appBarLayout), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.recyclerView = c_2.b(source.findViewById(R.id.recycler), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.b(source.findViewById(R.id.swipeRefresh), R.id.swipeRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.progress = c_2.b(source.findViewById(R.id.progress), R.id.progress, "field 'progress'", ProgressBar.class);
+    target.coordinator = Utils.castView(source.findViewById(R.id.coordinator), R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.appBarLayout = Utils.castView(source.findViewById(R.id.appBarLayout), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.recyclerView = Utils.castView(source.findViewById(R.id.recycler), R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.castView(source.findViewById(R.id.swipeRefresh), R.id.swipeRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.progress = Utils.castView(source.findViewById(R.id.progress), R.id.progress, "field 'progress'", ProgressBar.class);
     // The fab is optional: a layout without it gets no listener and fabView stays null.
     View view = source.findViewById(R.id.fab);
     if (view != null) {
       fabView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onFabClick(v);
         }
       });

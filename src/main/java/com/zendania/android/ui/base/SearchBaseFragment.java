@@ -17,6 +17,8 @@ import adapters.BaseItemAdapter;
 
 import app.ui.NavigationActivity;
 
+import emptyview.EmptyViewHelper;
+
 import listeners.NavigationIconClickListener;
 
 import keyboard.ActivityLifecycleListener;
@@ -27,7 +29,7 @@ import keyboard.SoftInputLayoutListener;
  * List fragment with a SearchView that also follows layout changes of the host activity's content
  * when the soft keyboard appears.
  */
-public abstract class SearchBaseFragment<T, A extends BaseItemAdapter<T, ?>> extends RecyclerBaseFragment<T, A> implements SearchView.b_2, SearchView.d_2, SearchView.c_2 {
+public abstract class SearchBaseFragment<T, A extends BaseItemAdapter<T, ?>> extends RecyclerBaseFragment<T, A> implements SearchView.OnQueryTextListener, SearchView.OnOpenCloseListener, SearchView.OnVoiceIconClickListener {
 
     /**
      * Index of the content frame child to observe: its first.
@@ -86,7 +88,7 @@ public abstract class SearchBaseFragment<T, A extends BaseItemAdapter<T, ?>> ext
     }
 
     @Override
-    public tt.a.EmptyViewState createEmptyState() {
+    public EmptyViewHelper.EmptyViewState createEmptyState() {
         return super.createEmptyState();
     }
 
@@ -94,7 +96,7 @@ public abstract class SearchBaseFragment<T, A extends BaseItemAdapter<T, ?>> ext
     }
 
     @Override
-    public void d(String text) {
+    public void onQueryTextSubmit(String text) {
     }
 
     /**

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lapism.searchview.SearchView;
 import com.zendania.android.R;
 
-import n5.c_2;
+import butterknife.internal.Utils;
 
 public class SearchBaseFragment_ViewBinding extends RecyclerBaseFragment_ViewBinding {
   public SearchBaseFragment target;
@@ -19,11 +19,11 @@ public class SearchBaseFragment_ViewBinding extends RecyclerBaseFragment_ViewBin
 
     this.target = target;
 
-    // Looked up through c_2.c rather than findViewById as in the parent binding.
-    target.searchView = c_2.b(c_2.c(source, R.id.searchView, "field 'searchView'"), R.id.searchView, "field 'searchView'", SearchView.class);
-    target.toolbar = c_2.b(c_2.c(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // Looked up through Utils.findRequiredView rather than findViewById as in the parent binding.
+    target.searchView = Utils.castView(Utils.findRequiredView(source, R.id.searchView, "field 'searchView'"), R.id.searchView, "field 'searchView'", SearchView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The app bar is only looked up and type-checked here; the result is not stored.
-    c_2.b(c_2.c(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.zendania.android.ui.dialog;
 
 import android.view.View;
 
-import w4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Close button clicks are forwarded to onCloseClick, and the view argument is unused.
  */
-public final class CloseClickListener extends b_2 {
+public final class CloseClickListener extends DebouncingOnClickListener {
     public final MenuStoryDialog dialog;
 
     public CloseClickListener(MenuStoryDialog menuStoryDialog) {
@@ -15,7 +15,7 @@ public final class CloseClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.dialog.onCloseClick();
     }
 }

@@ -2,12 +2,12 @@ package com.zendania.android.ui.dialog;
 
 import android.view.View;
 
-import w4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks from a(View) to onExitClick and ignores the view.
  */
-public final class ExitClickListener extends b_2 {
+public final class ExitClickListener extends DebouncingOnClickListener {
     public final MenuStoryDialog dialog;
 
     public ExitClickListener(MenuStoryDialog menuStoryDialog) {
@@ -15,7 +15,7 @@ public final class ExitClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.dialog.onExitClick();
     }
 }

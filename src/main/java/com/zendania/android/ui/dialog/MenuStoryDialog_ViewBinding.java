@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zendania.android.R;
 
-import w4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the menu's three text fields and five click targets, where both layout and close call
@@ -34,23 +34,23 @@ public class MenuStoryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.share, "field 'share' and method 'onShareClick'");
-    target.share = c_2.b(view, R.id.share, "field 'share'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClick'");
+    target.share = Utils.castView(view, R.id.share, "field 'share'", TextView.class);
     shareView = view;
     view.setOnClickListener(new ShareClickListener(target));
-    view = c_2.c(source, R.id.settings, "field 'settings' and method 'onSettingsClick'");
-    target.settings = c_2.b(view, R.id.settings, "field 'settings'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.settings, "field 'settings' and method 'onSettingsClick'");
+    target.settings = Utils.castView(view, R.id.settings, "field 'settings'", TextView.class);
     settingsView = view;
     view.setOnClickListener(new SettingsClickListener(target));
-    view = c_2.c(source, R.id.exit, "field 'exit' and method 'onExitClick'");
-    target.exit = c_2.b(view, R.id.exit, "field 'exit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.exit, "field 'exit' and method 'onExitClick'");
+    target.exit = Utils.castView(view, R.id.exit, "field 'exit'", TextView.class);
     exitView = view;
     view.setOnClickListener(new ExitClickListener(target));
     // Tapping R.id.layout closes the dialog, the same as the close button.
-    view = c_2.c(source, R.id.layout, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.layout, "method 'onCloseClick'");
     layoutView = view;
     view.setOnClickListener(new LayoutCloseClickListener(target));
-    view = c_2.c(source, R.id.close, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new CloseClickListener(target));
   }

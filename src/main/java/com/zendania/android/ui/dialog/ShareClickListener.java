@@ -2,12 +2,12 @@ package com.zendania.android.ui.dialog;
 
 import android.view.View;
 
-import w4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks from a(View) to onShareClick and ignores the view argument.
  */
-public final class ShareClickListener extends b_2 {
+public final class ShareClickListener extends DebouncingOnClickListener {
     public final MenuStoryDialog dialog;
 
     public ShareClickListener(MenuStoryDialog menuStoryDialog) {
@@ -15,7 +15,7 @@ public final class ShareClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.dialog.onShareClick();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import app.ui.callbacks2.FreeItemPredicate;
-import adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 import app.view.DisplayHelper;
 import task.ResponseCallback;
 import config.LocalizedStrings;

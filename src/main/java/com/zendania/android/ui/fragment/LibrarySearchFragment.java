@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import actions.SearchViewRunnable;
-import adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 import app.view.DisplayHelper;
 import emptyview.EmptyViewHelper;
 import events.SearchQueryEvent;

@@ -61,7 +61,7 @@ import filters.PhotoModelFilter;
 
 import imageviewer.ImageViewer;
 
-import adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 
 import emptyview.EmptyViewHelper;
 

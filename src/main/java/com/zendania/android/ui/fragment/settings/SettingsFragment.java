@@ -47,7 +47,7 @@ import task.ResponseCallback;
 
 import emptyview.EmptyViewHelper;
 
-import recycler.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 
 /**
  * Settings screen whose rows come from the "settings_json" remote-config value. Parsed rows are
