@@ -109,6 +109,9 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
     public HashMap<Integer, Parcelable> storiesScrollStates = new HashMap<>();
     public RecyclerView.RecycledViewPool storiesRecycledPool = new RecyclerView.RecycledViewPool();
 
+    /** Set by LibraryFragment when the library came with no items. */
+    public boolean empty;
+
     public LibraryAdapter(final NavigationActivity activity) {
         // The cast throws ClassCastException unless the activity passed in is a UserActivity.
         this.activity = (UserActivity) activity;
