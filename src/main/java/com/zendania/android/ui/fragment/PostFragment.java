@@ -119,6 +119,8 @@ public class PostFragment extends BaseFragment<UserActivity> {
     public final DeferredActionRunnable showVideoRunnable = new DeferredActionRunnable(5, this);
     /** Mutes the video and shows the premium overlay when showPremium is set. */
     public final MultiTaskRunnable premiumRunnable = new MultiTaskRunnable(5, this);
+    /** Sets the web view up and loads the post's page (WebViewRunnable's post branch). */
+    public final WebViewRunnable loadPageRunnable = new WebViewRunnable(3, this);
 
     public int postId;
     /**
@@ -214,8 +216,12 @@ public class PostFragment extends BaseFragment<UserActivity> {
     public final void onDestroyView() {
         // The page and the video are kept for the view made when the user comes back.
         try {
-            savedWebViewState = new Bundle();
-            webView.saveState(savedWebViewState);
+            webView.removeCallbacks(loadPageRunnable);
+            // Only a page that was loaded (or restored) is kept; otherwise the next view loads it.
+            if (webViewConfigured) {
+                savedWebViewState = new Bundle();
+                webView.saveState(savedWebViewState);
+            }
             webView.destroy();
         } catch (Exception ignore) {
         }
@@ -287,7 +293,7 @@ public class PostFragment extends BaseFragment<UserActivity> {
         } else if (!webViewConfigured) {
             descriptionContainer.setVisibility(View.GONE);
             descriptionLoading.setVisibility(View.VISIBLE);
-            webView.post(new WebViewRunnable(3, this));
+            webView.post(loadPageRunnable);
         }
 
         if (hasVideo(post))
