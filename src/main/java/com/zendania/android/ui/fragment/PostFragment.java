@@ -36,13 +36,8 @@ import app.view.DisplayHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.zendania.android.NymfApp;
 import com.zendania.android.R;
 import com.zendania.android.adapter.recycler.ModelsListAdapter;
 import com.zendania.android.adapter.recycler.PostsListAdapter;
@@ -64,6 +59,7 @@ import java.util.List;
 import emptyview.EmptyViewHelper;
 import imageviewer.ImageViewer;
 import net.rentarex.ApiClient;
+import player.PlayerController;
 
 /**
  * The post page: the post's image or its video (muted preview that fades in once ready, volume,
@@ -322,23 +318,15 @@ public class PostFragment extends BaseFragment<UserActivity> {
     }
 
     /**
-     * Plays the post's video through the app's video cache, silently until it shows; the video
-     * layout fades in once the first frame is ready.
+     * Plays the post's video silently in a loop through the app's video cache (PlayerController);
+     * the video layout fades in once the first frame is ready.
      */
     public final void prepareVideo(@NonNull PostModel post) {
         if (player != null)
             return;
-        final DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
-        final CacheDataSource.Factory cached = new CacheDataSource.Factory().setCache(NymfApp.getCache(activity))
-                                                                            .setUpstreamDataSourceFactory(http);
-        player = new ExoPlayer.Builder(activity).setMediaSourceFactory(new DefaultMediaSourceFactory(cached)).build();
-        player.setVolume(0f);
+        player = new PlayerController(activity, playerView, post.getVideoUrl()).player;
         volumeOn = false;
         volume.setSelected(false);
-        player.setRepeatMode(Player.REPEAT_MODE_ALL);
-        player.setMediaItem(MediaItem.fromUri(post.getVideoUrl()));
-        playerView.setUseController(false);
-        playerView.setPlayer(player);
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
@@ -350,8 +338,6 @@ public class PostFragment extends BaseFragment<UserActivity> {
                 }
             }
         });
-        player.setPlayWhenReady(true);
-        player.prepare();
     }
 
     /**
