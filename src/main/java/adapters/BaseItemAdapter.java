@@ -1,5 +1,6 @@
 package adapters;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -47,7 +48,7 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
             ProgressBar progressBar = new ProgressBar(parent.getContext());
             progressBar.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new ProgressViewHolder(progressBar);
+            return new EmptyViewHolder(progressBar);
         }
         return onCreateItemHolder(parent, viewType);
     }
@@ -55,7 +56,7 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof ProgressViewHolder)) {
+        if (!(holder instanceof EmptyViewHolder)) {
             onBindItem((VH) holder, position, items.get(position));
         }
     }
@@ -166,8 +167,9 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
         void onLoadMore();
     }
 
-    public static class ProgressViewHolder extends RecyclerView.ViewHolder {
-        public ProgressViewHolder(ProgressBar view) {
+    /** A row that binds no item: the progress row, or a row of a type an adapter doesn't know. */
+    public static class EmptyViewHolder extends RecyclerView.ViewHolder {
+        public EmptyViewHolder(View view) {
             super(view);
         }
     }

@@ -1,6 +1,10 @@
 package analytics;
 
-import analytics.b_2;
+import androidx.core.util.Supplier;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,17 +12,17 @@ import android.view.ViewGroup;
 
 import com.zendania.android.photoeditor.process.Gradient;
 
-public final class SystemPropertiesHelper implements xd.u_2.a_2, o1.j_2 {
+public final class SystemPropertiesHelper implements ListenerSet.Event, Supplier {
     public SystemPropertiesHelper() {}
 
     /**
      * Arguments are discarded.
      */
-    public SystemPropertiesHelper(b_2.a_2 eventTime, zc.v_2 tracks) {}
+    public SystemPropertiesHelper(AnalyticsListener.EventTime eventTime, TrackGroupArray tracks) {}
 
     @Override
     public void invoke(Object obj) {
-        ((b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import com.mopub.common.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Holds the view whose immersive system UI flags are restored.

@@ -3,8 +3,8 @@ package app.decor;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decoration.LinearItemDecoration;
-import app.decoration.LinearSpacingDecoration;
+import io.cabriole.decorator.LinearBoundsMarginDecoration;
+import io.cabriole.decorator.LinearMarginDecoration;
 
 public abstract class SpacingDecorator {
 
@@ -16,12 +16,12 @@ public abstract class SpacingDecorator {
     public static void addSpacing(RecyclerView view, int decoration, int spacing) {
         if (decoration > 0) {
             final int orientation = ((LinearLayoutManager) view.getLayoutManager()).getOrientation();
-            view.addItemDecoration(new LinearItemDecoration(decoration, decoration, decoration, decoration, orientation));
+            view.addItemDecoration(new LinearMarginDecoration(decoration, decoration, decoration, decoration, orientation));
         }
 
         if (spacing > 0) {
             final int orientation = ((LinearLayoutManager) view.getLayoutManager()).getOrientation();
-            view.addItemDecoration(new LinearSpacingDecoration(spacing, spacing, spacing, spacing, orientation));
+            view.addItemDecoration(new LinearBoundsMarginDecoration(spacing, spacing, spacing, spacing, orientation));
         }
     }
 }

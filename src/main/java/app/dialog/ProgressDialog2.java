@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 
 import com.zendania.android.R;
@@ -30,7 +32,7 @@ public final class ProgressDialog2 extends Dialog {
         if (getWindow() != null) {
             // A transparent background plus MATCH_PARENT size lets the layout cover the whole
             // screen.
-            getWindow().setBackgroundDrawable(new ColorDrawable(c1.b_2.d_2.a(getContext(), android.R.color.transparent)));
+            getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.transparent)));
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.zendania.android.R;
 
-import q.e_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.ui.NavigationActivity;
 
 public final class IntentHelper {
@@ -28,14 +28,14 @@ public final class IntentHelper {
     }
     public static void openCustomTab(Context context, String url) {
         try {
-            e_2.b_2 customTabsIntentBuilder = new e_2.b_2();
-            customTabsIntentBuilder.c = 1;
-            customTabsIntentBuilder.a.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+            CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
+            customTabsIntentBuilder.setShareState(CustomTabsIntent.SHARE_STATE_ON);
+            customTabsIntentBuilder.addDefaultShareMenuItem();
             int color = context.getResources().getColor(R.color.colorPrimary);
-            customTabsIntentBuilder.b.a = color | 0xff000000;
-            customTabsIntentBuilder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            e_2 customTabsIntent = customTabsIntentBuilder.a();
-            customTabsIntent.a(context, Uri.parse(url));
+            customTabsIntentBuilder.setToolbarColor(color);
+            customTabsIntentBuilder.setShowTitle(true);
+            CustomTabsIntent customTabsIntent = customTabsIntentBuilder.build();
+            customTabsIntent.launchUrl(context, Uri.parse(url));
         } catch (Exception e) {
             showToast(context, "Can't open");
         }

@@ -9,9 +9,6 @@ import com.zendania.android.ui.base.PhotoRecyclerBaseFragment;
 import tasks.LayoutPostAction;
 
 import app.glue.PostAction;
-import app.glue.PostRetryAction;
-
-import handlers.ErrorPostAction;
 
 public final class PhotoLayoutChangeListener implements View.OnLayoutChangeListener {
     public final PhotoRecyclerBaseFragment fragment;
@@ -35,11 +32,11 @@ public final class PhotoLayoutChangeListener implements View.OnLayoutChangeListe
                 layoutManager.scrollToPosition(fragment.photoIndex);
             }
         } catch (Exception e) {
-            fragment.recyclerView.post(new PostRetryAction(
+            fragment.recyclerView.post(new PostAction(
                     2, this));
             return;
         } catch (Throwable e) {
-            fragment.recyclerView.post(new ErrorPostAction(
+            fragment.recyclerView.post(new PostAction(
                     2, this));
             throw e;
         }

@@ -5,7 +5,6 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import analytics.StringUtil;
 
 public final class ImageTransforms {
    public static final RectF UNIT_RECT;
@@ -55,7 +54,7 @@ public final class ImageTransforms {
          case 270:
             return true;
          default:
-            throw new IllegalArgumentException(StringUtil.concat("Invalid rotation degrees: ", rotationDegrees));
+            throw new IllegalArgumentException("Invalid rotation degrees: " + rotationDegrees);
       }
    }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import looper.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 public final class MainHandler {
    public static volatile Handler handler;
@@ -19,7 +19,7 @@ public final class MainHandler {
          // once it is fully built.
          synchronized(MainHandler.class) {
             if (handler == null) {
-               handler = HandlerFactory.create(Looper.getMainLooper());
+               handler = HandlerCompat.createAsync(Looper.getMainLooper());
             }
          }
 

@@ -6,22 +6,24 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import q0.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 
 public final class LinkText extends SpannableString {
 	public ArrayList<Range> ranges;
-	public b_2<Range, Object> data;
+	public ArrayMap<Range, Object> data;
 	public Context context;
 	public int radius;
 	public int textColor;
+	/** The colour of the linked ranges. */
+	public int color;
 
 	public LinkText(Context context, CharSequence text) {
 		super(text);
 
 		ranges = new ArrayList<>();
-		data = new b_2<>();
+		data = new ArrayMap<>();
 		this.context = context;
 	}
 

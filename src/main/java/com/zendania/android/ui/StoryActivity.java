@@ -55,7 +55,7 @@ import com.zendania.android.model.stories.StorySettingsModel;
 import com.zendania.android.ui.dialog.story.MenuStoryDialog;
 
 import app.actions.PlayerSetupRunnable;
-import app.empty.EmptyViewHelper;
+import emptyview.EmptyViewHelper;
 import app.overlay.OverlayHideRunnable;
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
@@ -340,7 +340,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
         errorStateRes.setType(EmptyViewHelper.EmptyViewType.EMPTY);
         final EmptyViewHelper.EmptyViewState noInternetState = createNoInternetState();
         noInternetState.setType(EmptyViewHelper.EmptyViewType.CONNECTION);
-        // The last argument routes the empty view's button to onEmptyViewAction.
+        // The last argument routes the empty view's button to onConnectionStateChanged.
         emptyViewHelper = new EmptyViewHelper(
                 this,
                 coordinator,
@@ -433,7 +433,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
      * the video error state: the player is restarted, and the current step is replayed through
      * advancePlayback.
      */
-    @Override public final void onEmptyViewAction(EmptyViewHelper.EmptyViewType type) {
+    @Override public final void onConnectionStateChanged(EmptyViewHelper.EmptyViewType type) {
         try {
             emptyViewHelper.hide();
             if (type == EmptyViewHelper.EmptyViewType.CONNECTION) {
@@ -890,7 +890,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
 
     /**
      * Any playback error shows the video error state. Its button comes back through
-     * onEmptyViewAction with the EMPTY type.
+     * onConnectionStateChanged with the EMPTY type.
      */
     @Override
     public final void onPlayerError(@NonNull PlaybackException error) {

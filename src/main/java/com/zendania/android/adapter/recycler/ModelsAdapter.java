@@ -47,7 +47,7 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
         // here.
         this.activity = (UserActivity) activity;
         // Sets the base adapter's limit to 30; ModelsListAdapter leaves it unset.
-        this.limit = 30;
+        this.pageSize = 30;
     }
 
     @Override

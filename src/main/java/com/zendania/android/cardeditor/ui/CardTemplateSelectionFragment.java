@@ -186,7 +186,7 @@ public class CardTemplateSelectionFragment extends BaseFragment<UserActivity> {
     }
 
     @Override
-    public final void onEmptyViewAction(EmptyViewHelper.EmptyViewType viewType) {
+    public final void onConnectionStateChanged(EmptyViewHelper.EmptyViewType viewType) {
         // Every empty-view action, whatever its type, resubmits the same template load.
         CardAssetsLoader loader = this.repository;
         loader.executor.submit(new TemplatesLoadRunnable(loader));

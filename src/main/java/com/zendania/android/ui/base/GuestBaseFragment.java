@@ -93,7 +93,7 @@ public class GuestBaseFragment<T extends FragmentActivity> extends Fragment
 
     public GuestBaseFragment enableKeyboardListener() {
         // Reads activity, so call only while attached.
-        unregistrar = KeyboardVisibilityEvent.registerEventListener(activity, this);
+        unregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(activity, this);
         return this;
     }
 

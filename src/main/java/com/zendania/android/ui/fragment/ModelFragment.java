@@ -194,14 +194,14 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 			emptyViewContainer.setVisibility(View.VISIBLE);
 			EmptyViewHelper.EmptyViewState state
 					= new EmptyViewHelper.EmptyViewState(getString(R.string.text_empty_view_default));
-			state.viewType = EmptyViewHelper.ViewType.EMPTY;
+			state.setType(EmptyViewHelper.EmptyViewType.EMPTY);
 			new EmptyViewHelper(activity,
 					emptyViewContainer,
 					state,
 					null,
 					null,
 					R.style.TextViewEmptyView,
-					null).show();
+					null).showEmpty();
 		}
 	}
 
@@ -484,7 +484,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 
 		try {
 			// state 2: the app bar was left collapsed
-			if (appBarOffsetListener.state == 2) {
+			if (appBarOffsetListener.mCurrentState == 2) {
 				appBarLayout.setExpanded(false);
 			}
 

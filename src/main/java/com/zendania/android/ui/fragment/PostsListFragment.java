@@ -126,7 +126,7 @@ public class PostsListFragment extends RecyclerBaseFragment {
 
         // A failure while configuring appBarLayout is swallowed, so the title below is still set.
         try {
-            if (appBarListener.state == 2) {
+            if (appBarListener.mCurrentState == 2) {
                 appBarLayout.setExpanded(false);
             }
             appBarLayout.addOnOffsetChangedListener(appBarListener);

@@ -206,7 +206,7 @@ public class StoriesFragment extends BaseFragment<UserActivity> {
   }
 
   @Override
-  public final void onErrorRetry(EmptyViewHelper.EmptyViewType type) {
+  public final void onConnectionStateChanged(EmptyViewHelper.EmptyViewType type) {
     // Only connection errors retry the load. Other error types do nothing here.
     if (type == EmptyViewHelper.EmptyViewType.CONNECTION) {
       loadStories();

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zendania.android.R;
 
@@ -13,7 +13,7 @@ import com.zendania.android.R;
  * Narrows the measured width to the widest laid-out line plus the compound drawable, keeping the
  * height the base measure chose.
  */
-public class FixedTextView extends b0_2 {
+public class FixedTextView extends AppCompatTextView {
 
     public final int iconSize = getResources().getDimensionPixelSize(R.dimen.size_15);
 

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 
-import com.jaychang.st.ContextProvider;
 import com.zendania.android.R;
 import com.zendania.android.model.PhotoModel;
 import com.zendania.android.model.PostModel;
@@ -63,7 +62,7 @@ public class InformationView extends FrameLayout {
     }
     public final void updateCopyright() {
         CharSequence text = getResources().getText(R.string.copyright_text);
-        LinkText linkText = new LinkText(ContextProvider.w, text);
+        LinkText linkText = new LinkText(getContext(), text);
         String textButton = getResources().getString(R.string.copyright_text_button);
 
         // Drops any ranges LinkText found itself, so only the button occurrences below are linked.
@@ -88,13 +87,13 @@ public class InformationView extends FrameLayout {
 
         // Every range gets both the underline and the colour span.
         linkText.underlineAll();
-        linkText.color = b_2.d_2.a(linkText.context, R.color.colorDark);
+        linkText.color = ContextCompat.getColor(linkText.context, R.color.colorDark);
 
         for (Range range : linkText.ranges)
             linkText.setSpan(new ForegroundColorSpan(linkText.color), range.from, range.to,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        linkText.pressedTextColor = b_2.d_2.a(linkText.context, R.color.colorDark20);
+        linkText.textColor = ContextCompat.getColor(linkText.context, R.color.colorDark20);
         // Click handling is attached before the text is set on the view.
         linkText.applyClicks(informationCopyright, new CopyrightClickListener(this));
 

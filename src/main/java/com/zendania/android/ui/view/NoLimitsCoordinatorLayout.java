@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import listeners.ApplyInsetsListener;
+import app.ui.InsetsListener;
 
 public class NoLimitsCoordinatorLayout extends CoordinatorLayout {
 
@@ -14,8 +14,8 @@ public class NoLimitsCoordinatorLayout extends CoordinatorLayout {
     public NoLimitsCoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Window insets go to ApplyInsetsListener instead of the layout's own inset handling.
-        setOnApplyWindowInsetsListener(new ApplyInsetsListener());
+        // Window insets go to InsetsListener instead of the layout's own inset handling.
+        setOnApplyWindowInsetsListener(new InsetsListener());
     }
 
     @Override

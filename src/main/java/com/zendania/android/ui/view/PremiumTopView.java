@@ -86,7 +86,7 @@ public class PremiumTopView extends FrameLayout implements View.OnClickListener 
                 FirebaseAnalytics analytics = activity.getAnalytics();
                 // The event is logged only when the activity supplies an analytics instance.
                 if (analytics != null)
-                    analytics.a(null, "get_premium_top_click");
+                    analytics.logEvent("get_premium_top_click", null);
                 break;
 
             case R.id.proLabel:

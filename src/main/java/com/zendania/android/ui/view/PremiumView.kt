@@ -17,8 +17,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import app.prefs.AppPrefs
-import yo.g_2
-import yo.h_2
+import com.zendania.android.model.stories.StoryModel
 import kotlin.math.roundToInt
 
 /**
@@ -52,7 +51,7 @@ open class PremiumView(context: Context, attrs: AttributeSet?) :
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_premium, this, true)
 
-        titleView = findViewById(R.id.title)
+        titleView = findViewById<TextView>(R.id.title)!!
         titleView.setOnClickListener(this)
     }
 
@@ -68,52 +67,45 @@ open class PremiumView(context: Context, attrs: AttributeSet?) :
     final override fun onClick(v: View?) {
         try {
             val builder = Balloon.Builder(getContext())
-            // Sizes come from the system display metrics, not this view's context. For example, 10
-            // dp at density 2.0 gives 20 px.
-            builder.n = 10f.toPixelDimension().roundToInt()
-            builder.H = 0f.toPixelDimension().roundToInt()
-            builder.t = 0f.toPixelDimension().roundToInt()
-            builder.z = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-            builder.m = true
-            builder.y = 11.5f
-            builder.v = 5f.toPixelDimension()
-            builder.u = ContextCompat.getColor(builder.a, R.color.colorBackgroundPopupPremium)
-            builder.x = ContextCompat.getColor(builder.a, R.color.colorDark)
+            // Sizes are in dp; the builder converts them with the system display metrics, not this
+            // view's context. For example, 10 dp at density 2.0 gives 20 px.
+            builder.setArrowSize(10)
+            builder.setElevation(0)
+            builder.setArrowElevation(0)
+            builder.setTextTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
+            builder.setIsVisibleArrow(true)
+            builder.setTextSize(11.5f)
+            builder.setCornerRadius(5f)
+            builder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorBackgroundPopupPremium))
+            builder.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDark))
             // The text follows the pro status at the moment of the click, so the builder is
             // rebuilt on every click.
-            builder.w = builder.a.getString(if (AppPrefs.isPro(getContext())) R.string.popup_premium_active_view else R.string.popup_premium_view)
-            builder.e = 12f.toPixelDimension().roundToInt()
-            builder.g = 12f.toPixelDimension().roundToInt()
-            builder.f = 7f.toPixelDimension().roundToInt()
-            builder.h = 7f.toPixelDimension().roundToInt()
-            builder.P = BalloonAnimation.FADE
-            builder.L = 1500L
-            builder.J = true
+            builder.setText(getContext().getString(if (AppPrefs.isPro(getContext())) R.string.popup_premium_active_view else R.string.popup_premium_view))
+            builder.setPaddingLeft(12)
+            builder.setPaddingRight(12)
+            builder.setPaddingTop(7)
+            builder.setPaddingBottom(7)
+            builder.setBalloonAnimation(BalloonAnimation.FADE)
+            builder.setAutoDismissDuration(1500L)
+            builder.setDismissWhenClicked(true)
             // The arrow side and the values set alongside it depend on bottomPlacement, so change
             // them together.
             if (bottomPlacement) {
-                builder.o = .17f
+                builder.setArrowPosition(.17f)
                 builder.setArrowOrientation(ArrowOrientation.BOTTOM)
-                builder.j = 12f.toPixelDimension().roundToInt()
+                builder.setMarginLeft(12)
             } else {
-                builder.o = .85f
+                builder.setArrowPosition(.85f)
                 builder.setArrowOrientation(ArrowOrientation.TOP)
-                builder.i = 12f.toPixelDimension().roundToInt()
+                builder.setMarginRight(12)
             }
             if (bottomPlacement) {
-                val tooltip = Balloon(builder.a, builder)
-                val anchors = arrayOf<View>(this)
-                if (tooltip.g(this)) {
-                    // post defers showing until the current click handling finishes. Nothing is
-                    // shown unless the check above passes.
-                    post(g_2(tooltip, this, anchors, tooltip, this, 0, 0))
-                }
+                val tooltip = builder.build()
+                // Shown after the current click handling finishes, above the label.
+                tooltip.showAlignTop(this)
             } else {
-                val tooltip = Balloon(builder.a, builder)
-                val anchors = arrayOf<View>(this)
-                if (tooltip.g(this)) {
-                    post(h_2(tooltip, this, anchors, tooltip, this, 0, 0))
-                }
+                val tooltip = builder.build()
+                tooltip.showAlignBottom(this)
             }
 
             // analytics
@@ -123,11 +115,18 @@ open class PremiumView(context: Context, attrs: AttributeSet?) :
                 // other type throws, and the catch skips logging, though the tooltip is already
                 // posted.
                 val fragment = (listener as PremiumViewListener).fragment
-                val analytics = (fragment.hostActivity as UserActivity).getAnalytics()
-                analytics?.a(null, "photo_label_click")
+                val analytics = (fragment.activity as UserActivity).getAnalytics()
+                analytics?.logEvent("photo_label_click", null)
             }
         } catch (ex: Exception) {
         }
+    }
+
+    /**
+     * A story's label: shown only for a premium story.
+     */
+    fun setCustomStory(story: StoryModel) {
+        visibility = if (story.isPro()) View.VISIBLE else View.GONE
     }
 
     interface LabelClickListener
