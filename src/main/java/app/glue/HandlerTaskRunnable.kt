@@ -2,13 +2,13 @@ package app.glue
 
 import android.os.HandlerThread
 import android.view.animation.DecelerateInterpolator
-import androidx.fragment.app.r0_2
 import com.zendania.android.R
 import com.zendania.android.ui.StoryActivity
 
 /**
  * Tag 0 quits the handler thread through quitSafely, so messages already due are still handled.
- * Values other than 0 and 1 toggle the story icon.
+ * Values other than 0 and 1 toggle the story icon (1, a library internal's, is in
+ * HandlerTaskRunnableLibraryBranches).
  */
 class HandlerTaskRunnable(
     val tag: Int,
@@ -18,11 +18,6 @@ class HandlerTaskRunnable(
     override fun run() {
         when (tag) {
             0 -> (target as HandlerThread).quitSafely()
-            1 -> {
-                r0_2.b(target)
-                // Always fails: the captured owner reference is null.
-                throw NullPointerException()
-            }
             else -> {
                 val activity = target as StoryActivity
                 // isSelected records what is shown: selected means the scene image, unselected

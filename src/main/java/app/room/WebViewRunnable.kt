@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.r0_2
 import app.prefs.AppPrefs
 import com.zendania.android.R
 import com.zendania.android.cardeditor.ui.CardResultFragment
@@ -17,7 +16,7 @@ import java.util.Locale
 
 /**
  * Tag 1 toasts a failed save, 2 shows the story progress, any other value sets up and loads the
- * post web view.
+ * post web view (0, a library internal's, is in WebViewRunnableLibraryBranches).
  */
 class WebViewRunnable(
     val tag: Int,
@@ -26,11 +25,6 @@ class WebViewRunnable(
 
     override fun run() {
         when (tag) {
-            0 -> {
-                r0_2.b(target)
-                // Always fails: the captured owner reference is null.
-                throw NullPointerException()
-            }
             1 -> {
                 val fragment: Fragment = target as CardResultFragment
                 // A detached fragment has no context, so no toast is shown.

@@ -1,55 +1,21 @@
 package app.tasks
 
-import android.os.RemoteException
-import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import app.glue.HandlerTaskRunnable
-import app.player.AnimationLoop
 import app.prefs.AppPrefs
-import app.room.MultiInstanceClient
 import androidx.core.view.ViewCompat
 import com.zendania.android.ui.StoryActivity
 import com.zendania.android.ui.fragment.PostFragment
 
 /**
  * Dispatches on tag. Tag 3 is not matched, so it falls through to the PostFragment branch with
- * every other unmatched tag.
+ * every other unmatched tag. Tags 0-2 (library internals) are in DeferredActionRunnableLibraryBranches.
  */
 class DeferredActionRunnable(val tag: Int, val target: Any) : Runnable {
     override fun run() {
         when (tag) {
-            0 -> {
-                val queue = target as SessionTracker
-                for (callback in queue.callbacks) {
-                    callback.dispatch()
-                }
-            }
-            1 -> {
-                val invalidationClient = target as MultiInstanceClient
-                try {
-                    val service = invalidationClient.service
-                    // With no service bound, nothing is registered. The observer is added only
-                    // after registerCallback returns, so a RemoteException leaves the tracker
-                    // unchanged.
-                    if (service != null) {
-                        invalidationClient.clientId = service.registerCallback(
-                            invalidationClient.callback, invalidationClient.name
-                        )
-                        invalidationClient.tracker.addObserver(
-                            invalidationClient.observer
-                        )
-                    }
-                } catch (e: RemoteException) {
-                    Log.w(
-                        "ROOM",
-                        "Cannot register multi-instance invalidation callback",
-                        e
-                    )
-                }
-            }
-            2 -> (target as AnimationLoop).secondAnimator.start()
             4 -> {
                 val x = target as StoryActivity
 

@@ -1,31 +1,15 @@
 package app.tasks
 
 import android.view.View
-import app.glue.CaptureTask
-import app.room.TableLiveData
 import app.ui.callbacks2.TimerBitmapDataSubscriber
-import com.appsflyer.internal.AFa1dSDK
 
 /**
- * Tag 0 finishes a CaptureTask, 1 invalidates a TableLiveData, and 2 calls AFa1dSDK.e. Any other
- * tag shows a fragment's background image.
+ * Tags 0-2 (library internals) are in TaskRunnableLibraryBranches. Any other tag shows a fragment's
+ * background image.
  */
 class TaskRunnable(val tag: Int, val target: Any) : Runnable {
     override fun run() {
         when (tag) {
-            0 -> (target as CaptureTask).finish()
-            1 -> {
-                val trigger = target as TableLiveData
-                val hasObservers = trigger.activeCount > 0
-                // compareAndSet lets only one caller schedule a refresh while the flag stays set.
-                // With no active observers, the flag is set but nothing is scheduled.
-                if (trigger.invalid.compareAndSet(false, true) && hasObservers) {
-                    val executor = if (trigger.inTransaction) trigger.database.internalTransactionExecutor
-                    else trigger.database.internalQueryExecutor
-                    executor.execute(trigger.refreshRunnable)
-                }
-            }
-            2 -> AFa1dSDK.e(target as AFa1dSDK)
             else -> {
                 val x = target as TimerBitmapDataSubscriber
 
