@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import com.zendania.android.R;
 
-import eg.d_2;
-import eg.i_2;
-import mj.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import app.ui.NavigationActivity;
 
-public final class ShareLinkCallback implements d_2 {
+public final class ShareLinkCallback implements OnCompleteListener<ShortDynamicLink> {
     public final ProgressDialog dialog;
     public final Activity activity;
     public final int action;
@@ -22,18 +22,18 @@ public final class ShareLinkCallback implements d_2 {
         this.activity   = activity;
     }
     @Override
-    public final void a(i_2 task) {
+    public final void onComplete(Task<ShortDynamicLink> task) {
         final Dialog          dialog = this.dialog;
         final int             mAction = this.action;
         final Activity        activity= this.activity;
         try {
             dialog.dismiss();
-            if (task.o()) {
-                c_2 dynamicLinkResult = (c_2) task.k();
+            if (task.isSuccessful()) {
+                ShortDynamicLink dynamicLinkResult = task.getResult();
                 if (mAction == 1) {
-                    IntentHelper.copyToClipboard(activity, dynamicLinkResult.L().toString());
+                    IntentHelper.copyToClipboard(activity, dynamicLinkResult.getShortLink().toString());
                     Toast.makeText(activity, R.string.copy_toast_msg, Toast.LENGTH_LONG).show();
-                } else IntentHelper.shareText(activity, dynamicLinkResult.L().toString());
+                } else IntentHelper.shareText(activity, dynamicLinkResult.getShortLink().toString());
             } else Toast.makeText(activity, R.string.text_link_not_created, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(activity, R.string.text_link_not_created, Toast.LENGTH_LONG).show();

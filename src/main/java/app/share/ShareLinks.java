@@ -9,9 +9,8 @@ import com.zendania.android.R;
 import com.zendania.android.model.PostModel;
 import com.zendania.android.model.stories.StoryModel;
 
-import ji.e_2;
-import mj.a_2;
-import mj.b_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import app.ui.NavigationActivity;
 
 public final class ShareLinks {
@@ -26,37 +25,29 @@ public final class ShareLinks {
             dialog.setTitle(R.string.text_please_wait);
             dialog.setMessage(activity.getString(R.string.preparing_link));
             dialog.show();
-            Bundle bundle = new Bundle();
+            DynamicLink.SocialMetaTagParameters.Builder bundle = new DynamicLink.SocialMetaTagParameters.Builder();
             String substring = text.substring(0, Math.min(text.length(), 150));
             if (text.length() > 150) substring += "...";
-            bundle.putString("", title);
-            bundle.putString("", substring);
-            if (image != null && !image.trim().isEmpty()) bundle.putParcelable("", Uri.parse(image));
-            b_2 linkComponent;
-            synchronized (b_2.class) {
-                linkComponent = e_2.c().b(b_2.class);
-            }
-            a_2 helper = linkComponent.a();
-            helper.c.putParcelable("link", Uri.parse("" + type + "/" + id));
+            bundle.setTitle(title);
+            bundle.setDescription(substring);
+            if (image != null && !image.trim().isEmpty()) bundle.setImageUrl(Uri.parse(image));
+            FirebaseDynamicLinks linkComponent = FirebaseDynamicLinks.getInstance();
+            DynamicLink.Builder helper = linkComponent.createDynamicLink();
+            helper.setLink(Uri.parse("" + type + "/" + id));
             if ("https://links.example".matches("")
-                || "https://links.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) helper.b.putString("domain", "https://links.example".replace("https://", ""));
-            helper.b.putString("domainUriPrefix", "https://links.example");
-            e_2.c();
-            Bundle bundle2 = new Bundle();
-            e_2 firebaseApp = e_2.c();
-            firebaseApp.a();
-            bundle2.putString("", firebaseApp.a.getPackageName());
-            helper.c.putAll(bundle2);
-            Bundle bundle3 = new Bundle();
-            bundle3.putString("", "");
-            bundle3.putString("", "");
-            helper.c.putAll(bundle3);
-            Bundle bundle4 = new Bundle();
-            bundle4.putString("", "");
-            bundle4.putString("", "share_link_" + type + "_android");
-            helper.c.putAll(bundle4);
-            helper.c.putAll(bundle);
-            helper.a().q(activity, new ShareLinkCallback(dialog, mAction, activity));
+                || "https://links.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) helper.setDynamicLinkDomain("https://links.example".replace("https://", ""));
+            helper.setDomainUriPrefix("https://links.example");
+            // The Android parameters name the app's package (the Builder reads it from FirebaseApp).
+            helper.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
+            DynamicLink.IosParameters.Builder bundle3 = new DynamicLink.IosParameters.Builder("");
+            bundle3.setAppStoreId("");
+            helper.setIosParameters(bundle3.build());
+            DynamicLink.GoogleAnalyticsParameters.Builder bundle4 = new DynamicLink.GoogleAnalyticsParameters.Builder();
+            bundle4.setSource("");
+            bundle4.setCampaign("share_link_" + type + "_android");
+            helper.setGoogleAnalyticsParameters(bundle4.build());
+            helper.setSocialMetaTagParameters(bundle.build());
+            helper.buildShortDynamicLink().addOnCompleteListener(activity, new ShareLinkCallback(dialog, mAction, activity));
         } catch (Exception e) {
             Toast.makeText(activity, R.string.text_link_not_created, Toast.LENGTH_LONG).show();
         }

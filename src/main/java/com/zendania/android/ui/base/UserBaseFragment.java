@@ -152,7 +152,7 @@ public abstract class UserBaseFragment extends Fragment implements
     protected void setBackToolbar(Toolbar toolbar) {
         // Back navigation is wired only when the back stack has entries; otherwise the navigation
         // icon gets no listener here.
-        if (!activity.isBackStackEmpty()) {
+        if (activity.getBackStackCount() != 0) {
             toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
         }
     }
