@@ -109,6 +109,11 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
         setItems(items);
     }
 
+    public void addItem(T item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
     public void addItems(List<T> items) {
         if (items == null || items.isEmpty()) {
             notifyDataSetChanged();

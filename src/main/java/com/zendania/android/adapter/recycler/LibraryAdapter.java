@@ -67,7 +67,7 @@ import java.util.Map;
  * Recycler adapter for the library screen. Each item becomes one row; list items host their own
  * horizontal list or pager, and the settings item renders the settings panel.
  */
-public final class LibraryAdapter extends BaseItemAdapter implements View.OnClickListener {
+public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, RecyclerView.ViewHolder> implements View.OnClickListener {
 
     public UserActivity activity;
     /**
@@ -635,7 +635,7 @@ public final class LibraryAdapter extends BaseItemAdapter implements View.OnClic
     }
 
     @Override
-    public final void onBindItem(final RecyclerView.ViewHolder viewHolder, final int position, final Object data) {
+    public final void onBindItem(final RecyclerView.ViewHolder viewHolder, final int position, final LibraryItemModel data) {
         final LibraryItemModel item = (LibraryItemModel) data;
 
         // The view type and the holder class are both checked, so an item never binds into a

@@ -190,6 +190,13 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
     }
 
     /**
+     * Columns of the list; one unless a screen says otherwise.
+     */
+    public int getSpanCount() {
+        return 1;
+    }
+
+    /**
      * Shows the progress bar only while the adapter reports loading, and returns whether it did.
      */
     public final boolean tryShowProgress() {
@@ -212,6 +219,18 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
     @Override
     public void onLoadMore() {
         setLoadingState(LoadingState.NONE);
+    }
+
+    /**
+     * Pull to refresh: the list starts over from its first page.
+     */
+    @Override
+    public void onRefresh() {
+        if (adapter != null) {
+            adapter.clear();
+            adapter.allLoaded = false;
+        }
+        setLoadingState(LoadingState.SWIPE_REFRESH);
     }
 
     public enum LoadingState {
