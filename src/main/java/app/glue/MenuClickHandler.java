@@ -69,7 +69,7 @@ public final class MenuClickHandler implements PopupMenu.OnMenuItemClickListener
 				Uri uri = null;
 				// Without a mini URL, the template screen is opened with a null uri.
 				if (urlProMini != null) {
-					int templateDefault = CardTemplateSelectionFragment.DEFAULT_TEMPLATE;
+					int templateDefault = CardTemplateSelectionFragment.DEFAULT_FLAGS;
 					uri = Uri.parse(urlProMini);
 				}
 				userActivity.replaceFragment(CardTemplateSelectionFragment.newInstance(uri));

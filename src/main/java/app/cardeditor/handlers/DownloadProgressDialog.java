@@ -34,8 +34,8 @@ public class DownloadProgressDialog extends AppCompatDialogFragment {
             ? this.viewModel
             : CardAssetsLoader.getInstance(requireActivity().getApplication()).downloadViewModel;
 
-        viewModel.state.k(this);
-        viewModel.state.e(this, new DownloadStateObserver(this, viewModel));
+        viewModel.state.removeObservers(this);
+        viewModel.state.observe(this, new DownloadStateObserver(this, viewModel));
     }
 
     @NonNull

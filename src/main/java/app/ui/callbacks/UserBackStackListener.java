@@ -18,6 +18,6 @@ public final class UserBackStackListener
   public final void onBackStackChanged()
   {
     // Runs on every back stack change, whether a push or a pop, to keep the toolbar current.
-    activity.updateToolbar();
+    activity.updateSystemBars();
   }
 }

@@ -164,6 +164,14 @@ public class SingleSliderOptionPanelFragment extends BaseEditorPanelFragment {
 
     // Entry points used by the listener classes
 
+    public static void applyBinding(SingleSliderOptionPanelFragment fragment, MultiSliderEvent binding) {
+        fragment.bindBinding(binding);
+    }
+
+    public static void hidePanelOnClick(SingleSliderOptionPanelFragment fragment, View view) {
+        fragment.closePanel(view);
+    }
+
     static void resetAndHidePanel(SingleSliderOptionPanelFragment fragment, View view) {
         fragment.resetLevelAndClosePanel(view);
     }

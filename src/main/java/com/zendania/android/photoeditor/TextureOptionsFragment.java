@@ -329,6 +329,10 @@ public class TextureOptionsFragment extends BottomSheetToolOptionsFragment {
         fragment.onCancel(view);
     }
 
+    public static void onConfirmClick(TextureOptionsFragment fragment, View view) {
+        fragment.onConfirm(view);
+    }
+
     static void onResetClick(Consumer<Gradient> consumer, View view) {
         resetToNone(consumer, view);
     }
