@@ -23,6 +23,17 @@ import net.rentarex.RequestBuilder;
  */
 public class ModelsFragment extends RecyclerBaseFragment {
 
+	/** The models tab: the bottom bar shows and selects tab 4 (UserActivity.updateSystemBars). */
+	@Override
+	public boolean isLibraryScreen() {
+		return true;
+	}
+
+	@Override
+	public int getLayoutResId() {
+		return 4;
+	}
+
 	@Override
 	public ModelsAdapter createAdapter() {
 		return new ModelsAdapter(activity);

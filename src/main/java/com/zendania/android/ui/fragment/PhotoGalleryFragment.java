@@ -163,6 +163,17 @@ public class PhotoGalleryFragment extends PhotoRecyclerBaseFragment<PhotoModel, 
         }
     }
 
+    /** The photo tab: the bottom bar shows and selects tab 1 (UserActivity.updateSystemBars). */
+    @Override
+    public final boolean isLibraryScreen() {
+        return true;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return 1;
+    }
+
     @Override
     public final ViewGroup getEmptyViewContainer() {
         return emptyLayout;
