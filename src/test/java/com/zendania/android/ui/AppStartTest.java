@@ -60,7 +60,7 @@ public class AppStartTest {
     }
 
     /** Runs the main looper until the condition holds (requests and the billing database run on other threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -68,7 +68,7 @@ public class AppStartTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    static Fragment shown(UserActivity activity) {
+    public static Fragment shown(UserActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
