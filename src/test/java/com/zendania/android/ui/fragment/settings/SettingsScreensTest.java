@@ -1,0 +1,200 @@
+package com.zendania.android.ui.fragment.settings;
+
+import static com.zendania.android.ui.AppStartTest.await;
+import static com.zendania.android.ui.AppStartTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.widget.Toast;
+
+import com.zendania.android.ui.fragment.FeedbackFragment;
+import com.zendania.android.ui.fragment.NotificationFragment;
+import com.zendania.android.ui.fragment.PhotoPickerFragment;
+import com.zendania.android.ui.fragment.StoryScreensTest;
+import com.zendania.android.ui.dialog.story.SettingsStoryDialog;
+
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.android.vending.billing.InAppBillingService;
+import com.zendania.android.R;
+import com.zendania.android.billing.PlayBilling;
+import com.zendania.android.ui.UserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ui.BehindSignatureCheck;
+import server.ApiServer;
+
+/** The settings tab and the screens its rows open: feedback, security, billing; the notification screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BehindSignatureCheck.class)
+public class SettingsScreensTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.host", server.apiUrl());
+        PlayBilling.reset();
+        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("api.host", "http://127.0.0.1:9/api/");
+        server.stop();
+        PlayBilling.reset();
+    }
+
+    /** Opens the settings tab and returns a view of its settings panel, laid out. */
+    private static View settingsRow(UserActivity user, int id) throws Exception {
+        if (!(shown(user) instanceof SettingsFragment)) {
+            user.bottomNavigation.setSelectedItemId(R.id.settings);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SettingsFragment settings = (SettingsFragment) shown(user);
+        await(() -> {
+            settings.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            settings.recyclerView.layout(0, 0, 1080, 8000);
+            return settings.recyclerView.findViewById(id) != null;
+        });
+        return settings.recyclerView.findViewById(id);
+    }
+
+    private static Intent started(UserActivity user) {
+        return shadowOf(user).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsRowsOpenLinksShareAndScreens() throws Exception {
+        UserActivity user = StoryScreensTest.open(null);
+        StoryScreensTest.tap(settingsRow(user, R.id.terms));
+        assertEquals("https://studio.example/info/terms", started(user).getDataString());
+
+        StoryScreensTest.tap(settingsRow(user, R.id.share));
+        Intent chooser = started(user);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://link.sampleapp.example/share"));
+
+        StoryScreensTest.tap(settingsRow(user, R.id.stories));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SettingsStoryDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        StoryScreensTest.tap(settingsRow(user, R.id.makeCard));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(user) instanceof PhotoPickerFragment);
+    }
+
+    @Test
+    public void theSecuritySwitchStoresTheBiometricLock() throws Exception {
+        UserActivity user = StoryScreensTest.open(null);
+        StoryScreensTest.tap(settingsRow(user, R.id.security));
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsSecurityFragment security = (SettingsSecurityFragment) shown(user);
+        assertTrue(!security.biometricSwitch.isChecked());
+        StoryScreensTest.tap(security.biometricSwitch);
+        assertTrue(user.getSharedPreferences("data.com.nymf.android", 0).getBoolean("biometrics", false));
+    }
+
+    @Test
+    public void supportFeedbackChecksItsFieldsThenPostsTheForm() throws Exception {
+        UserActivity user = StoryScreensTest.open(null);
+        StoryScreensTest.tap(settingsRow(user, R.id.support));
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedbackFragment feedback = (FeedbackFragment) shown(user);
+        View send = feedback.getView().findViewById(R.id.send);
+
+        StoryScreensTest.tap(send);
+        assertEquals(user.getString(R.string.feedback_need_email), ShadowToast.getTextOfLatestToast());
+        feedback.edtEmail.setText("not-an-email");
+        feedback.edtText.setText("The app works well.");
+        StoryScreensTest.tap(send);
+        assertEquals(user.getString(R.string.feedback_need_email), ShadowToast.getTextOfLatestToast());
+        feedback.edtEmail.setText("user@mail.example");
+        feedback.edtText.setText("  short ");
+        StoryScreensTest.tap(send);
+        assertEquals(user.getString(R.string.feedback_need_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.feedback.isEmpty());
+
+        feedback.edtText.setText("The app works well.");
+        StoryScreensTest.tap(send);
+        await(() -> !server.feedback.isEmpty());
+        Map<String, String> form = server.feedback.get(0);
+        assertEquals("user@mail.example", form.get("email"));
+        assertEquals("The app works well.", form.get("message"));
+        assertEquals("support", form.get("type"));
+        await(() -> user.getString(R.string.sent_success).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(user) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void feedbackWithoutTheServerSaysItWasNotSent() throws Exception {
+        UserActivity user = StoryScreensTest.open(null);
+        StoryScreensTest.tap(settingsRow(user, R.id.support));
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedbackFragment feedback = (FeedbackFragment) shown(user);
+        server.stop();
+        feedback.edtEmail.setText("user@mail.example");
+        feedback.edtText.setText("The app works well.");
+        StoryScreensTest.tap(feedback.getView().findViewById(R.id.send));
+        await(() -> user.getString(R.string.text_no_internet).equals(ShadowToast.getTextOfLatestToast())
+                || user.getString(R.string.text_support_not_created).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(user) instanceof FeedbackFragment);
+    }
+
+    @Test
+    public void billingSettingsRestoreAndManageTheSubscription() throws Exception {
+        UserActivity user = StoryScreensTest.open(null);
+        StoryScreensTest.tap(settingsRow(user, R.id.subscriptions));
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsBillingFragment billing = (SettingsBillingFragment) shown(user);
+
+        StoryScreensTest.tap(billing.getView().findViewById(R.id.manageSubscriptions));
+        assertEquals("https://play.google.com/store/account/subscriptions", started(user).getDataString());
+
+        await(() -> billing.billing.connectPlayStore() == false);
+        StoryScreensTest.tap(billing.getView().findViewById(R.id.updateSubscriptionState));
+        await(() -> user.getString(R.string.no_active_subscriptions).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void notificationScreenFromALinkAndFromANotificationsExtras() throws Exception {
+        UserActivity user = StoryScreensTest.open("nymf://notification?title=Hello&body=New%20photos&buttonLink=https%3A%2F%2Fnews.example%2F1&buttonTitle=Look");
+        NotificationFragment screen = (NotificationFragment) shown(user);
+        assertEquals("Hello", screen.title.getText().toString());
+        assertEquals("New photos", screen.text.getText().toString());
+        assertEquals("Look", screen.button.getText().toString());
+        StoryScreensTest.tap(screen.button);
+        assertEquals("https://news.example/1", started(user).getDataString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserActivity.class)
+                .putExtra("showScreen", "true").putExtra("title", "Sale").putExtra("body", "Half price");
+        UserActivity fromPush = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        await(() -> shown(fromPush) != null);
+        NotificationFragment pushed = (NotificationFragment) shown(fromPush);
+        assertEquals("Sale", pushed.title.getText().toString());
+        assertEquals(View.GONE, pushed.button.getVisibility());
+    }
+}
