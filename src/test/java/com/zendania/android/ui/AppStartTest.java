@@ -105,6 +105,20 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void backFromATabGoesToThePhotoTabThenCloses() throws Exception {
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        await(() -> shown(user) != null);
+        user.bottomNavigation.setSelectedItemId(R.id.models);
+        shadowOf(Looper.getMainLooper()).idle();
+        user.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PhotoGalleryFragment.class, shown(user).getClass());
+        assertEquals(R.id.photo, user.bottomNavigation.getSelectedItemId());
+        user.onBackPressed();
+        assertTrue(user.isFinishing());
+    }
+
     private static Fragment openLink(String link) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         UserActivity user = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
