@@ -86,4 +86,23 @@ public class ModelScreensTest {
         assertTrue(shown(user) instanceof SubscriptionFragment);
         assertEquals(null, shadowOf(user).getNextStartedActivity());
     }
+
+    @Test
+    public void aModelsMenuLeadsToTheImpressionForm() throws Exception {
+        UserActivity user = StoryScreensTest.open("nymf://model/1");
+        ModelFragment page = (ModelFragment) shown(user);
+        await(() -> page.model != null);
+        StoryScreensTest.tap(page.getView().findViewById(R.id.overflow));
+        // The overflow's popup menu hands its items to this listener.
+        page.popupMenuListener.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.share_impression));
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedbackFragment feedback = (FeedbackFragment) shown(user);
+        assertEquals(user.getString(R.string.title_impression), feedback.title.getText().toString());
+        feedback.edtEmail.setText("user@mail.example");
+        feedback.edtText.setText("Lovely photos of Anna.");
+        StoryScreensTest.tap(feedback.getView().findViewById(R.id.send));
+        await(() -> !server.feedback.isEmpty());
+        assertEquals("feedback", server.feedback.get(0).get("type"));
+        assertEquals("ModelModel{id=1, title='Anna'}", server.feedback.get(0).get("details"));
+    }
 }

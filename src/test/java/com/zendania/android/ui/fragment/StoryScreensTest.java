@@ -119,10 +119,18 @@ public class StoryScreensTest {
         assertTrue(page.imageViewer != null);
         assertEquals("Scene 2 of story 1", page.overlayText.getText().toString());
 
+        // Similar: the active stories but this one.
+        await(() -> page.similarAdapter != null);
+        assertEquals(2, page.similarAdapter.getItemCount());
+
         tap(page.play);
         assertEquals(StoryHintActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
         tap(page.play);
         assertEquals(StoryActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
+
+        click(page.modelsRecycler, 0);
+        await(() -> shown(user) instanceof ModelFragment);
+        assertEquals(1, ((ModelFragment) shown(user)).model.getId());
     }
 
     @Test
@@ -234,5 +242,39 @@ public class StoryScreensTest {
         tap(hint.hintContainer);
         assertEquals(hint.getString(R.string.story_player_hint_2), hint.hintTitle.getText().toString());
         assertEquals(5, hint.playState);
+        ShadowLooper.idleMainLooper(1200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tap(hint.hintContainer);
+        assertEquals(hint.getString(R.string.story_player_hint_3), hint.hintTitle.getText().toString());
+        assertEquals(View.GONE, hint.hintContinue.getVisibility());
+        ShadowLooper.idleMainLooper(1200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, hint.hintContinue.getVisibility());
+        tap(hint.hintContainer);
+        Intent next = shadowOf(hint).getNextStartedActivity();
+        assertEquals(StoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("storyId", 0));
+        assertTrue(hint.isFinishing());
+    }
+
+    private static boolean shows(android.view.ViewGroup container, String text) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())
+                    || child instanceof android.view.ViewGroup && shows((android.view.ViewGroup) child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void withoutTheServerTheStoriesTabHidesItsPagerAndShowsItsEmptyState() throws Exception {
+        server.stop();
+        UserActivity user = open(null);
+        user.bottomNavigation.setSelectedItemId(R.id.stories);
+        shadowOf(Looper.getMainLooper()).idle();
+        StoriesFragment stories = (StoriesFragment) shown(user);
+        await(() -> shows(stories.emptyLayout, user.getString(R.string.text_empty_view_default)));
+        assertEquals(View.GONE, stories.layoutPager.getVisibility());
+        assertEquals(View.GONE, stories.layoutPagerIndicator.getVisibility());
     }
 }
