@@ -177,6 +177,15 @@ public class SettingsScreensTest {
         await(() -> billing.billing.connectPlayStore() == false);
         StoryScreensTest.tap(billing.getView().findViewById(R.id.updateSubscriptionState));
         await(() -> user.getString(R.string.no_active_subscriptions).equals(ShadowToast.getTextOfLatestToast()));
+
+        StoryScreensTest.tap(billing.getView().findViewById(R.id.aboutDevice));
+        SettingsAboutDeviceFragment device = (SettingsAboutDeviceFragment) shown(user);
+        assertTrue(device.text.getText().toString().startsWith("Device ID:"));
+        StoryScreensTest.tap(device.getView().findViewById(R.id.send));
+        Intent mail = started(user);
+        assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+        Intent message = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(device.text.getText().toString().replace("\n", "\r\n"), message.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
