@@ -91,6 +91,14 @@ public class StoryScreensTest {
         UserActivity user = open(null);
         user.bottomNavigation.setSelectedItemId(R.id.stories);
         shadowOf(Looper.getMainLooper()).idle();
+        // The first opening explains the tab, once.
+        android.app.Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof dialog.HintDialog && hint.isShowing());
+        hint.dismiss();
+        user.bottomNavigation.setSelectedItemId(R.id.photo);
+        user.bottomNavigation.setSelectedItemId(R.id.stories);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hint, ShadowDialog.getLatestDialog());
         StoriesFragment stories = (StoriesFragment) shown(user);
         await(() -> stories.adapter != null);
         assertEquals(4, stories.adapter.getItemCount());
