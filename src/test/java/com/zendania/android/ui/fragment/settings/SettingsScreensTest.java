@@ -107,6 +107,31 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void storySettingsOfferApplyOnlyForAChangeAndAskBeforeDroppingIt() throws Exception {
+        UserActivity user = StoryScreensTest.open(null);
+        StoryScreensTest.tap(settingsRow(user, R.id.stories));
+        SettingsStoryDialog unchanged = (SettingsStoryDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, unchanged.apply.getVisibility());
+        StoryScreensTest.tap(unchanged.findViewById(R.id.cancel));
+        assertTrue(!unchanged.isShowing());
+
+        StoryScreensTest.tap(settingsRow(user, R.id.stories));
+        SettingsStoryDialog settings = (SettingsStoryDialog) ShadowDialog.getLatestDialog();
+        settings.scaleFit.setChecked(true);
+        assertEquals(View.VISIBLE, settings.apply.getVisibility());
+        settings.scaleZoom.setChecked(true);
+        assertEquals(View.GONE, settings.apply.getVisibility());
+        settings.cacheOff.setChecked(true);
+        StoryScreensTest.tap(settings.findViewById(R.id.cancel));
+        assertTrue(settings.isShowing());
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!settings.isShowing());
+        assertEquals(3, app.prefs.AppPrefs.getStorySettings(user).getCache());
+    }
+
+    @Test
     public void theSecuritySwitchStoresTheBiometricLock() throws Exception {
         UserActivity user = StoryScreensTest.open(null);
         StoryScreensTest.tap(settingsRow(user, R.id.security));
