@@ -1,0 +1,168 @@
+package com.zendania.android.photoeditor;
+
+import static com.zendania.android.ui.AppStartTest.await;
+import static com.zendania.android.ui.AppStartTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.slider.Slider;
+import com.zendania.android.R;
+import com.zendania.android.photoeditor.process.PresetFilterDescriptor;
+import com.zendania.android.photoeditor.state.DisplayMode;
+import com.zendania.android.photoeditor.state.EditorState;
+import com.zendania.android.photoeditor.state.FilterChain;
+
+import com.android.vending.billing.InAppBillingService;
+import com.zendania.android.billing.PlayBilling;
+import com.zendania.android.photoeditor.event.PhotoEditorNavigationEvent;
+import com.zendania.android.ui.UserActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.ui.BehindSignatureCheck;
+import server.ApiServer;
+
+/** The photo editor as the gallery picker opens it: filters, tools, overlays, undo/redo, the result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BehindSignatureCheck.class)
+public class PhotoEditorScreenTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.host", server.apiUrl());
+        PlayBilling.reset();
+        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        // The device reports OpenGL ES 2.0, which GPUImageView asks for (nothing is drawn under Robolectric).
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(gles2);
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("api.host", "http://127.0.0.1:9/api/");
+        server.stop();
+        PlayBilling.reset();
+    }
+
+    /** Opens the editor the way DeviceGalleryFragment does, on a photo in the cache. */
+    static PhotoEditorFragment2 openEditor(UserActivity user) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EventBus.getDefault().postSticky(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.PHOTO_EDITOR)
+                .withPhotoEditorArgs(Uri.fromFile(photo)));
+        await(() -> shown(user) instanceof PhotoEditorFragment2);
+        return (PhotoEditorFragment2) shown(user);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment of the given class among the editor's children and grandchildren (pages, panels). */
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return type.cast(f);
+            }
+            T inner = child(f, type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the item at the position in the page's thumbnail strip. */
+    static void clickThumb(Fragment page, int position) {
+        RecyclerView recycler = page.getView().findViewById(R.id.recyclerThumbs);
+        recycler.scrollToPosition(position);
+        idle();
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static void selectTab(PhotoEditorFragment2 editor, int position) {
+        ViewPager2 pager = editor.toolTabsFragment.getView().findViewById(R.id.pager);
+        pager.setCurrentItem(position, false);
+        idle();
+    }
+
+    static FilterChain chain(PhotoEditorFragment2 editor) {
+        return state(editor).getFilterChain();
+    }
+
+    static EditorState state(PhotoEditorFragment2 editor) {
+        return editor.toolTabsFragment.getCurrentState();
+    }
+
+    /** A user's drag on the slider to the given fraction of its width. */
+    static void drag(Slider slider, float fraction) {
+        slider.layout(0, 0, 1000, 100);
+        float x = slider.getTrackSidePadding() + fraction * (1000 - 2 * slider.getTrackSidePadding());
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, 50, 0));
+        idle();
+    }
+
+    @Test
+    public void aFilterIsAppliedAndItsIntensitySetInItsPanel() throws Exception {
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        await(() -> shown(user) != null);
+        PhotoEditorFragment2 editor = openEditor(user);
+        idle();
+        FilterOptionsFragment filters = child(editor, FilterOptionsFragment.class);
+        ImageFilterThumbAdapter2 thumbs = (ImageFilterThumbAdapter2) filters.recyclerThumbs.getAdapter();
+        int warm = thumbs.findItemPosById("warm");
+
+        clickThumb(filters, warm);
+        PresetFilterDescriptor preset = chain(editor).findDescriptorByClass(PresetFilterDescriptor.class);
+        assertEquals("warm", preset.photoFilterItem.getId());
+
+        // A second tap opens the intensity panel; a drag sets the intensity and apply keeps it.
+        clickThumb(filters, warm);
+        IntensityToolOptionsFragment panel = child(editor, IntensityToolOptionsFragment.class);
+        Slider slider = panel.getView().findViewById(R.id.levelBar);
+        drag(slider, 0.25f);
+        preset = chain(editor).findDescriptorByClass(PresetFilterDescriptor.class);
+        float intensity = preset.toolOptionDescriptor.getCurrentValue();
+        assertEquals(slider.getValue(), intensity, 0.001f);
+        assertTrue(intensity != preset.toolOptionDescriptor.getBaselineValue());
+        panel.getView().findViewById(R.id.buttonApply).performClick();
+        idle();
+        assertEquals(DisplayMode.IMAGE_AND_TOOL_TABS, state(editor).getDisplayMode());
+        assertEquals(intensity, preset.toolOptionDescriptor.getCurrentValue(), 0.001f);
+    }
+}
