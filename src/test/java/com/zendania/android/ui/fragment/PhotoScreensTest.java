@@ -1,0 +1,219 @@
+package com.zendania.android.ui.fragment;
+
+import static com.zendania.android.ui.AppStartTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vending.billing.InAppBillingService;
+import com.zendania.android.R;
+import com.zendania.android.billing.PlayBilling;
+import com.zendania.android.model.PhotoModel;
+import com.zendania.android.ui.UserActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.zendania.android.ui.AppStartTest;
+import com.zendania.android.ui.VRActivity;
+import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
+
+import app.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ui.BehindSignatureCheck;
+import server.ApiServer;
+
+/** The photo screens (J3-J10), opened from UserActivity as the app opens them, against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BehindSignatureCheck.class)
+public class PhotoScreensTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.host", server.apiUrl());
+        PlayBilling.reset();
+        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("api.host", "http://127.0.0.1:9/api/");
+        server.stop();
+        PlayBilling.reset();
+    }
+
+    static UserActivity open(String link) throws Exception {
+        Intent intent = link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        AppStartTest.await(() -> shown(user) != null);
+        return user;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays out the list and clicks the item at the position. */
+    static void clickItem(RecyclerView recycler, int position) throws Exception {
+        itemView(recycler, position).performClick();
+        idle();
+    }
+
+    /** Lays out the list and gives the view of the item at the position. */
+    static View itemView(RecyclerView recycler, int position) throws Exception {
+        AppStartTest.await(() -> {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 1080, 4000);
+            return recycler.findViewHolderForAdapterPosition(position) != null;
+        });
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static <T> T await(UserActivity user, Class<T> screen) throws Exception {
+        AppStartTest.await(() -> screen.isInstance(shown(user)));
+        return screen.cast(shown(user));
+    }
+
+    static List<Integer> ids(List<? extends PhotoModel> photos) {
+        List<Integer> ids = new ArrayList<>();
+        for (PhotoModel photo : photos) {
+            ids.add(photo.getId());
+        }
+        return ids;
+    }
+
+    /** Opens the pager from the photo tab at the grid's photo with this position, and waits for its page. */
+    static PhotoFragment openPage(UserActivity user, int position) throws Exception {
+        PhotoGalleryFragment gallery = await(user, PhotoGalleryFragment.class);
+        AppStartTest.await(() -> !gallery.adapter.isEmpty());
+        clickItem(gallery.recyclerView, position);
+        PhotoPagerFragment pager = await(user, PhotoPagerFragment.class);
+        AppStartTest.await(() -> pager.adapter != null && pager.adapter.fragments.get(position) != null
+                && ((PhotoFragment) pager.adapter.fragments.get(position)).photo != null);
+        return (PhotoFragment) pager.adapter.fragments.get(position);
+    }
+
+    @Test
+    public void photoTabShowsThePhotosAndItsTagsOpenTheLists() throws Exception {
+        UserActivity user = open(null);
+        PhotoGalleryFragment gallery = await(user, PhotoGalleryFragment.class);
+        AppStartTest.await(() -> !gallery.adapter.isEmpty());
+        assertEquals(40, gallery.adapter.items.size());
+        itemView(gallery.recyclerTags, 3).findViewById(R.id.tag).performClick();
+        PhotoListFragment list = await(user, PhotoListFragment.class);
+        assertEquals(2, list.mode);
+    }
+
+    @Test
+    public void photoLinksOpenTheirLists() throws Exception {
+        AppPrefs.setFavorites(RuntimeEnvironment.getApplication(), Arrays.asList(5, 2));
+        PhotoListFragment favourites = await(open("nymf://photo?favorites=true"), PhotoListFragment.class);
+        AppStartTest.await(() -> !favourites.adapter.isEmpty());
+        assertEquals(Arrays.asList(2, 5), ids(favourites.adapter.items));
+        assertEquals(favourites.getString(R.string.tag_favorite), favourites.title.getText().toString());
+
+        PhotoListFragment vr = await(open("nymf://photo?vr=true"), PhotoListFragment.class);
+        AppStartTest.await(() -> !vr.adapter.isEmpty());
+        assertEquals(Arrays.asList(10, 20, 30, 40), ids(vr.adapter.items));
+
+        PhotoListFragment premium = await(open("nymf://photo?premium=true&vr=true"), PhotoListFragment.class);
+        AppStartTest.await(() -> !premium.adapter.isEmpty());
+        for (PhotoModel photo : premium.adapter.items) {
+            assertTrue(photo.isPro());
+        }
+
+        PhotoListFragment random = await(open("nymf://photo?random=true"), PhotoListFragment.class);
+        AppStartTest.await(() -> !random.adapter.isEmpty());
+        assertEquals(40, random.adapter.items.size());
+    }
+
+    @Test
+    public void photoPageTogglesTheFavouriteAndSharesTheFile() throws Exception {
+        UserActivity user = open(null);
+        PhotoFragment page = openPage(user, 1);
+        assertEquals(2, page.photo.getId());
+        page.favorite.performClick();
+        idle();
+        assertEquals(Arrays.asList(2), AppPrefs.getFavorites(user));
+        assertTrue(page.favorite.isSelected());
+
+        page.requireView().findViewById(R.id.share).performClick();
+        AppStartTest.await(() -> shadowOf(user).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(user).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.zendania.android.fileprovider", stream.getAuthority());
+
+        AppStartTest.await(() -> page.similarAdapter != null && !page.similarAdapter.isEmpty());
+        for (Object similar : page.similarAdapter.items) {
+            assertEquals(page.photo.getCategoryId(), ((PhotoModel) similar).getCategoryId());
+        }
+    }
+
+    @Test
+    public void freeUserMeetsThePremiumLockOnAProPhoto() throws Exception {
+        UserActivity user = open(null);
+        PhotoFragment page = openPage(user, 2);
+        assertTrue(page.photo.isPro());
+        assertTrue(page.isLocked());
+        page.requireView().findViewById(R.id.infoDownloadButton).performClick();
+        idle();
+        assertTrue(shown(user) instanceof SubscriptionFragment);
+    }
+
+    @Test
+    public void vrPhotoOpensTheVrView() throws Exception {
+        UserActivity user = open(null);
+        PhotoFragment page = openPage(user, 9);
+        assertTrue(page.photo.isVr());
+        page.requireView().findViewById(R.id.infoVrImageButton).performClick();
+        Intent intent = shadowOf(user).getNextStartedActivity();
+        assertEquals(VRActivity.class.getName(), intent.getComponent().getClassName());
+        VRActivity vr = Robolectric.buildActivity(VRActivity.class, intent).setup().get();
+        AppStartTest.await(() -> new File(vr.getFilesDir(), "vr_10.jpg").exists() || vr.loading.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void seriesLinkListsTheSeriesPhotos() throws Exception {
+        PhotoSeriesFragment series = await(open("nymf://series/2"), PhotoSeriesFragment.class);
+        AppStartTest.await(() -> !series.adapter.isEmpty());
+        for (PhotoModel photo : series.adapter.items) {
+            assertEquals(2, photo.getSeriesId());
+        }
+    }
+
+    @Test
+    public void searchFindsPhotosByTheirText() throws Exception {
+        PhotoSearchFragment search = await(open("nymf://search"), PhotoSearchFragment.class);
+        search.searchView.setQuery("Photo 3", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppStartTest.await(() -> !search.adapter.isEmpty());
+        assertTrue(ids(search.adapter.items).contains(3));
+        assertTrue(ids(search.adapter.items).contains(30));
+        assertTrue(!ids(search.adapter.items).contains(2));
+    }
+}
