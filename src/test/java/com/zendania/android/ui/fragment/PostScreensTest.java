@@ -1,0 +1,98 @@
+package com.zendania.android.ui.fragment;
+
+import static com.zendania.android.ui.AppStartTest.shown;
+import static com.zendania.android.ui.fragment.PhotoScreensTest.await;
+import static com.zendania.android.ui.fragment.PhotoScreensTest.idle;
+import static com.zendania.android.ui.fragment.PhotoScreensTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.vending.billing.InAppBillingService;
+import com.zendania.android.R;
+import com.zendania.android.adapter.recycler.LibraryAdapter;
+import com.zendania.android.billing.PlayBilling;
+import com.zendania.android.model.PostModel;
+import com.zendania.android.ui.AppStartTest;
+import com.zendania.android.ui.UserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import app.prefs.AppPrefs;
+import app.ui.BehindSignatureCheck;
+import server.ApiServer;
+
+/** The posts screens (J11-J14), opened from UserActivity as the app opens them, against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BehindSignatureCheck.class)
+public class PostScreensTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.host", server.apiUrl());
+        PlayBilling.reset();
+        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("api.host", "http://127.0.0.1:9/api/");
+        server.stop();
+        PlayBilling.reset();
+    }
+
+    @Test
+    public void libraryTabShowsTheComposedFeedAndOpensItsSearch() throws Exception {
+        UserActivity user = open(null);
+        user.bottomNavigation.setSelectedItemId(R.id.posts);
+        LibraryFragment library = await(user, LibraryFragment.class);
+        AppStartTest.await(() -> !((LibraryAdapter) library.adapter).items.isEmpty());
+
+        library.requireView().findViewById(R.id.searchLayout).performClick();
+        LibrarySearchFragment search = await(user, LibrarySearchFragment.class);
+        search.searchView.setQuery("interviews", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppStartTest.await(() -> !search.adapter.isEmpty());
+        for (Object post : search.adapter.items) {
+            assertEquals(3, ((PostModel) post).getCategoryId());
+        }
+    }
+
+    @Test
+    public void categoryLinkListsTheCategoryPosts() throws Exception {
+        PostsListFragment list = await(open("nymf://post?categoryId=2"), PostsListFragment.class);
+        AppStartTest.await(() -> !list.adapter.isEmpty());
+        assertEquals(8, list.adapter.items.size());
+        for (Object post : list.adapter.items) {
+            assertEquals(2, ((PostModel) post).getCategoryId());
+        }
+    }
+
+    @Test
+    public void postLinkShowsThePostItsFavouriteAndSimilarPosts() throws Exception {
+        UserActivity user = open("nymf://post/5");
+        PostFragment page = await(user, PostFragment.class);
+        AppStartTest.await(() -> page.post != null);
+        assertEquals("Post 5: behind the scenes", page.title.getText().toString());
+        page.favorite.performClick();
+        idle();
+        assertEquals(Arrays.asList(5), AppPrefs.getFavoritePosts(user));
+        AppStartTest.await(() -> page.similarAdapter != null && !page.similarAdapter.isEmpty());
+        for (Object post : page.similarAdapter.items) {
+            assertEquals(2, ((PostModel) post).getCategoryId());
+        }
+    }
+}
