@@ -88,6 +88,13 @@ public class SettingsScreensTest {
     @Test
     public void settingsRowsOpenLinksShareAndScreens() throws Exception {
         UserActivity user = StoryScreensTest.open(null);
+        settingsRow(user, R.id.terms);
+        // The remote config's rows: the settings panel, then the latest photo filled in from the stand-in.
+        com.zendania.android.adapter.recycler.LibraryAdapter rows =
+                (com.zendania.android.adapter.recycler.LibraryAdapter) ((SettingsFragment) shown(user)).adapter;
+        await(() -> rows.items.size() == 2 && "last_photo".equals(rows.items.get(1).getType2())
+                && !rows.items.get(1).isEntityEmpty());
+        assertEquals("settings_view", rows.items.get(0).getType2());
         StoryScreensTest.tap(settingsRow(user, R.id.terms));
         assertEquals("https://studio.example/info/terms", started(user).getDataString());
 
