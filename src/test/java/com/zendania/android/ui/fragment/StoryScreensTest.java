@@ -182,6 +182,7 @@ public class StoryScreensTest {
         // The main scene's loop: its actions and the scenes it leads to are offered.
         assertEquals(5, player.playState);
         assertEquals(11, player.scene.getId());
+        assertEquals("Scene 1", player.title.getText().toString());
         assertEquals(View.VISIBLE, player.recyclerActions.getVisibility());
         assertEquals(1, player.actionsAdapter.getItemCount());
         assertEquals(1, player.scenesAdapter.getItemCount());
@@ -202,6 +203,10 @@ public class StoryScreensTest {
     @Test
     public void thePlayersMenuOpensTheSettingsReplaysAndExits() throws Exception {
         StoryActivity player = player(StoryActivity.class, 1);
+        ShadowLooper.idleMainLooper(3300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tap(player.skip);
+        tap(player.skip);
+        assertEquals(View.VISIBLE, player.menu.getVisibility());
         tap(player.menu);
         MenuStoryDialog menu = (MenuStoryDialog) ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
@@ -211,6 +216,9 @@ public class StoryScreensTest {
         settings.viewList.setChecked(true);
         tap(settings.apply);
         assertEquals(2, player.settings.getSceneViewMode());
+        // The list mode offers the scene's actions and the scenes it leads to in one list.
+        assertEquals(2, player.actionsAdapter.getItemCount());
+        assertEquals(View.GONE, player.scenes.getVisibility());
         assertTrue(player.getSharedPreferences("data.com.nymf.android", 0).getString("story_settings", "").contains("2"));
 
         tap(menu.findViewById(R.id.replay));
