@@ -5,7 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
 import com.zendania.android.billing.PlayBilling;
+import com.zendania.android.cardeditor.ui.CardTemplateSelectionFragment;
 import com.zendania.android.model.PhotoModel;
+import com.zendania.android.model.TimerModel;
 import com.zendania.android.ui.UserActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Date;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -215,5 +225,82 @@ public class PhotoScreensTest {
         assertTrue(ids(search.adapter.items).contains(3));
         assertTrue(ids(search.adapter.items).contains(30));
         assertTrue(!ids(search.adapter.items).contains(2));
+    }
+
+    /** MediaStore's images as the device has them: rows get a number, and their files are written here. */
+    public static class MediaStand extends ContentProvider {
+        static final List<File> written = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            written.add(new File(getContext().getCacheDir(), values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, written.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = written.get((int) ContentUris.parseId(uri) - 1);
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE);
+        }
+    }
+
+    @Test
+    public void photoPageSavesToTheGalleryZoomsAndOpensTheTemplates() throws Exception {
+        Robolectric.setupContentProvider(MediaStand.class, MediaStore.AUTHORITY);
+        MediaStand.written.clear();
+        UserActivity user = open(null);
+        PhotoFragment page = openPage(user, 0);
+        page.requireView().findViewById(R.id.infoDownloadButton).performClick();
+        AppStartTest.await(() -> !MediaStand.written.isEmpty() && MediaStand.written.get(0).length() > 0);
+        assertEquals("photo_1.jpg", MediaStand.written.get(0).getName());
+
+        PhotoPagerFragment pager = (PhotoPagerFragment) shown(user);
+        page.image.performClick();
+        idle();
+        assertTrue(pager.imageViewer != null);
+
+        page.requireView().findViewById(R.id.infoTemplateImageButton).performClick();
+        idle();
+        assertTrue(shown(user) instanceof CardTemplateSelectionFragment);
+    }
+
+    @Test
+    public void photoPickerFromTheSettingsOpensTheTemplatesForAFreePhoto() throws Exception {
+        UserActivity user = open(null);
+        user.bottomNavigation.setSelectedItemId(R.id.settings);
+        idle();
+        AppStartTest.await(() -> user.findViewById(R.id.makeCard) != null);
+        user.findViewById(R.id.makeCard).performClick();
+        PhotoPickerFragment picker = await(user, PhotoPickerFragment.class);
+        AppStartTest.await(() -> !picker.adapter.isEmpty());
+        clickItem(picker.recyclerView, 2);
+        assertTrue(shown(user) instanceof SubscriptionFragment);
+        user.onBackPressed();
+        PhotoPickerFragment back = await(user, PhotoPickerFragment.class);
+        AppStartTest.await(() -> !back.adapter.isEmpty());
+        clickItem(back.recyclerView, 0);
+        assertTrue(shown(user) instanceof CardTemplateSelectionFragment);
+    }
+
+    @Test
+    public void timerInTheGridOpensItsCountdown() throws Exception {
+        UserActivity user = open(null);
+        PhotoGalleryFragment gallery = await(user, PhotoGalleryFragment.class);
+        AppStartTest.await(() -> !gallery.adapter.isEmpty());
+        TimerModel timer = new TimerModel();
+        timer.setTimerText("Coming soon");
+        timer.setTimerDate(new Date(System.currentTimeMillis() + 3 * 86400_000L + 60_000L));
+        gallery.adapter.items.add(0, timer);
+        gallery.adapter.notifyDataSetChanged();
+        clickItem(gallery.recyclerView, 0);
+        TimerFragment countdown = await(user, TimerFragment.class);
+        assertEquals("Coming soon", countdown.title.getText().toString());
+        assertTrue(countdown.timer.getText().toString().startsWith("3:00:0"));
     }
 }
