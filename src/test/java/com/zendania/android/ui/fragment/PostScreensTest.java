@@ -17,6 +17,7 @@ import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.model.PostModel;
 import com.zendania.android.ui.AppStartTest;
 import com.zendania.android.ui.UserActivity;
+import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +88,7 @@ public class PostScreensTest {
         PostFragment page = await(user, PostFragment.class);
         AppStartTest.await(() -> page.post != null);
         assertEquals("Post 5: behind the scenes", page.title.getText().toString());
+        AppStartTest.await(() -> page.post.getUrl().equals(shadowOf(page.webView).getLastLoadedUrl()));
         page.favorite.performClick();
         idle();
         assertEquals(Arrays.asList(5), AppPrefs.getFavoritePosts(user));
@@ -94,5 +96,17 @@ public class PostScreensTest {
         for (Object post : page.similarAdapter.items) {
             assertEquals(2, ((PostModel) post).getCategoryId());
         }
+    }
+
+    @Test
+    public void premiumPostOffersPremiumToAFreeUser() throws Exception {
+        UserActivity user = open("nymf://post/4");
+        PostFragment page = await(user, PostFragment.class);
+        AppStartTest.await(() -> page.post != null);
+        assertTrue(page.showPremium);
+        assertEquals(page.getString(R.string.post_button_get_premium), page.buttonText.getText().toString());
+        page.button.performClick();
+        idle();
+        assertTrue(shown(user) instanceof SubscriptionFragment);
     }
 }
