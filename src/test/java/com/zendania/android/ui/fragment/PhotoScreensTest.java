@@ -15,6 +15,8 @@ import android.provider.MediaStore;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.zendania.android.cardeditor.ui.CardTemplateSelectionFragment;
 import com.zendania.android.model.PhotoModel;
 import com.zendania.android.model.TimerModel;
 import com.zendania.android.ui.UserActivity;
+import com.zendania.android.ui.base.RecyclerBaseFragment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -302,5 +305,25 @@ public class PhotoScreensTest {
         TimerFragment countdown = await(user, TimerFragment.class);
         assertEquals("Coming soon", countdown.title.getText().toString());
         assertTrue(countdown.timer.getText().toString().startsWith("3:00:0"));
+    }
+
+    static String shownText(RecyclerBaseFragment<?, ?> screen) {
+        View shown = screen.emptyViewHelper.shownView;
+        return shown == null ? null : ((TextView) ((ViewGroup) shown).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void photoListsTellWhenEmptyOrOffline() throws Exception {
+        UserActivity user = open("nymf://photo?favorites=true");
+        PhotoListFragment favourites = await(user, PhotoListFragment.class);
+        AppStartTest.await(() -> favourites.getString(R.string.text_empty_view_favorites).equals(shownText(favourites)));
+        ((ViewGroup) favourites.emptyViewHelper.shownView).getChildAt(1).performClick();
+        idle();
+        assertEquals(1, ((PhotoListFragment) shown(user)).mode);
+
+        System.setProperty("api.host", "http://127.0.0.1:9/api/");
+        PhotoListFragment offline = await(open("nymf://photo?random=true"), PhotoListFragment.class);
+        AppStartTest.await(() -> shownText(offline) != null);
+        assertTrue(offline.adapter.isEmpty());
     }
 }
