@@ -207,7 +207,10 @@ public class PhotoScreensTest {
         Intent intent = shadowOf(user).getNextStartedActivity();
         assertEquals(VRActivity.class.getName(), intent.getComponent().getClassName());
         VRActivity vr = Robolectric.buildActivity(VRActivity.class, intent).setup().get();
-        AppStartTest.await(() -> new File(vr.getFilesDir(), "vr_10.jpg").exists() || vr.loading.getVisibility() == View.GONE);
+        AppStartTest.await(() -> vr.panoramaView.getDrawable() != null);
+        assertEquals("vr_10.jpg", vr.downloadViewModel.outputFile.getName());
+        assertEquals(View.GONE, vr.loading.getVisibility());
+        assertTrue(!vr.isFinishing());
     }
 
     @Test
