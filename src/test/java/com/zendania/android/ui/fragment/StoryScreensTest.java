@@ -104,9 +104,15 @@ public class StoryScreensTest {
         assertEquals(4, stories.adapter.getItemCount());
         assertEquals("4", stories.pageAll.getText().toString());
         assertEquals(View.VISIBLE, stories.layoutPager.getVisibility());
+        stories.pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", stories.pageCurrent.getText().toString());
+        stories.pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> stories.pager.findViewById(R.id.card) != null);
         tap(stories.pager.findViewById(R.id.card));
         await(() -> shown(user) instanceof StoryFragment);
+        assertEquals(stories.adapter.stories.get(0).getName(), storyPage(user).title.getText().toString());
     }
 
     static StoryFragment storyPage(UserActivity user) throws Exception {
