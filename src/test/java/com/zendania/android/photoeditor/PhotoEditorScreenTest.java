@@ -12,6 +12,17 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import androidx.appcompat.widget.Toolbar;
+import com.zendania.android.cardeditor.ui.CardResultFragment;
+import com.zendania.android.photoeditor.process.BlendMode;
+import com.zendania.android.photoeditor.process.BlendToolDescriptor;
+import com.zendania.android.photoeditor.process.ToolFilterDescriptor;
+import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
+import org.robolectric.shadows.ShadowToast;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -113,6 +124,14 @@ public class PhotoEditorScreenTest {
         idle();
     }
 
+    static void clickThumb(Fragment page, int listId, int position) {
+        RecyclerView recycler = page.getView().findViewById(listId);
+        recycler.scrollToPosition(position);
+        idle();
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
     static void selectTab(PhotoEditorFragment2 editor, int position) {
         ViewPager2 pager = editor.toolTabsFragment.getView().findViewById(R.id.pager);
         pager.setCurrentItem(position, false);
@@ -164,5 +183,129 @@ public class PhotoEditorScreenTest {
         idle();
         assertEquals(DisplayMode.IMAGE_AND_TOOL_TABS, state(editor).getDisplayMode());
         assertEquals(intensity, preset.toolOptionDescriptor.getCurrentValue(), 0.001f);
+    }
+
+    static PhotoEditorFragment2 openEditor() throws Exception {
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        await(() -> shown(user) != null);
+        PhotoEditorFragment2 editor = openEditor(user);
+        idle();
+        return editor;
+    }
+
+    @Test
+    public void anAdjustToolIsSetThenUndoneAndRedoneFromTheToolbar() throws Exception {
+        PhotoEditorFragment2 editor = openEditor();
+        selectTab(editor, 1);
+        clickThumb(child(editor, ToolOptionsFragment.class), 1);
+        IntensityToolOptionsFragment panel = child(editor, IntensityToolOptionsFragment.class);
+        assertEquals(View.VISIBLE, panel.getView().findViewById(R.id.buttonReset).getVisibility());
+        drag(panel.getView().findViewById(R.id.levelBar), 0.9f);
+        panel.getView().findViewById(R.id.buttonApply).performClick();
+        idle();
+        ToolFilterDescriptor brightness = (ToolFilterDescriptor) chain(editor).getChain().get(0);
+        assertEquals("brightness", brightness.editorToolItem.getId());
+        float value = brightness.toolOptionDescriptor.getCurrentValue();
+        assertTrue(value != brightness.toolOptionDescriptor.getBaselineValue());
+
+        Toolbar undoBar = editor.undoToolbarFragment.getView().findViewById(R.id.toolbar);
+        assertTrue(undoBar.getMenu().findItem(R.id.actionUndo).isEnabled());
+        undoBar.getMenu().performIdentifierAction(R.id.actionUndo, 0);
+        idle();
+        assertTrue(chain(editor).getChain().isEmpty());
+        assertTrue(undoBar.getMenu().findItem(R.id.actionRedo).isEnabled());
+        undoBar.getMenu().performIdentifierAction(R.id.actionRedo, 0);
+        idle();
+        assertEquals(value, ((ToolFilterDescriptor) chain(editor).getChain().get(0)).toolOptionDescriptor.getCurrentValue(), 0.001f);
+    }
+
+    @Test
+    public void theCropToolFlipsAndAFailedCropLeavesThePhoto() throws Exception {
+        PhotoEditorFragment2 editor = openEditor();
+        selectTab(editor, 1);
+        clickThumb(child(editor, ToolOptionsFragment.class), 0);
+        await(() -> ((CropPreviewFragment) editor.getChildFragmentManager().findFragmentByTag("crop")).cropImageViewReady);
+        CropPreviewFragment preview = (CropPreviewFragment) editor.getChildFragmentManager().findFragmentByTag("crop");
+        CropOptionsPanelFragment panel = child(editor, CropOptionsPanelFragment.class);
+        // A flip is recorded in the state (and replayed on the next load of the photo).
+        panel.getView().findViewById(R.id.buttonFlipHorizontal).performClick();
+        idle();
+        assertTrue(state(editor).getCropFlip().second);
+        Uri before = state(editor).getOriginalImageUri();
+        // Apply keeps the crop's matrix; uCrop's cropping is native code, which fails here, so the photo stays.
+        panel.getView().findViewById(R.id.buttonApply).performClick();
+        await(() -> state(editor).getCropMatrix() != null);
+        assertEquals(before, state(editor).getOriginalImageUri());
+
+        panel.getView().findViewById(R.id.buttonSheetClose).performClick();
+        idle();
+        assertEquals(DisplayMode.IMAGE_AND_TOOL_TABS, state(editor).getDisplayMode());
+        assertEquals(null, editor.getChildFragmentManager().findFragmentByTag("crop"));
+    }
+
+    @Test
+    public void aGradientOverlayIsChosenWithABlendMode() throws Exception {
+        PhotoEditorFragment2 editor = openEditor();
+        selectTab(editor, 2);
+        clickThumb(child(editor, ToolOptionsFragment.class), 1);
+        GradientOptionsFragment panel = child(editor, GradientOptionsFragment.class);
+        clickThumb(panel, R.id.recyclerGradients, 1);
+        BlendToolDescriptor gradient = (BlendToolDescriptor) chain(editor).getChain().get(0);
+        assertTrue(!"none".equals(gradient.blendId));
+        // A second tap on the chosen gradient shows the blend modes.
+        clickThumb(panel, R.id.recyclerGradients, 1);
+        assertEquals(View.VISIBLE, panel.getView().findViewById(R.id.recyclerBlendModes).getVisibility());
+        clickThumb(panel, R.id.recyclerBlendModes, 2);
+        gradient = (BlendToolDescriptor) chain(editor).getChain().get(0);
+        assertEquals(BlendMode.LIST.get(2).getDisplayNameResId(), gradient.blendModeId);
+        // Apply leaves the blend modes, then closes the panel.
+        panel.getView().findViewById(R.id.buttonApply).performClick();
+        idle();
+        panel.getView().findViewById(R.id.buttonApply).performClick();
+        idle();
+        assertEquals(DisplayMode.IMAGE_AND_TOOL_TABS, state(editor).getDisplayMode());
+        assertEquals(gradient.blendId, ((BlendToolDescriptor) chain(editor).getChain().get(0)).blendId);
+    }
+
+    @Test
+    public void aProFilterSendsANonProUserToPremiumInsteadOfARender() throws Exception {
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        await(() -> shown(user) != null);
+        PhotoEditorFragment2 editor = openEditor(user);
+        idle();
+        assertTrue((user.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        FilterOptionsFragment filters = child(editor, FilterOptionsFragment.class);
+        clickThumb(filters, ((ImageFilterThumbAdapter2) filters.recyclerThumbs.getAdapter()).findItemPosById("vintage"));
+        Toolbar toolbar = editor.getView().findViewById(R.id.toolbar);
+        MenuItem next = toolbar.getMenu().findItem(R.id.actionNext);
+        assertEquals(user.getString(R.string.get_premium), next.getTitle().toString());
+        toolbar.getMenu().performIdentifierAction(R.id.actionNext, 0);
+        await(() -> shown(user) instanceof SubscriptionFragment);
+        assertTrue(new File(user.getCacheDir(), ".").list((d, n) -> n.startsWith("editor_")).length == 0);
+    }
+
+    @Test
+    public void theResultScreenSavesToTheGalleryAndShares() throws Exception {
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        await(() -> shown(user) != null);
+        File photo = new File(user.getCacheDir(), "editor_1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EventBus.getDefault().postSticky(new PhotoEditorNavigationEvent(PhotoEditorNavigationEvent.Destination.RESULT)
+                .withResultArgs(Uri.fromFile(photo)));
+        await(() -> shown(user) instanceof CardResultFragment);
+        CardResultFragment result = (CardResultFragment) shown(user);
+        assertEquals(user.getString(R.string.photo_editor_ready_message), result.labelShare.getText().toString());
+
+        result.buttonSave.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(user.getString(R.string.text_saved_photo), ShadowToast.getTextOfLatestToast());
+
+        result.buttonMore.performClick();
+        Intent chooser = shadowOf(user).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(photo), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
