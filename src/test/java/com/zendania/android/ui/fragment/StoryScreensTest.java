@@ -184,6 +184,13 @@ public class StoryScreensTest {
         assertEquals(View.VISIBLE, player.skip.getVisibility());
         tap(player.skip);
         assertEquals(3, player.playState);
+        // Held down, the video pauses; let go, it plays on.
+        player.touchLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(250);
+        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(!player.player.getPlayWhenReady());
+        player.touchLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 250, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(player.player.getPlayWhenReady());
         tap(player.skip);
         // The main scene's loop: its actions and the scenes it leads to are offered.
         assertEquals(5, player.playState);
