@@ -27,6 +27,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -307,5 +308,29 @@ public class PhotoEditorScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(photo), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void nextWritesTheRenderToTheCacheAndOpensTheResultScreen() throws Exception {
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        await(() -> shown(user) != null);
+        PhotoEditorFragment2 editor = openEditor(user);
+        idle();
+        FilterOptionsFragment filters = child(editor, FilterOptionsFragment.class);
+        clickThumb(filters, ((ImageFilterThumbAdapter2) filters.recyclerThumbs.getAdapter()).findItemPosById("warm"));
+        Toolbar toolbar = editor.getView().findViewById(R.id.toolbar);
+        assertEquals(user.getString(R.string.card_editor_action_next), toolbar.getMenu().findItem(R.id.actionNext).getTitle().toString());
+        toolbar.getMenu().performIdentifierAction(R.id.actionNext, 0);
+        SharedPhotoEditorViewModel2 viewModel = new ViewModelProvider(editor).get(SharedPhotoEditorViewModel2.class);
+        assertTrue(viewModel.editorResultUri.hasActiveObservers());
+
+        // GPUImage renders nothing here (no GLES): the save step gets a plain bitmap in place of the render.
+        SharedPhotoEditorViewModel2.loadFromFile(viewModel, user.getCacheDir(),
+                () -> Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), file -> PhotoEditorFragment2.createShareUri(editor, file));
+        await(() -> shown(user) instanceof CardResultFragment);
+        Uri result = ((CardResultFragment) shown(user)).imageUri;
+        assertEquals("com.zendania.android.fileprovider", result.getAuthority());
+        assertTrue(result.getLastPathSegment().matches("editor_\\d+\\.jpg"));
+        assertTrue(new File(user.getCacheDir(), result.getLastPathSegment()).length() > 0);
     }
 }
