@@ -147,6 +147,9 @@ public class SettingsScreensTest {
         assertTrue(!security.biometricSwitch.isChecked());
         StoryScreensTest.tap(security.biometricSwitch);
         assertTrue(user.getSharedPreferences("data.com.nymf.android", 0).getBoolean("biometrics", false));
+        // The next start of the app is locked until the user proves who he is.
+        UserActivity next = Robolectric.buildActivity(UserActivity.class).setup().get();
+        assertEquals(View.VISIBLE, next.lockView.getVisibility());
     }
 
     @Test
