@@ -88,6 +88,15 @@ public class ModelScreensTest {
     }
 
     @Test
+    public void withoutTheServerAModelPageSaysSo() throws Exception {
+        server.stop();
+        UserActivity user = StoryScreensTest.open("nymf://model/1");
+        ModelFragment page = (ModelFragment) shown(user);
+        await(() -> StoryScreensTest.shows(page.coordinator, user.getString(R.string.text_no_internet)));
+        assertTrue(page.model == null);
+    }
+
+    @Test
     public void aModelsMenuLeadsToTheImpressionForm() throws Exception {
         UserActivity user = StoryScreensTest.open("nymf://model/1");
         ModelFragment page = (ModelFragment) shown(user);

@@ -284,7 +284,7 @@ public class StoryScreensTest {
         assertTrue(hint.isFinishing());
     }
 
-    private static boolean shows(android.view.ViewGroup container, String text) {
+    public static boolean shows(android.view.ViewGroup container, String text) {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child instanceof TextView && text.contentEquals(((TextView) child).getText())
@@ -305,5 +305,10 @@ public class StoryScreensTest {
         await(() -> shows(stories.emptyLayout, user.getString(R.string.text_empty_view_default)));
         assertEquals(View.GONE, stories.layoutPager.getVisibility());
         assertEquals(View.GONE, stories.layoutPagerIndicator.getVisibility());
+
+        UserActivity pageUser = open("nymf://story/1");
+        StoryFragment page = (StoryFragment) shown(pageUser);
+        await(() -> shows(page.coordinator, pageUser.getString(R.string.text_no_internet)));
+        assertTrue(page.story == null);
     }
 }
