@@ -172,6 +172,10 @@ public class PhotoScreensTest {
         idle();
         assertEquals(Arrays.asList(2), AppPrefs.getFavorites(user));
         assertTrue(page.favorite.isSelected());
+        page.favorite.performClick();
+        idle();
+        assertTrue(AppPrefs.getFavorites(user).isEmpty());
+        assertTrue(!page.favorite.isSelected());
 
         page.requireView().findViewById(R.id.share).performClick();
         AppStartTest.await(() -> shadowOf(user).peekNextStartedActivity() != null);
@@ -231,6 +235,14 @@ public class PhotoScreensTest {
         assertTrue(ids(search.adapter.items).contains(3));
         assertTrue(ids(search.adapter.items).contains(30));
         assertTrue(!ids(search.adapter.items).contains(2));
+
+        search.searchView.setQuery("no such photo", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppStartTest.await(() -> search.getString(R.string.text_empty_view_search_no_data).equals(shownText(search)));
+        assertTrue(search.adapter.isEmpty());
+        search.searchView.setQuery("  ", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(search.getString(R.string.text_empty_view_search_photos_start), shownText(search));
     }
 
     /** MediaStore's images as the device has them: rows get a number, and their files are written here. */
@@ -265,6 +277,8 @@ public class PhotoScreensTest {
         page.requireView().findViewById(R.id.infoDownloadButton).performClick();
         AppStartTest.await(() -> !MediaStand.written.isEmpty() && MediaStand.written.get(0).length() > 0);
         assertEquals("photo_1.jpg", MediaStand.written.get(0).getName());
+        String saved = user.getString(R.string.message_image_saved);
+        AppStartTest.await(() -> hasText(page.coordinator, saved));
 
         PhotoPagerFragment pager = (PhotoPagerFragment) shown(user);
         page.image.performClick();
@@ -328,5 +342,19 @@ public class PhotoScreensTest {
         PhotoListFragment offline = await(open("nymf://photo?random=true"), PhotoListFragment.class);
         AppStartTest.await(() -> shownText(offline) != null);
         assertTrue(offline.adapter.isEmpty());
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
