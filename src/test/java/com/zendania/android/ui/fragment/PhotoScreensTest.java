@@ -192,6 +192,15 @@ public class PhotoScreensTest {
     }
 
     @Test
+    public void photoLinkLoadsItsPhotoIntoThePager() throws Exception {
+        PhotoPagerFragment pager = await(open("nymf://photo/7"), PhotoPagerFragment.class);
+        AppStartTest.await(() -> pager.adapter.fragments.get(0) != null && ((PhotoFragment) pager.adapter.fragments.get(0)).photo != null);
+        PhotoFragment page = (PhotoFragment) pager.adapter.fragments.get(0);
+        assertEquals(7, page.photo.getId());
+        assertEquals("Photo 7", page.title.getText().toString());
+    }
+
+    @Test
     public void freeUserMeetsThePremiumLockOnAProPhoto() throws Exception {
         UserActivity user = open(null);
         PhotoFragment page = openPage(user, 2);

@@ -74,12 +74,17 @@ public class PostScreensTest {
 
     @Test
     public void categoryLinkListsTheCategoryPosts() throws Exception {
-        PostsListFragment list = await(open("nymf://post?categoryId=2"), PostsListFragment.class);
+        UserActivity user = open("nymf://post?categoryId=2");
+        PostsListFragment list = await(user, PostsListFragment.class);
         AppStartTest.await(() -> !list.adapter.isEmpty());
         assertEquals(8, list.adapter.items.size());
         for (Object post : list.adapter.items) {
             assertEquals(2, ((PostModel) post).getCategoryId());
         }
+        PostModel first = (PostModel) list.adapter.items.get(0);
+        PhotoScreensTest.clickItem(list.recyclerView, 0);
+        PostFragment page = await(user, PostFragment.class);
+        assertEquals(first.getId(), page.post.getId());
     }
 
     @Test
