@@ -158,6 +158,12 @@ public class SettingsScreensTest {
         StoryScreensTest.tap(settingsRow(user, R.id.support));
         shadowOf(Looper.getMainLooper()).idle();
         FeedbackFragment feedback = (FeedbackFragment) shown(user);
+        assertEquals(user.getString(R.string.title_support), feedback.title.getText().toString());
+        // A free user's mail to support says nothing of premium.
+        StoryScreensTest.tap(feedback.supportEmail);
+        Intent mail = started(user).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("Support NYMF Android 1.5.4 (28) ", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         View send = feedback.getView().findViewById(R.id.send);
 
         StoryScreensTest.tap(send);
