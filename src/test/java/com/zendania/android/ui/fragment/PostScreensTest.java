@@ -61,6 +61,12 @@ public class PostScreensTest {
         user.bottomNavigation.setSelectedItemId(R.id.posts);
         LibraryFragment library = await(user, LibraryFragment.class);
         AppStartTest.await(() -> !((LibraryAdapter) library.adapter).items.isEmpty());
+        PhotoScreensTest.itemView(library.recyclerView, 0).findViewById(R.id.layout).performClick();
+        PostFragment latest = await(user, PostFragment.class);
+        assertEquals(1, latest.post.getId());
+        user.onBackPressed();
+        idle();
+        await(user, LibraryFragment.class);
 
         library.requireView().findViewById(R.id.searchLayout).performClick();
         LibrarySearchFragment search = await(user, LibrarySearchFragment.class);
