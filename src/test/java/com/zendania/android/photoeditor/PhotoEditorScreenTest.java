@@ -3,10 +3,14 @@ package com.zendania.android.photoeditor;
 import static com.zendania.android.ui.AppStartTest.await;
 import static com.zendania.android.ui.AppStartTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
+import app.prefs.AppPrefs;
+import com.zendania.android.ui.SplashActivity;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
@@ -275,6 +279,7 @@ public class PhotoEditorScreenTest {
         PhotoEditorFragment2 editor = openEditor(user);
         idle();
         assertTrue((user.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertNotNull(editor.getWatermarkBitmap());
         FilterOptionsFragment filters = child(editor, FilterOptionsFragment.class);
         clickThumb(filters, ((ImageFilterThumbAdapter2) filters.recyclerThumbs.getAdapter()).findItemPosById("vintage"));
         Toolbar toolbar = editor.getView().findViewById(R.id.toolbar);
@@ -332,5 +337,26 @@ public class PhotoEditorScreenTest {
         assertEquals("com.zendania.android.fileprovider", result.getAuthority());
         assertTrue(result.getLastPathSegment().matches("editor_\\d+\\.jpg"));
         assertTrue(new File(user.getCacheDir(), result.getLastPathSegment()).length() > 0);
+    }
+
+    @Test
+    public void aPaidUserUsesProFiltersWithoutTheWatermarkOrFlagSecure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayBilling.install(app, new PlayBilling.Paid("com.zendania.android.premium_monthly"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        await(() -> AppPrefs.isPro(app) && shown(user) != null);
+        PhotoEditorFragment2 editor = openEditor(user);
+        idle();
+        assertEquals(0, user.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
+        assertEquals(null, editor.getWatermarkBitmap());
+        FilterOptionsFragment filters = child(editor, FilterOptionsFragment.class);
+        clickThumb(filters, ((ImageFilterThumbAdapter2) filters.recyclerThumbs.getAdapter()).findItemPosById("vintage"));
+        Toolbar toolbar = editor.getView().findViewById(R.id.toolbar);
+        assertEquals(user.getString(R.string.card_editor_action_next), toolbar.getMenu().findItem(R.id.actionNext).getTitle().toString());
+        toolbar.getMenu().performIdentifierAction(R.id.actionNext, 0);
+        idle();
+        assertTrue(shown(user) instanceof PhotoEditorFragment2);
+        assertTrue(new ViewModelProvider(editor).get(SharedPhotoEditorViewModel2.class).editorResultUri.hasActiveObservers());
     }
 }
