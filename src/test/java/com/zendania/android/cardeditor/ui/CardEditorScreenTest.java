@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
+import app.cardeditor.handlers.PhotoPanelFragment;
 import android.view.View;
 import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
@@ -90,14 +94,38 @@ public class CardEditorScreenTest {
         assertEquals(picked, (int) editor.template.getId());
     }
 
-    static CardEditorFragment openEditor(UserActivity user) throws Exception {
+    /** Picks the template at the position (the workspace keeps the last pick) and opens it in the editor. */
+    static CardEditorFragment openEditor(UserActivity user, int position) throws Exception {
         CardTemplateSelectionFragment picker = (CardTemplateSelectionFragment) shown(user);
-        await(() -> picker.recyclerThumbs.getAdapter().getItemCount() > 0);
+        await(() -> picker.recyclerThumbs.getAdapter().getItemCount() > position);
         idle();
+        click(picker.recyclerThumbs, position);
         picker.toolbar.getMenu().performIdentifierAction(picker.toolbar.getMenu().getItem(0).getItemId(), 0);
         await(() -> shown(user) instanceof CardEditorFragment);
         idle();
         return (CardEditorFragment) shown(user);
+    }
+
+    /** Taps the editor where the layer of the tag shows (and no other selectable layer lies on top). */
+    static void tapLayer(EditorView editorView, String tag) {
+        for (int i = 0; i < editorView.getChildCount(); i++) {
+            View child = editorView.getChildAt(i);
+            if (child.getTag() instanceof LayerModel && tag.equals(((LayerModel) child.getTag()).tag)) {
+                Rect rect = new Rect();
+                child.getHitRect(rect);
+                for (int step = 1; step < 10 && editorView.getSelectedLayer() != child.getTag(); step++) {
+                    float x = rect.left + rect.width() * step / 10f;
+                    float y = rect.top + rect.height() * step / 10f;
+                    long t = SystemClock.uptimeMillis();
+                    editorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                    editorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+                    idle();
+                }
+                assertTrue(editorView.getSelectedLayer() == child.getTag());
+                return;
+            }
+        }
+        throw new AssertionError("no " + tag + " layer");
     }
 
     static void click(RecyclerView list, int position) {
@@ -110,7 +138,7 @@ public class CardEditorScreenTest {
     @Test
     public void textEmojiAndStickerLayersAreAddedAndStyled() throws Exception {
         UserActivity user = openPicker();
-        CardEditorFragment editor = openEditor(user);
+        CardEditorFragment editor = openEditor(user, 0);
         int layers = editor.template.getLayers().size();
 
         editor.fabAdd.performClick();
@@ -151,6 +179,18 @@ public class CardEditorScreenTest {
         last = editor.template.getLayers().get(editor.template.getLayers().size() - 1);
         assertTrue(last instanceof StickerLayerModel);
         assertEquals(layers + 3, editor.template.getLayers().size());
+
+        // A tap on the photo layer opens the photo panel; its gallery link asks for a photo, which replaces the card's.
+        tapLayer(editor.editorView, "photo");
+        await(() -> editor.getChildFragmentManager().findFragmentById(R.id.containerBottomSheet) instanceof PhotoPanelFragment);
+        editor.getChildFragmentManager().findFragmentById(R.id.containerBottomSheet).getView().findViewById(R.id.labelGallery).performClick();
+        idle();
+        Intent pick = shadowOf(user).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri photo = Uri.parse("file:///sdcard/Pictures/picked.jpg");
+        shadowOf(user).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        idle();
+        assertEquals(photo, NymfApp.workspace.overridePhotoUri);
     }
 
     /** The toolbar's action: it closes an open panel (the first text layer opens selected), then creates the card. */
@@ -169,7 +209,7 @@ public class CardEditorScreenTest {
     @Test
     public void aFreeCardIsExportedToTheResultScreen() throws Exception {
         UserActivity user = openPicker();
-        CardEditorFragment editor = openEditor(user);
+        CardEditorFragment editor = openEditor(user, 0);
         create(editor, R.string.card_editor_action_create);
         await(() -> shown(user) instanceof CardResultFragment);
         Uri card = ((CardResultFragment) shown(user)).imageUri;
@@ -188,8 +228,7 @@ public class CardEditorScreenTest {
         while (!Boolean.TRUE.equals(adapter.templates.get(premium).isPro())) {
             premium++;
         }
-        click(picker.recyclerThumbs, premium);
-        CardEditorFragment editor = openEditor(user);
+        CardEditorFragment editor = openEditor(user, premium);
         assertTrue(editor.template.isPro());
         create(editor, R.string.card_editor_action_try);
         await(() -> shown(user) instanceof SubscriptionFragment);
