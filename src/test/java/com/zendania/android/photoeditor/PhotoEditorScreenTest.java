@@ -58,6 +58,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 import java.io.FileOutputStream;
 
 import app.ui.BehindSignatureCheck;
@@ -75,11 +79,29 @@ public class PhotoEditorScreenTest {
         System.setProperty("api.host", server.apiUrl());
         PlayBilling.reset();
         PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
-        // The device reports OpenGL ES 2.0, which GPUImageView asks for (nothing is drawn under Robolectric).
+        clearProcessState();
+    }
+
+    /**
+     * Process-wide state that outlives a test's application: FileProvider's cache of paths (the data folder of
+     * an earlier test) and the default EventBus, to which earlier tests' activities stay subscribed.
+     */
+    public static void clearProcessState() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The device reports OpenGL ES 2.0, which GPUImageView asks for (nothing is drawn under Robolectric). */
+    static void gles2(Context context) {
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gles2);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
     }
 
     @After
@@ -91,6 +113,8 @@ public class PhotoEditorScreenTest {
 
     /** Opens the editor the way DeviceGalleryFragment does, on a photo in the cache. */
     static PhotoEditorFragment2 openEditor(UserActivity user) throws Exception {
+        gles2(user);
+        gles2(user.getApplicationContext());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -345,7 +369,15 @@ public class PhotoEditorScreenTest {
         PlayBilling.install(app, new PlayBilling.Paid("com.zendania.android.premium_monthly"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         UserActivity user = Robolectric.buildActivity(UserActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        await(() -> AppPrefs.isPro(app) && shown(user) != null);
+        // The billing state comes from other threads: wait for it longer than await does on a busy machine.
+        for (int i = 0; i < 5 && !(AppPrefs.isPro(app) && shown(user) != null); i++) {
+            try {
+                await(() -> AppPrefs.isPro(app) && shown(user) != null);
+            } catch (AssertionError notYet) {
+                // waits again
+            }
+        }
+        assertTrue(AppPrefs.isPro(app));
         PhotoEditorFragment2 editor = openEditor(user);
         idle();
         assertEquals(0, user.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);

@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.cardeditor.handlers.TextPanelFragment;
 import app.emoji.EmojiPanelFragment;
 import com.zendania.android.billing.PlayBilling;
+import com.zendania.android.photoeditor.PhotoEditorScreenTest;
 import com.zendania.android.ui.UserActivity;
 
 import org.junit.After;
@@ -58,6 +59,7 @@ public class CardEditorScreenTest {
         System.setProperty("api.host", server.apiUrl());
         PlayBilling.reset();
         PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        PhotoEditorScreenTest.clearProcessState();
     }
 
     @After
