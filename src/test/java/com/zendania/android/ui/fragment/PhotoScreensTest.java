@@ -198,6 +198,7 @@ public class PhotoScreensTest {
         PhotoFragment page = (PhotoFragment) pager.adapter.fragments.get(0);
         assertEquals(7, page.photo.getId());
         assertEquals("Photo 7", page.title.getText().toString());
+        assertTrue(page.title.isShown());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class PostScreensTest {
         PostFragment page = await(user, PostFragment.class);
         AppStartTest.await(() -> page.post != null);
         assertEquals("Post 5: behind the scenes", page.title.getText().toString());
+        assertTrue(page.title.isShown());
         AppStartTest.await(() -> page.post.getUrl().equals(shadowOf(page.webView).getLastLoadedUrl()));
         page.favorite.performClick();
         idle();
