@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import app.ui.BehindSignatureCheck;
 import server.ApiServer;
@@ -59,6 +60,9 @@ public class StartScreenshot {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             View root = user.getWindow().getDecorView();
+            // Fresco's fade-in starts at the first draw and runs on the main looper's clock.
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File file = new File("target", "start-screenshot.png");
