@@ -20,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
 import com.zendania.android.billing.PlayBilling;
+import com.zendania.android.billing.localdb.LocalBillingDb;
 import com.zendania.android.ui.SplashActivity;
 import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.fragment.AboutPremiumFragment;
@@ -33,11 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.billing.BillingRepository;
 import app.prefs.AppPrefs;
 import app.prefs.TimePrefs;
 import app.premium.ui.Subscription11VideoThreeFragment;
@@ -53,6 +58,7 @@ public class SubscriptionScreensTest {
 
     private ApiServer server;
     private Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +76,20 @@ public class SubscriptionScreensTest {
 
     @After
     public void tearDown() {
+        // the activities go, so that their premium observers don't outlive the test
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        // and the billing database forgets the purchase: a later test's start must not find it
+        BillingRepository.Companion.getInstance(app).playStoreBillingClient.endConnection();
+        Thread clear = new Thread(() -> LocalBillingDb.Companion.getInstance(app).clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException ignored) {
+        }
         System.setProperty("api.host", "http://127.0.0.1:9/api/");
         server.stop();
         PlayBilling.reset();
@@ -77,14 +97,20 @@ public class SubscriptionScreensTest {
 
     /** The launcher, then the activity the splash starts. */
     private UserActivity start(Intent launch) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(UserActivity.class, next).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        ActivityController<UserActivity> user = Robolectric.buildActivity(UserActivity.class, next).setup();
+        started.add(splash);
+        started.add(user);
+        return user.get();
     }
 
     private Fragment open(String link) throws Exception {
         PlayBilling.install(app, new InAppBillingService());
-        UserActivity user = Robolectric.buildActivity(UserActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        ActivityController<UserActivity> controller = Robolectric.buildActivity(UserActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        started.add(controller);
+        UserActivity user = controller.get();
         await(() -> shown(user) != null);
         return shown(user);
     }
