@@ -67,6 +67,7 @@ public class SubscriptionScreensTest {
         PlayBilling.reset();
         app = RuntimeEnvironment.getApplication();
         TimePrefs.saveTimestamp(app, "15EVENT_INTRODUCTION_ACCEPTED");
+        clearBillingDb();
         // ButterKnife's click debounce is a static flag that its posted re-enable turns back on; a looper
         // reset between tests can drop that post
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -84,14 +85,20 @@ public class SubscriptionScreensTest {
         }
         // and the billing database forgets the purchase: a later test's start must not find it
         BillingRepository.Companion.getInstance(app).playStoreBillingClient.endConnection();
+        clearBillingDb();
+        System.setProperty("api.host", "http://127.0.0.1:9/api/");
+        server.stop();
+        PlayBilling.reset();
+    }
+
+    // Robolectric keeps a database's rows by name from test to test
+    private void clearBillingDb() {
         Thread clear = new Thread(() -> LocalBillingDb.Companion.getInstance(app).clearAllTables());
         clear.start();
         try {
             clear.join();
         } catch (InterruptedException ignored) {
         }
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
         PlayBilling.reset();
     }
 
