@@ -10,6 +10,8 @@ import android.content.pm.ServiceInfo;
 
 import com.android.vending.billing.InAppBillingService;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
@@ -38,10 +40,20 @@ public final class PlayBilling {
     }
 
     /**
-     * Forgets the billing repository and database, process singletons that would otherwise outlive a test's
+     * Empties the billing database, and forgets the billing repository and database, process singletons that would otherwise outlive a test's
      * application.
      */
     public static void reset() {
+        // Robolectric keeps a database's rows by name from test to test: a paid test's entitlement would
+        // make the next test's start pro.
+        Application application = RuntimeEnvironment.getApplication();
+        Thread clear = new Thread(() -> LocalBillingDb.Companion.getInstance(application).clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             for (Class<?> type : new Class<?>[] {BillingRepository.class, LocalBillingDb.class}) {
                 Field field = type.getDeclaredField("instance");

@@ -370,13 +370,15 @@ public class PhotoEditorScreenTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         UserActivity user = Robolectric.buildActivity(UserActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         // The billing state comes from other threads: wait for it longer than await does on a busy machine.
-        for (int i = 0; i < 5 && !(AppPrefs.isPro(app) && shown(user) != null); i++) {
+        // The sync ends when the server's token is saved; it then shows the first tab again.
+        for (int i = 0; i < 5 && !(AppPrefs.isPro(app) && !AppPrefs.getSubsToken(app).isEmpty()); i++) {
             try {
-                await(() -> AppPrefs.isPro(app) && shown(user) != null);
+                await(() -> AppPrefs.isPro(app) && !AppPrefs.getSubsToken(app).isEmpty());
             } catch (AssertionError notYet) {
                 // waits again
             }
         }
+        idle();
         assertTrue(AppPrefs.isPro(app));
         PhotoEditorFragment2 editor = openEditor(user);
         idle();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -196,7 +197,9 @@ public class SubscriptionScreensTest {
     public void proUserSkipsThePremiumScreenAndReadsAboutPremium() throws Exception {
         PlayBilling.install(app, new PlayBilling.Paid(MONTHLY));
         UserActivity user = start(new Intent(Intent.ACTION_MAIN));
-        await(() -> shown(user) instanceof PhotoGalleryFragment);
+        // The sync ends when the server's token is saved; it then shows the photo tab anew, as a pro user's.
+        await(() -> !AppPrefs.getSubsToken(app).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppPrefs.isPro(app));
         PremiumTopView top = ((PhotoGalleryFragment) shown(user)).premiumTopView;
         assertEquals(View.GONE, top.findViewById(R.id.getPro).getVisibility());
