@@ -47,7 +47,11 @@ public final class PlayBilling {
         // Robolectric keeps a database's rows by name from test to test: a paid test's entitlement would
         // make the next test's start pro.
         Application application = RuntimeEnvironment.getApplication();
-        Thread clear = new Thread(() -> LocalBillingDb.Companion.getInstance(application).clearAllTables());
+        Thread clear = new Thread(() -> {
+            LocalBillingDb db = LocalBillingDb.Companion.getInstance(application);
+            db.clearAllTables();
+            db.close();
+        });
         clear.start();
         try {
             clear.join();
