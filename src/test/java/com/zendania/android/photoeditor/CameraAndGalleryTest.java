@@ -23,9 +23,7 @@ import androidx.camera.view.PreviewView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
-import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.ui.UserActivity;
 
 import android.content.pm.PackageManager;
@@ -49,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.BehindSignatureCheck;
+import com.zendania.android.ui.AppStartTest;
 import server.ApiServer;
 import viewmodel.PhotoEditorViewModel;
 
@@ -61,18 +60,13 @@ public class CameraAndGalleryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
+        server = AppStartTest.startStandIns();
         app = RuntimeEnvironment.getApplication();
-        PlayBilling.install(app, new InAppBillingService());
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     private static UserActivity open(String link) throws Exception {

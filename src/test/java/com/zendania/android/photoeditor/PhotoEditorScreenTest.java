@@ -42,7 +42,6 @@ import com.zendania.android.photoeditor.state.DisplayMode;
 import com.zendania.android.photoeditor.state.EditorState;
 import com.zendania.android.photoeditor.state.FilterChain;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.photoeditor.event.PhotoEditorNavigationEvent;
 import com.zendania.android.ui.UserActivity;
@@ -65,6 +64,7 @@ import androidx.core.content.FileProvider;
 import java.io.FileOutputStream;
 
 import app.ui.BehindSignatureCheck;
+import com.zendania.android.ui.AppStartTest;
 import server.ApiServer;
 
 /** The photo editor as the gallery picker opens it: filters, tools, overlays, undo/redo, the result. */
@@ -75,10 +75,7 @@ public class PhotoEditorScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
-        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        server = AppStartTest.startStandIns();
         clearProcessState();
     }
 
@@ -106,9 +103,7 @@ public class PhotoEditorScreenTest {
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     /** Opens the editor the way DeviceGalleryFragment does, on a photo in the cache. */

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import app.ui.BehindSignatureCheck;
@@ -46,17 +47,28 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
+        server = startStandIns();
+    }
+
+    /** Starts the stand-in API server, points the app at it, and installs the unpaid billing stand-in. */
+    public static ApiServer startStandIns() throws IOException {
+        ApiServer server = ApiServer.start(0);
         System.setProperty("api.host", server.apiUrl());
         PlayBilling.reset();
         PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        return server;
+    }
+
+    /** Points the app back at a closed port, stops the server and forgets the billing state. */
+    public static void stopStandIns(ApiServer server) {
+        System.setProperty("api.host", "http://127.0.0.1:9/api/");
+        server.stop();
+        PlayBilling.reset();
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        stopStandIns(server);
     }
 
     /** Runs the main looper until the condition holds (requests and the billing database run on other threads). */

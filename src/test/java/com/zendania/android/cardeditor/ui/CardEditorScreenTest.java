@@ -19,7 +19,6 @@ import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
 import com.zendania.android.cardeditor.model.EmojiLayerModel;
 import com.zendania.android.cardeditor.model.LayerModel;
@@ -28,7 +27,6 @@ import com.zendania.android.cardeditor.model.TextLayerModel;
 import com.google.android.material.tabs.TabLayout;
 import app.cardeditor.handlers.TextPanelFragment;
 import app.emoji.EmojiPanelFragment;
-import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.photoeditor.PhotoEditorScreenTest;
 import com.zendania.android.ui.UserActivity;
 
@@ -38,13 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import com.zendania.android.NymfApp;
 import app.ui.BehindSignatureCheck;
+import com.zendania.android.ui.AppStartTest;
 import server.ApiServer;
 
 /** The card template picker (nymf://card_editor), the card editor and the card's export to the result screen. */
@@ -55,18 +53,13 @@ public class CardEditorScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
-        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        server = AppStartTest.startStandIns();
         PhotoEditorScreenTest.clearProcessState();
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     static void idle() {

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendania.android.ui.fragment.subscription.SubscriptionFragment;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
-import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.ui.UserActivity;
 
 import org.junit.After;
@@ -27,10 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ui.BehindSignatureCheck;
+import com.zendania.android.ui.AppStartTest;
 import server.ApiServer;
 
 /** The models tab and a model's page. */
@@ -41,17 +39,12 @@ public class ModelScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
-        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        server = AppStartTest.startStandIns();
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     @Test

@@ -21,9 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
-import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.cardeditor.ui.CardTemplateSelectionFragment;
 import com.zendania.android.model.PhotoModel;
 import com.zendania.android.model.TimerModel;
@@ -64,17 +62,12 @@ public class PhotoScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
-        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        server = AppStartTest.startStandIns();
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     static UserActivity open(String link) throws Exception {

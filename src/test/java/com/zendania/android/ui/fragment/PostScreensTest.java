@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
 import com.zendania.android.adapter.recycler.LibraryAdapter;
-import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.model.PostModel;
 import com.zendania.android.ui.AppStartTest;
 import com.zendania.android.ui.UserActivity;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -42,17 +39,12 @@ public class PostScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
-        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        server = AppStartTest.startStandIns();
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     @Test

@@ -32,9 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
-import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.ui.UserActivity;
 
 import org.junit.After;
@@ -47,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ui.BehindSignatureCheck;
+import com.zendania.android.ui.AppStartTest;
 import server.ApiServer;
 
 /** The stories tab, the story page and the story player. */
@@ -57,17 +56,12 @@ public class StoryScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
-        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        server = AppStartTest.startStandIns();
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     /** A tap as the user makes it: ButterKnife's click debouncing lets one click through per main-looper turn. */

@@ -27,9 +27,7 @@ import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
-import com.zendania.android.billing.PlayBilling;
 import com.zendania.android.ui.UserActivity;
 
 import org.junit.After;
@@ -42,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ui.BehindSignatureCheck;
+import com.zendania.android.ui.AppStartTest;
 import server.ApiServer;
 
 /** The settings tab and the screens its rows open: feedback, security, billing; the notification screen. */
@@ -52,17 +51,12 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.host", server.apiUrl());
-        PlayBilling.reset();
-        PlayBilling.install(RuntimeEnvironment.getApplication(), new InAppBillingService());
+        server = AppStartTest.startStandIns();
     }
 
     @After
     public void tearDown() {
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     /** Opens the settings tab and returns a view of its settings panel, laid out. */

@@ -21,7 +21,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.android.vending.billing.InAppBillingService;
 import com.zendania.android.R;
 import com.zendania.android.billing.PlayBilling;
-import com.zendania.android.billing.localdb.LocalBillingDb;
 import com.zendania.android.ui.SplashActivity;
 import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.fragment.AboutPremiumFragment;
@@ -49,6 +48,7 @@ import app.prefs.TimePrefs;
 import app.premium.ui.Subscription11VideoThreeFragment;
 import app.ui.BehindSignatureCheck;
 import config.RemoteConfig;
+import com.zendania.android.ui.AppStartTest;
 import server.ApiServer;
 
 /** J23 and the premium state: the start's subscription sync, the subscription screens, their prices and purchase. */
@@ -68,7 +68,6 @@ public class SubscriptionScreensTest {
         PlayBilling.reset();
         app = RuntimeEnvironment.getApplication();
         TimePrefs.saveTimestamp(app, "15EVENT_INTRODUCTION_ACCEPTED");
-        clearBillingDb();
         // ButterKnife's click debounce is a static flag that its posted re-enable turns back on; a looper
         // reset between tests can drop that post
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -84,23 +83,10 @@ public class SubscriptionScreensTest {
                 controller.pause().stop().destroy();
             }
         }
-        // and the billing database forgets the purchase: a later test's start must not find it
+        // and the billing client disconnects; stopStandIns empties the billing database, so a later test's start
+        // finds no purchase
         BillingRepository.Companion.getInstance(app).playStoreBillingClient.endConnection();
-        clearBillingDb();
-        System.setProperty("api.host", "http://127.0.0.1:9/api/");
-        server.stop();
-        PlayBilling.reset();
-    }
-
-    // Robolectric keeps a database's rows by name from test to test
-    private void clearBillingDb() {
-        Thread clear = new Thread(() -> LocalBillingDb.Companion.getInstance(app).clearAllTables());
-        clear.start();
-        try {
-            clear.join();
-        } catch (InterruptedException ignored) {
-        }
-        PlayBilling.reset();
+        AppStartTest.stopStandIns(server);
     }
 
     /** The launcher, then the activity the splash starts. */
