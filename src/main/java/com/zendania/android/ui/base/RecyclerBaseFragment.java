@@ -338,7 +338,7 @@ public abstract class RecyclerBaseFragment<T, A extends BaseItemAdapter<T, ?>> e
         public final void onResult(List<String> result) {
             try {
                 if (adapter != null) {
-                    if (Integer.parseInt(result.get(0)) <= adapter.getItemCount()) {
+                    if (Integer.parseInt(result.get(0)) <= adapter.getDataCount()) {
                         adapter.setLoadingMore(true);
                     }
                 }

@@ -86,6 +86,17 @@ public class PostScreensTest {
     }
 
     @Test
+    public void categoryOfOnePostMoreThanAPageListsEveryPost() throws Exception {
+        UserActivity user = open("nymf://post?categoryId=4");
+        PostsListFragment list = await(user, PostsListFragment.class);
+        AppStartTest.await(() -> list.adapter.items.size() == 20);
+        PhotoScreensTest.itemView(list.recyclerView, 0);
+        list.recyclerView.scrollBy(0, 100000);
+        AppStartTest.await(() -> list.adapter.items.size() == 21);
+        assertEquals(21, list.adapter.items.size());
+    }
+
+    @Test
     public void postLinkShowsThePostItsFavouriteAndSimilarPosts() throws Exception {
         UserActivity user = open("nymf://post/5");
         PostFragment page = await(user, PostFragment.class);
