@@ -16,8 +16,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing happens without a select listener. The path is read by the holder's current
         // adapter position.
-        if (null != holder.adapter.itemSelectListener) {
-            String path = (String) NymfApp.workspace.getStickerFiles().get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (null != holder.adapter.itemSelectListener && position >= 0) {
+            String path = (String) NymfApp.workspace.getStickerFiles().get(position);
             holder.adapter.itemSelectListener.accept(path);
         }
     }
