@@ -97,7 +97,7 @@ public final class TemplateStateListener implements EventSource.Listener {
                         iterator.remove();
                     }
                 }
-                adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+                adapter.notifyDataSetChanged();
                 // show some tips to user, where the magic button is
                 if (fragment.handler == null) {
                     fragment.handler = new Handler(Looper.getMainLooper());
