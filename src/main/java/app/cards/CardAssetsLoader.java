@@ -151,9 +151,9 @@ public final class CardAssetsLoader {
      */
     public static void deleteRecursively(final File dir) {
         if (dir.isDirectory()) {
-            try {
+            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
                 // deepest entries first, so directories are empty when deleted
-                Files.walk(dir.toPath())
+                paths
                         .sorted(Comparator.reverseOrder())
                         .map(new PathToFileFunction())
                         .forEach(new FileDeleter());
