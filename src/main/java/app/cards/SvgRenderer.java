@@ -111,7 +111,8 @@ public final class SvgRenderer {
             bounds = measureBounds(src);
 
             final Matrix scale = new Matrix();
-            scale.setScale((float)w/bounds.width(), (float)h/bounds.height());
+            scale.setScale(bounds.width() == 0 ? 1f : (float)w/bounds.width(),
+                    bounds.height() == 0 ? 1f : (float)h/bounds.height());
             src.transform(scale, path);
             bounds = measureBounds(path);
             scale.reset();
