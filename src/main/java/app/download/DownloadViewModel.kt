@@ -139,6 +139,11 @@ class DownloadViewModel(application: Application): androidx.lifecycle.AndroidVie
         this.executor!!.submit(IndexedTask(this, 1, url))
     }
 
+    override fun onCleared() {
+        this.executor?.shutdown()
+        super.onCleared()
+    }
+
     /**
      * Sends a HEAD request and returns -1 when there is no body or the call throws IOException.
      */
