@@ -45,9 +45,9 @@ public final class PhotoSaveTask implements Runnable {
             Uri imageUri = resolver.insert(collection, values);
             // Counted as saved unless the copy throws an IOException.
             success = true;
-            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(imageUri, "w", null)) {
+            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(imageUri, "w", null);
+                 InputStream is = new FileInputStream(sourceFile)) {
                 final FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                InputStream is = new FileInputStream(sourceFile);
                 ByteStreams.copy(is, fos);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -56,7 +56,11 @@ public final class PhotoSaveTask implements Runnable {
             // clear() drops the display name, so the update changes only the pending flag.
             values.clear();
             values.put(MediaStore.Images.Media.IS_PENDING, 0);
-            resolver.update(imageUri, values, null, null);
+            if (success) {
+                resolver.update(imageUri, values, null, null);
+            } else {
+                resolver.delete(imageUri, null, null);
+            }
         } else {
             try {
                 if (sourceFile == null) {
