@@ -22,7 +22,8 @@ public final class PhotoScrollTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.scroll.setScrollingEnabled(false);
             EventBus.getDefault().post(new ScrollLockEvent(true));
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             fragment.scroll.setScrollingEnabled(true);
             EventBus.getDefault().post(new ScrollLockEvent(false));
         }
