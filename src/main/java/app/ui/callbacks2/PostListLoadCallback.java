@@ -35,8 +35,8 @@ public final class PostListLoadCallback extends ResponseCallback<PostModel> {
         if (!fragment.viewReady) {
             return;
         }
-        // With one post or none there is nothing else to show, but visibility is still updated.
-        if (posts.size() > 1) {
+        // With no posts there is nothing to show, but visibility is still updated.
+        if (!posts.isEmpty()) {
             // Shows the other posts, without the current one, in random order
             List<PostModel> similarPosts = new ArrayList<>(posts);
             // Removes at most the first post matching postId; the copy leaves the input list
