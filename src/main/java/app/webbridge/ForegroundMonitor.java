@@ -67,7 +67,7 @@ public final class ForegroundMonitor {
         for (final ViewNode v : Collections.unmodifiableCollection(viewregistry.views)) {
             // only views whose target is still alive
             if (v.statePublisher.targetRef.get() != null) {
-                final String state = background ? "foregrounded" : "backgrounded";
+                final String state = background ? "backgrounded" : "foregrounded";
                 NativeBridge.callMethod(v.statePublisher.getTarget(), "setState", state);
             }
         }
