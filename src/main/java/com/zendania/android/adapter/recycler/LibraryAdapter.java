@@ -246,6 +246,8 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
         @BindView(R.id.pagerIndicator)
         public TabLayout tabLayout;
 
+        public TabLayoutMediator mediator;
+
         public BannerListViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
@@ -768,6 +770,7 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
                     postsAdapters.put(position, adapter);
                     adapter.maxItems = 3;
                 } else {
+                    postsAdapters.get(position).setItems(posts);
                     holder.recycler.setAdapter(postsAdapters.get(position));
                     try {
                         // State is restored only when the adapter came from the cache, because a
@@ -811,6 +814,7 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
                     holder.recycler.setAdapter(adapter);
                     photosAdapters.put(position, adapter);
                 } else {
+                    photosAdapters.get(position).setItems(photos);
                     holder.recycler.setAdapter(photosAdapters.get(position));
                     try {
                         if (photosScrollStates.containsKey(position)) {
@@ -845,6 +849,9 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
             final List<LibraryBannerModel> banners = (List<LibraryBannerModel>) item.getEntity();
             if (banners != null && !banners.isEmpty()) {
                 // A new pager adapter and a new mediator are created on every bind of this row.
+                if (holder.mediator != null) {
+                    holder.mediator.detach();
+                }
                 holder.pager.setAdapter(new LibraryBannerAdapter(activity, banners));
                 holder.pager.setSaveEnabled(true);
                 holder.pager.setOffscreenPageLimit(2);
@@ -859,6 +866,7 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
                         (tab, index) -> {
                         });
                 tabLayoutMediator.attach();
+                holder.mediator = tabLayoutMediator;
             }
         } else if (item.isStory() && viewHolder instanceof LegacyPhotoPostViewHolder) {
 
@@ -883,6 +891,7 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
                     holder.recycler.setAdapter(adapter);
                     storiesAdapters.put(position, adapter);
                 } else {
+                    storiesAdapters.get(position).setItems(stories);
                     holder.recycler.setAdapter(storiesAdapters.get(position));
                     try {
                         if (storiesScrollStates.containsKey(position)) {
