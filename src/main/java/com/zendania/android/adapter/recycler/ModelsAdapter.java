@@ -3,6 +3,7 @@ package com.zendania.android.adapter.recycler;
 import analytics.SystemPropertiesHelper;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,8 @@ public final class ModelsAdapter extends BaseItemAdapter implements View.OnClick
                 tx.addSharedElement(shared, "avatar");
                 tx.commit();
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Log.e("ModelsAdapter", "Failed to open model details", e);
         }
     }
 
