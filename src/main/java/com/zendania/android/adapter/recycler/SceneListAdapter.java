@@ -1,5 +1,6 @@
 package com.zendania.android.adapter.recycler;
 
+import android.util.Log;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public final class SceneListAdapter extends BaseListAdapter implements View.OnCl
             }
         }
         catch (Exception e) {
-
+            Log.e("SceneListAdapter", "Failed to open scene", e);
         }
     }
 
