@@ -1,6 +1,7 @@
 package com.zendania.android.adapter.recycler;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public final class StoryActionsListAdapter extends BaseListAdapter implements Vi
             }
         }
         catch (Exception e) {
-
+            Log.e("StoryActionsListAdapter", "Failed to handle list item click", e);
         }
     }
 
