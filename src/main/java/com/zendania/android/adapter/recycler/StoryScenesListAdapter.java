@@ -1,5 +1,6 @@
 package com.zendania.android.adapter.recycler;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,6 +100,7 @@ public final class StoryScenesListAdapter extends BaseItemAdapter implements Vie
             }
         }
         catch (Exception e) {
+            Log.e("StoryScenesListAdapter", "Failed to play scene", e);
         }
     }
 
