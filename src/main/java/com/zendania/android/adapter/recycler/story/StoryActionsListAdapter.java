@@ -2,6 +2,7 @@ package com.zendania.android.adapter.recycler.story;
 
 import analytics.SystemPropertiesHelper;
 
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,12 +58,14 @@ public final class StoryActionsListAdapter extends BaseItemAdapter implements Vi
 				final ActionModel model = (ActionModel) v.getTag();
 				activity.onActionClick(model);
 			} catch (final Exception e) {
+				Log.e("StoryActionsListAdapter", "Action click failed", e);
 			}
 		} else if (v.getTag() != null && v.getTag() instanceof SceneModel) {
 			try {
 				final SceneModel model = (SceneModel) v.getTag();
 				activity.playScene(model);
 			} catch (final Exception e) {
+				Log.e("StoryActionsListAdapter", "Playing scene failed", e);
 			}
 		}
 	}
