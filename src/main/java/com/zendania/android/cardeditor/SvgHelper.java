@@ -140,8 +140,8 @@ public class SvgHelper {
             // Scale the path to the target size, then move it to the origin
             Matrix matrix = new Matrix();
             matrix.setScale(
-                    (float) width / bounds.width(),
-                    (float) height / bounds.height());
+                    bounds.width() == 0 ? 1f : (float) width / bounds.width(),
+                    bounds.height() == 0 ? 1f : (float) height / bounds.height());
 
             path.transform(matrix, renderPath);
 
