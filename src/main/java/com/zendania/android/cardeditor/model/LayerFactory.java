@@ -74,7 +74,10 @@ public final class LayerFactory {
         @Override
         public LayerModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             LayerDTO dto = gson.fromJson(json, LayerDTO.class);
-            return gson.fromJson(json, modelClass(dto.getType()));
+            Class<? extends LayerModel> modelClass = modelClass(dto.getType());
+            if (modelClass == LayerModel.class)
+                throw new JsonParseException("Unknown layer type " + dto.getType());
+            return gson.fromJson(json, modelClass);
         }
     }
 }

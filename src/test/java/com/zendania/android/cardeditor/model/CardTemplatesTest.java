@@ -81,6 +81,14 @@ public class CardTemplatesTest {
         assertEquals(2, workspace.templates.size());
         assertNull(workspace.getTemplate(2));
         assertNotNull(workspace.getTemplate(3));
+
+        // So is one with a layer of a kind the app doesn't know.
+        try (FileWriter writer = new FileWriter(new File(dir, "templates/01_circle/template.json"))) {
+            writer.write("{\"id\": 1, \"layers\": [{\"id\": 9, \"type\": \"video\"}]}");
+        }
+        workspace.invalidate(dir);
+        assertNull(workspace.getTemplate(1));
+        assertNotNull(workspace.getTemplate(3));
     }
 
     @Test
