@@ -161,6 +161,13 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Saves already submitted still finish; the worker thread ends afterwards.
+        this.executor.shutdown();
+    }
+
+    @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Retries only for request 343 with a non-empty, granted result. A denial or an empty
