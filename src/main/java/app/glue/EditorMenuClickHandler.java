@@ -1,6 +1,8 @@
 package app.glue;
 
+import android.net.Uri;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import java.util.function.Function;
 
@@ -9,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.slider.LabelFormatter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zendania.android.R;
 import com.zendania.android.cardeditor.ui.CardEditorFragment;
 import com.zendania.android.cardeditor.ui.CardResultFragment;
 import com.zendania.android.cardeditor.ui.EditorPanelViewModel;
@@ -47,7 +50,12 @@ public final class EditorMenuClickHandler implements Toolbar.OnMenuItemClickList
 			// Without isSubscription101, the subscription screen opens instead of the result.
 			if (cardEditorFragment.isSubscription101()) {
 				UserActivity userActivity = cardEditorFragment.activity;
-				userActivity.replaceFragment(CardResultFragment.newInstance(cardEditorFragment.editorView.exportCardImage(), false));
+				Uri cardUri = cardEditorFragment.editorView.exportCardImage();
+				if (cardUri == null) {
+					Toast.makeText(userActivity, R.string.text_not_saved_photo, Toast.LENGTH_SHORT).show();
+				} else {
+					userActivity.replaceFragment(CardResultFragment.newInstance(cardUri, false));
+				}
 			} else {
 				UserActivity userActivity2 = cardEditorFragment.activity;
 				userActivity2.replaceFragment(SubscriptionFragment.create(userActivity2, "photo"));

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -255,6 +256,10 @@ public class CardEditorFragment extends BaseFragment<UserActivity> {
      */
     public void showResult() {
         if (isSubscription101()) {
+            if (resultUri == null) {
+                Toast.makeText(activity, R.string.text_not_saved_photo, Toast.LENGTH_SHORT).show();
+                return;
+            }
             activity.replaceFragment(CardResultFragment.newInstance(resultUri, false));
         } else {
             activity.replaceFragment(SubscriptionFragment.create(activity, "photo"));

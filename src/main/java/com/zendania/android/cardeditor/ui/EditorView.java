@@ -288,7 +288,7 @@ public class EditorView extends FrameLayout {
     /**
      * Exports card as JPEG image
      *
-     * @return {@link Uri} of the temporary file
+     * @return {@link Uri} of the temporary file, or null when it could not be written
      */
     public Uri exportCardImage() {
         // Hides the selection box so it is not drawn into the image.
@@ -315,6 +315,8 @@ public class EditorView extends FrameLayout {
             cardBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return FileProvider.getUriForFile(getContext(), "com.zendania.android.fileprovider", file);
     }
@@ -893,10 +895,10 @@ public class EditorView extends FrameLayout {
         public boolean onMove(MoveGestureDetector detector) {
             if (selectedLayer == null || !selectedLayer.isTransformable())
                 return false;
-            // The drag offset is replaced, not added, on each move; updateSelectionBox resets it
-            // to 0.
-            dragX = detector.getFocusDelta().x;
-            dragY = detector.getFocusDelta().y;
+            // The drag offset is added up on each move until the refresh runs; updateSelectionBox
+            // resets it to 0.
+            dragX += detector.getFocusDelta().x;
+            dragY += detector.getFocusDelta().y;
             removeCallbacks(refreshSelectionTask);
             post(refreshSelectionTask);
             return true;
