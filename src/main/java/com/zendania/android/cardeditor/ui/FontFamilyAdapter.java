@@ -132,7 +132,7 @@ public final class FontFamilyAdapter extends
             // The list is replaced with a fresh copy, not mutated, and all rows are rebound.
             typefaceAdapter.pendingScroll = false;
             typefaceAdapter.fonts = new ArrayList<>(fonts);
-            typefaceAdapter.notifyItemRangeChanged(0, typefaceAdapter.getItemCount());
+            typefaceAdapter.notifyDataSetChanged();
             if (typefaceAdapter.pickerView != null)
             {
                 // If the matcher accepts no typeface, the scroll target falls back to 0. This
