@@ -42,7 +42,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
 
             itemView.setOnClickListener((v) -> {
-               if(pickListener != null) {
+               if(pickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                    // Looks up the path by adapter position at click time, so it reports whatever
                    // file is at that position now.
                    pickListener.accept(NymfApp.workspace.getStickerFiles().get(getAdapterPosition()));
