@@ -138,9 +138,8 @@ public class PhotoHeaderModel extends PhotoModel
                 rangeFrom = 0;
                 Calendar cutOffDate = Calendar.getInstance();
                 cutOffDate.setTimeZone(TimeZone.getDefault());
-                // Day 0 of January rolls back leniently to the last day of the previous December,
-                // at midnight.
-                cutOffDate.set(2021, 0,0, 0,0, 0);
+                // Day 1 of January 2021, at midnight.
+                cutOffDate.set(2021, 0,1, 0,0, 0);
                 rangeTo = cutOffDate.getTimeInMillis();
                 break;
         }
@@ -195,7 +194,7 @@ public class PhotoHeaderModel extends PhotoModel
             // Time is set before the day, and the actual maximum picks the real last day, for
             // example 29 in a leap-year February.
             startCalendar.set(Calendar.DAY_OF_MONTH, startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-            long rangeTo = startCalendar.getTimeInMillis();
+            long rangeTo = startCalendar.getTimeInMillis() + 1000;
             String header = String.format(Locale.getDefault(), "%s %s", startCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()), startCalendar.get(Calendar.YEAR));
             ranges.add(new PhotoHeaderModel(rangeFrom, rangeTo, header));
             startCalendar.add(Calendar.MONTH, -1);
