@@ -673,7 +673,7 @@ public class LibraryItemModel implements Serializable, JsonDeserializer {
     /**
      * title feeds the fragments built by createFragment. random controls shuffling in setEntity.
      */
-    public static class DataModel {
+    public static class DataModel implements Serializable {
 
         @SerializedName("title")
         private String title;
