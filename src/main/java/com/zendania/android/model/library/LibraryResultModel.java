@@ -67,7 +67,7 @@ public class LibraryResultModel implements Serializable, JsonDeserializer {
             if the result is a JsonArray, it is a List
             if the result is a JsonArray, it has to have at least one element
          */
-        if(jsonResult instanceof JsonNull || (jsonResult instanceof JsonArray && jsonResult.getAsJsonArray().size()==0))
+        if(jsonResult == null || jsonResult instanceof JsonNull || (jsonResult instanceof JsonArray && jsonResult.getAsJsonArray().size()==0))
             return instance;
 
         // The "class" field picks the model type. An unlisted value, or a primitive result, leaves
