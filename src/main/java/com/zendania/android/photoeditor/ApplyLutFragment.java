@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.security.MessageDigest;
 import java.util.List;
@@ -365,6 +366,7 @@ public class ApplyLutFragment extends UserBaseFragment {
             uriBuilder.appendQueryParameter("lut", currentLut);
         }
 
+        final String lut = currentLut;
         GlideApp.with(this)
                 .load(uriBuilder.build())
                 .transform(new BitmapTransformation() {
@@ -373,15 +375,17 @@ public class ApplyLutFragment extends UserBaseFragment {
                                                @NonNull Bitmap toTransform,
                                                int outWidth, int outHeight) {
                         // With no LUT the decoded bitmap is returned unchanged.
-                        if (currentLut == null) {
+                        if (lut == null) {
                             return toTransform;
                         }
                         Bitmap lutBitmap = null;
-                        try {
-                            lutBitmap = BitmapFactory.decodeStream(requireContext()
-                                    .getAssets().open(currentLut));
+                        try (InputStream lutStream = requireContext().getAssets().open(lut)) {
+                            lutBitmap = BitmapFactory.decodeStream(lutStream);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
+                        if (lutBitmap == null) {
+                            return toTransform;
                         }
                         EasyLUT easyLut = EasyLUT.fromBitmap()
                                 .withColorAxes(CoordinateToColor.Type.RGB_TO_XYZ)
@@ -478,7 +482,8 @@ public class ApplyLutFragment extends UserBaseFragment {
 
         // Continues only once Glide has put a bitmap into imageView; otherwise the tap does
         // nothing.
-        if (imageView.getDrawable() instanceof BitmapDrawable) {
+        if (imageView.getDrawable() instanceof BitmapDrawable
+                && imageOrigin.getDrawable() instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
             Bitmap alpha = Bitmap.createBitmap(((BitmapDrawable) imageOrigin.getDrawable()).getBitmap());
             Bitmap bmOverlay = Bitmap.createBitmap(bitmap);
