@@ -146,7 +146,9 @@ public class CameraFragment extends Fragment {
 
             try (InputStream inputStream = requireContext().getContentResolver().openInputStream(data.getData())) {
                 if (inputStream != null) {
-                    ByteStreams.copy(inputStream, new FileOutputStream(file));
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        ByteStreams.copy(inputStream, outputStream);
+                    }
                 }
 
                 photoEditorViewModel.providedPicture(
