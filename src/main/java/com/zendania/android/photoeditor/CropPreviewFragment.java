@@ -172,9 +172,10 @@ public class CropPreviewFragment extends BaseEditorChildFragment {
             return;
         }
 
-        // The matrix is stored before the asynchronous crop starts and is kept even if the crop
-        // fails.
+        // The matrix is stored before the asynchronous crop starts and the previous one is put
+        // back if the crop fails.
         EditorState currentState = sharedPhotoEditorViewModel.getEditorState().getValue();
+        final Matrix previousCropMatrix = currentState.getCropMatrix();
         currentState.setCropMatrix(cropImageView.getImageMatrix());
 
         final ProgressDialog2 progressDialog = new ProgressDialog2(requireContext());
@@ -196,7 +197,10 @@ public class CropPreviewFragment extends BaseEditorChildFragment {
 
             @Override
             public void onCropFailure(@NonNull Throwable t) {
-                // On failure only the dialog closes; the editor image stays as it was.
+                // On failure the previous crop matrix is restored and the dialog closes; the
+                // editor image stays as it was.
+                currentState.setCropMatrix(previousCropMatrix);
+                t.printStackTrace();
                 progressDialog.dismiss();
             }
         });
