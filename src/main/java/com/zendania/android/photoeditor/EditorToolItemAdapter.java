@@ -84,6 +84,9 @@ public class EditorToolItemAdapter extends RecyclerView.Adapter<EditorToolItemAd
 
         private void handleItemClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             selectedItem = items.get(position);
 
