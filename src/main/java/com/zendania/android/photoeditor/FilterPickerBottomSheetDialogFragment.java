@@ -41,12 +41,12 @@ public class FilterPickerBottomSheetDialogFragment extends BottomSheetDialogFrag
     private Uri pictureUri;
 
     /**
-     * Sets the sheet content to the height given to newInstance. forceLayout marks the view to be
-     * measured again on the next layout pass.
+     * Sets the sheet content to the height given to newInstance. requestLayout asks for a new
+     * layout pass so the view is measured again with that height.
      */
     private void setViewHeight(final View internalBottomSheet, final View parent) {
         internalBottomSheet.getLayoutParams().height = height;
-        internalBottomSheet.forceLayout();
+        internalBottomSheet.requestLayout();
     }
 
     private String getPictureUriString() {
