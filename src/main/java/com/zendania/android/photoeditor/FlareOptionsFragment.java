@@ -92,9 +92,8 @@ public class FlareOptionsFragment extends BottomSheetToolOptionsFragment {
      */
     private boolean isGradientChecked(Gradient gradient) {
         final int flareIndex = getCurrentState().getFilterChain().findDescriptorIndexByToolId("flare");
-        final boolean noneSelected = "none".equals(gradient.getId());
         boolean hasFlare = flareIndex != -1;
-        if (!noneSelected && hasFlare) {
+        if (hasFlare) {
             BlendToolDescriptor descriptor = (BlendToolDescriptor) getCurrentState().getFilterChain().getChain().get(flareIndex);
             hasFlare = descriptor.toolOptionDescriptor.getCurrentValue() != descriptor.toolOptionDescriptor.getBaselineValue();
         }
