@@ -91,7 +91,7 @@ public class GalleryHelper {
 
         String firstImageId = null;
 
-        try (final Cursor c = context.getContentResolver().query(collection, projection, null, null, null)) {
+        try (final Cursor c = context.getContentResolver().query(collection, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC")) {
 
             // An empty cursor leaves only the all-images entry, with a null cover.
             if (c.moveToFirst()) {
@@ -168,7 +168,7 @@ public class GalleryHelper {
                 projection,
                 bucketId != -1 ? MediaStore.Images.Media.BUCKET_ID + " = ?" : null,
                 bucketId != -1 ? new String[]{String.valueOf(bucketId)} : null,
-                null)) {
+                MediaStore.Images.Media.DATE_TAKEN + " DESC")) {
             // With no rows, an empty list is still delivered by the finally block.
             if (c.moveToFirst()) {
 
