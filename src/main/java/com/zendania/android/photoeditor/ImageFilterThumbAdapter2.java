@@ -304,6 +304,10 @@ public class ImageFilterThumbAdapter2
         {
             // The selection is stored before the refresh so that the rebound rows already see the
             // new item. The listener is optional.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+            {
+                return;
+            }
             selectedItem = items.get(getAdapterPosition());
             notifyItemRangeChanged(0, getItemCount(), SELECTION_PAYLOAD);
             if (listener != null)
