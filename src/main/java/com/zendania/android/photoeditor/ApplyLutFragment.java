@@ -281,8 +281,10 @@ public class ApplyLutFragment extends UserBaseFragment {
                 (view1, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                     // On every layout pass the bottom sheet is sized to the space between the
                     // filtered image's bottom and the root's bottom.
-                    bottomSheetLayout.getLayoutParams().height = bottom - imageView.getBottom();
-                    bottomSheetLayout.forceLayout();
+                    if (bottomSheetLayout.getLayoutParams().height != bottom - imageView.getBottom()) {
+                        bottomSheetLayout.getLayoutParams().height = bottom - imageView.getBottom();
+                        bottomSheetLayout.requestLayout();
+                    }
                 });
 
         view.setOnClickListener(view1 -> hideOptionsPanel());

@@ -56,7 +56,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
     private boolean onOriginalLabelTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             sharedPhotoEditorViewModel.didTouchOriginalLabel(true);
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             sharedPhotoEditorViewModel.didTouchOriginalLabel(false);
         }
         // Consuming ACTION_DOWN is what lets the matching ACTION_UP reach this listener.

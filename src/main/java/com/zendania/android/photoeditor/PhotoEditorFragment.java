@@ -118,7 +118,9 @@ public class PhotoEditorFragment extends Fragment {
             }
         }).get(SharedPhotoEditorViewModel.class);
         Uri photoUri = requireArguments().getParcelable(ARG_PHOTO_URI);
-        sharedPhotoEditorViewModel.setPhotoUri(photoUri);
+        if (sharedPhotoEditorViewModel.getPhotoUri() == null) {
+            sharedPhotoEditorViewModel.setPhotoUri(photoUri);
+        }
 
         cropViewModel = new ViewModelProvider(this).get(CropViewModel.class);
         // The handler is bound to the main looper because its delayed toolbar transitions touch
@@ -287,7 +289,7 @@ public class PhotoEditorFragment extends Fragment {
             EventBus.getDefault().post(new AnalyticsEvent("editor_original_click"));
             forceShowOriginal = true;
             updateImage();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             forceShowOriginal = false;
             updateImage();
         }
@@ -690,12 +692,14 @@ public class PhotoEditorFragment extends Fragment {
     private void handleLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
         // The options panel fills the space below the image container
-        binding.optionsPanelContainer.getLayoutParams().height =
-                bottom - binding.imageContainer.getBottom();
+        int height = bottom - binding.imageContainer.getBottom();
 
         // The height is changed in place without setLayoutParams, so a new layout pass is
-        // requested explicitly.
-        binding.optionsPanelContainer.forceLayout();
+        // requested explicitly; only on a change, as that pass calls this listener again.
+        if (binding.optionsPanelContainer.getLayoutParams().height != height) {
+            binding.optionsPanelContainer.getLayoutParams().height = height;
+            binding.optionsPanelContainer.requestLayout();
+        }
 
     }
 

@@ -274,8 +274,10 @@ public class PhotoEditorFragment2 extends Fragment {
      */
     private void adjustPanelHeight(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int containerHeight = bottom - binding.thirdContainer.getBottom();
-        binding.secondContainer.getLayoutParams().height = containerHeight;
-        binding.secondContainer.forceLayout();
+        if (binding.secondContainer.getLayoutParams().height != containerHeight) {
+            binding.secondContainer.getLayoutParams().height = containerHeight;
+            binding.secondContainer.requestLayout();
+        }
     }
 
     private void dismissPanel(View view) {
