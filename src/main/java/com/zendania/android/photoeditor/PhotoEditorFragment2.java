@@ -191,8 +191,11 @@ public class PhotoEditorFragment2 extends Fragment {
             originalBitmap = ((BitmapDrawable) target.get()).getBitmap();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return null;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
+            return null;
         }
 
         // Filter parameters were tuned against the preview, so they are scaled by the
