@@ -171,7 +171,7 @@ public class ScratchesOptionsFragment extends BottomSheetToolOptionsFragment {
     private boolean isGradientChecked(Gradient gradient) {
         BlendToolDescriptor descriptor = findDescriptor();
         boolean applied = descriptor != null;
-        if (applied && !"none".equals(gradient.getId())) {
+        if (applied) {
             applied = descriptor.toolOptionDescriptor.getCurrentValue() != descriptor.toolOptionDescriptor.getBaselineValue();
         }
         if (!applied) {
