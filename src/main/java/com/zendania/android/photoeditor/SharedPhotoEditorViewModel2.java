@@ -33,6 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -210,12 +211,14 @@ public class SharedPhotoEditorViewModel2 extends ViewModel {
 
     public void didPressNext(final File cacheDir, final Supplier<Bitmap> bitmapSupplier, final Function<File, Uri> fileUriFormatter) {
         // Saving runs off the main thread. The result reaches observers through postValue.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 savePhoto(cacheDir, bitmapSupplier, fileUriFormatter);
             }
         });
+        executor.shutdown();
     }
 
     private void savePhoto(File cacheDir, Supplier<Bitmap> bitmapSupplier, Function<File, Uri> fileUriFormatter) {
