@@ -34,10 +34,10 @@ import com.bumptech.glide.Glide;
 public class ImageDisplayFragment extends BaseEditorChildFragment {
 
     /**
-     * A single instance is reused whenever the unedited photo is shown, instead of resolving the
-     * chain.
+     * One instance per view is reused whenever the unedited photo is shown, instead of resolving
+     * the chain.
      */
-    private static final GPUImageFilter NO_FILTER = new GPUImageFilter();
+    private GPUImageFilter noFilter;
 
     private final FilterChainResolver<GPUImageFilterGroup> filterChainResolver;
     GpuImageBinding binding;
@@ -70,7 +70,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
     private void updateImageDisplay(EditorState editorState) {
         binding.imageView.setFilter(
                 editorState.isShowOriginal()
-                        ? NO_FILTER
+                        ? noFilter
                         : filterChainResolver.resolve(editorState.getFilterChain(), null)
         );
     }
@@ -147,6 +147,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
         EventBus eventBus = EventBus.getDefault();
         eventBus.register(this);
         binding.imageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
+        noFilter = new GPUImageFilter();
 
         // Stays hidden until the loaded bitmap has been handed to the view
         binding.imageView.setVisibility(View.INVISIBLE);

@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class TemplateDisplayFragment extends BaseEditorChildFragment {
 
     /**
-     * Shared filter used while the original is being shown.
+     * Pass-through filter used while the original is being shown; recreated for each view.
      */
-    private final static GPUImageFilter NO_FILTER = new GPUImageFilter();
+    private GPUImageFilter noFilter;
     private final FilterChainResolver<GPUImageFilterGroup> filterChainResolver = FilterChainResolver.createGpuImageFilterChainResolver();
     private ImageBinding binding;
     private Target<Drawable> gpuImageViewTarget;
@@ -73,6 +73,7 @@ public class TemplateDisplayFragment extends BaseEditorChildFragment {
         EventBus.getDefault().register(this);
 
         binding.imageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);
+        noFilter = new GPUImageFilter();
 
         // Glide target that feeds the GPU view. Only BitmapDrawable results are shown; clears and
         // failures leave the current image in place.
@@ -145,6 +146,6 @@ public class TemplateDisplayFragment extends BaseEditorChildFragment {
 
     private void updateImageDisplay(EditorState editorState) {
         // Showing the original swaps in the pass-through filter without touching the filter chain.
-        binding.imageView.setFilter(editorState.isShowOriginal() ? NO_FILTER : filterChainResolver.resolve(editorState.getFilterChain(), null));
+        binding.imageView.setFilter(editorState.isShowOriginal() ? noFilter : filterChainResolver.resolve(editorState.getFilterChain(), null));
     }
 }
