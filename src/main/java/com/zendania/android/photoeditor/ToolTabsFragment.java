@@ -47,9 +47,12 @@ public class ToolTabsFragment extends BaseEditorChildFragment {
         // Swiping is off, so pages change only through the tabs.
         binding.pager.setUserInputEnabled(false);
 
-        getCurrentState()
+        final int selectedTabId = getCurrentState()
                 .getImageAndToolTabsDisplayModeDescriptor()
                 .getSelectedTabId();
+        if (optionTabAdapter.getPositionForTabId(selectedTabId) != -1) {
+            binding.pager.setCurrentItem(optionTabAdapter.getPositionForTabId(selectedTabId), false);
+        }
 
         // Each tab's title is the string resource the adapter returns for that position.
         new TabLayoutMediator(binding.tabLayout, binding.pager, ((tab, position) -> {
