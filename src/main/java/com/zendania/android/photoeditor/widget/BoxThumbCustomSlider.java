@@ -81,7 +81,7 @@ public class BoxThumbCustomSlider extends Slider {
 
     /**
      * Fills {x, y} for drawPoints. stepSize is pixels per value unit; max must differ from min.
-     * Example: a 600 px track over -100..100 gives 3 px, so x = side padding + 3.
+     * Example: a 600 px track over -100..100 gives 3 px, so baseline 0 gives x = side padding + 300.
      */
     private void calculateBaselineTickCoordinates() {
         if (baselineTickCoordinates == null || baselineTickCoordinates.length != 2) {
@@ -91,7 +91,8 @@ public class BoxThumbCustomSlider extends Slider {
         float stepSize = getTrackWidth() / (toolOptionDescriptor.getMaxValue() - toolOptionDescriptor.getMinValue());
 
         // x component
-        baselineTickCoordinates[0] = getTrackSidePadding() + stepSize;
+        baselineTickCoordinates[0] = getTrackSidePadding()
+                + stepSize * (toolOptionDescriptor.getBaselineValue() - toolOptionDescriptor.getMinValue());
 
         // y component
         baselineTickCoordinates[1] = getResources().getDimensionPixelOffset(R.dimen.mtrl_slider_track_top);
