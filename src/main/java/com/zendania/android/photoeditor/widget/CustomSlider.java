@@ -79,14 +79,14 @@ public class CustomSlider extends Slider {
         }
         // Pixels per value unit, e.g. a 600 px track over -100..100 gives 600 / 200 = 3.
         float stepSize = (getTrackWidth() / (toolOptionDescriptor.getMaxValue() - toolOptionDescriptor.getMinValue()));
-        baselineTickCoordinates[0] = getTrackSidePadding() + stepSize;
+        baselineTickCoordinates[0] = getTrackSidePadding() + stepSize * (toolOptionDescriptor.getBaselineValue() - toolOptionDescriptor.getMinValue());
         baselineTickCoordinates[1] = getResources().getDimensionPixelOffset(R.dimen.mtrl_slider_track_top);
     }
 
     private void drawBaselineTick(@NonNull Canvas canvas) {
-        // In case of zero-point (baseline is minimum or maximum values) - skip the drawing
-        if (toolOptionDescriptor != null && (toolOptionDescriptor.getBaselineValue() == toolOptionDescriptor.getMinValue()
-                || toolOptionDescriptor.getBaselineValue() == toolOptionDescriptor.getMaxValue()))
+        // In case of zero-point (baseline at or beyond the minimum or maximum values) - skip the drawing
+        if (toolOptionDescriptor != null && (toolOptionDescriptor.getBaselineValue() <= toolOptionDescriptor.getMinValue()
+                || toolOptionDescriptor.getBaselineValue() >= toolOptionDescriptor.getMaxValue()))
         {
             return;
         }
