@@ -142,10 +142,12 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHold
                 glide.load(textureUri).into(binding.imageView);
             }
 
-            // SCRATCHES textures get a dark gray backdrop behind the image. Other types set no
+            // SCRATCHES textures get a dark gray backdrop behind the image. Other types clear the
             // backdrop here.
             if (gradient.getType() == Gradient.Type.SCRATCHES) {
                 binding.imageView.setBackgroundColor(Color.DKGRAY);
+            } else {
+                binding.imageView.setBackground(null);
             }
 
             // Update the gradient.
