@@ -25,6 +25,10 @@ public class ZoomGesturesHelper {
                         float scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, target.getScaleX() * detector.getScaleFactor()));
                         target.setScaleX(scale);
                         target.setScaleY(scale);
+                        float maxX = target.getWidth() * (scale - 1f) / 2f;
+                        float maxY = target.getHeight() * (scale - 1f) / 2f;
+                        target.setTranslationX(Math.max(-maxX, Math.min(maxX, target.getTranslationX())));
+                        target.setTranslationY(Math.max(-maxY, Math.min(maxY, target.getTranslationY())));
                         if (scale == MIN_SCALE) {
                             reset(target);
                         }
