@@ -518,6 +518,14 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
             }
         } catch (Exception ignore) {
         }
+        try {
+            if (coverPlayer != null) {
+                playerViewCover.setPlayer(null);
+                coverPlayer.release();
+                coverPlayer = null;
+            }
+        } catch (Exception ignore) {
+        }
         super.onDestroy();
     }
 
