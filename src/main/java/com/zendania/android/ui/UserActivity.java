@@ -238,7 +238,7 @@ public final void showTab(final int tabId, boolean reset)
         if (reset) {
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentManager.popBackStack();
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             catch (Exception ignored) {}
 

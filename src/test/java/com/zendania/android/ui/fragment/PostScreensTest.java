@@ -71,6 +71,21 @@ public class PostScreensTest {
     }
 
     @Test
+    public void anotherTabAfterAPostStartsAFreshStackSoBackGoesToThePhotoTab() throws Exception {
+        UserActivity user = open(null);
+        user.bottomNavigation.setSelectedItemId(R.id.posts);
+        LibraryFragment library = await(user, LibraryFragment.class);
+        AppStartTest.await(() -> !((LibraryAdapter) library.adapter).items.isEmpty());
+        PhotoScreensTest.itemView(library.recyclerView, 0).findViewById(R.id.layout).performClick();
+        await(user, PostFragment.class);
+        user.bottomNavigation.setSelectedItemId(R.id.models);
+        idle();
+        user.onBackPressed();
+        await(user, PhotoGalleryFragment.class);
+        assertEquals(R.id.photo, user.bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
     public void categoryLinkListsTheCategoryPosts() throws Exception {
         UserActivity user = open("nymf://post?categoryId=2");
         PostsListFragment list = await(user, PostsListFragment.class);
