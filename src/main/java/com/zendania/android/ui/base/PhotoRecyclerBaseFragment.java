@@ -26,7 +26,7 @@ public abstract class PhotoRecyclerBaseFragment<T, A extends BaseItemAdapter<T, 
      * Adapter position of the photo from the last PhotoChangeEvent; -1 when it is not in the list
      * or the lookup failed.
      */
-    public int photoIndex;
+    public int photoIndex = -1;
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
