@@ -7,6 +7,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import butterknife.BindView;
 
@@ -70,7 +72,7 @@ public abstract class SearchBaseFragment<T, A extends BaseItemAdapter<T, ?>> ext
                     "not be resized");
         }
 
-        // Follow layout changes of the activity content for the lifetime of the activity.
+        // Follow layout changes of the activity content while this fragment's view exists.
         ViewGroup contentFrameLayout = activity.findViewById(android.R.id.content);
         // Assumes the content frame has a child; otherwise the next line throws.
         View parentView = contentFrameLayout.getChildAt(DEFAULT_VALUE);
@@ -82,9 +84,14 @@ public abstract class SearchBaseFragment<T, A extends BaseItemAdapter<T, ?>> ext
 
         ActivityLifecycleListener activityLifecycleCallbacks = new ActivityLifecycleListener(activity, layoutListenerHolder);
 
-        // Registered with the application rather than the fragment, so it is not tied to this
-        // view's lifecycle.
+        // Registered with the application and unregistered when this view is destroyed.
         activity.getApplication().registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                layoutListenerHolder.unregister();
+                activity.getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
+            }
+        });
     }
 
     @Override
