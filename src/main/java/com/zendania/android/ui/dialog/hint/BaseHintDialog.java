@@ -44,6 +44,7 @@ public abstract class BaseHintDialog extends Dialog {
     @BindView(R.id.skip)
     public TextView skip;
     public ExoPlayer player;
+    private final Runnable startPlayerRunnable = this::startPlayer;
 
     public BaseHintDialog(Context context) {
         super(context, R.style.DialogStyle);
@@ -93,7 +94,7 @@ public abstract class BaseHintDialog extends Dialog {
     public final void onStart() {
         super.onStart();
         // Player start is posted to the view's queue, so it runs after onStart returns.
-        playerView.post(this::startPlayer);
+        playerView.post(startPlayerRunnable);
     }
 
     /**
@@ -115,6 +116,7 @@ public abstract class BaseHintDialog extends Dialog {
     @Override
     public final void onStop() {
         super.onStop();
+        playerView.removeCallbacks(startPlayerRunnable);
         try {
             // The player is released and cleared on every stop. Exceptions are swallowed so onStop
             // always completes.
