@@ -306,7 +306,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 		view.post(new ListTransitionStarter(this));
 
 		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
-		int currentMode = mode;
+		int currentMode = getArguments() != null ? getArguments().getInt("type", 0) : mode;
 		if (analytics != null)
 		{
 			Bundle bundle = new Bundle();
