@@ -335,7 +335,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
             cv.put("eventLocation", "NYMF Story " + storyId);
             cv.put(CalendarContract.Events.TITLE, title);
             cv.put(CalendarContract.Events.DESCRIPTION, text);
-            cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getTimeZone("UTC").getDisplayName());
+            cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getTimeZone("UTC").getID());
             cv.put(CalendarContract.Events.DTSTART, startTime);
             cv.put(CalendarContract.Events.DTEND, endTime);
             cv.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
@@ -458,7 +458,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
     }
 
     /**
-     * scenePosition indexes story.getScenes() for the caption and is also the pager start
+     * scenePosition indexes the playable scenes of the story for the caption and is also the pager start
      * position. An out-of-range value throws, is swallowed, and no preview opens.
      */
     public final void showScenePreview(int scenePosition) {
@@ -469,7 +469,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
             overlayText = overlay.findViewById(R.id.text);
             overlayPremiumView = overlay.findViewById(R.id.premiumViewScene);
 
-            overlayText.setText(story.getScenes().get(scenePosition).getDescription());
+            overlayText.setText(SceneModel.filterPlayableScenes(story).get(scenePosition).getDescription());
 
             TextDrawable textOverlayDrawable = new TextDrawable(activity);
             textOverlayDrawable.setText(getString(R.string.text_error_download_photo));
