@@ -146,10 +146,11 @@ public class Intro1Fragment extends BaseFragment<IntroActivity> {
             try {
                 // A failed open is ignored, and setup continues with this same source.
                 dataSource.open(dataSpec);
+                dataSource.close();
             } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             }
 
-            // Every call returns this one already-opened source, not a fresh one.
+            // Every call returns this one source, not a fresh one.
             DataSource.Factory factory = () -> dataSource;
             ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
             builder.setMediaSourceFactory(new DefaultMediaSourceFactory(factory));
