@@ -115,6 +115,7 @@ public class Intro2Fragment extends BaseFragment<IntroActivity> {
             try {
                 // A failed open is ignored.
                 dataSource.open(dataSpec);
+                dataSource.close();
             } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             }
 
