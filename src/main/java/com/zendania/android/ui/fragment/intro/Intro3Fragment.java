@@ -113,10 +113,11 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
             try {
                 // A failed open is ignored.
                 dataSource.open(dataSpec);
+                dataSource.close();
             } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             }
 
-            // Every call returns the source already opened above.
+            // Every call returns the same source created above.
             DataSource.Factory factory = () -> dataSource;
             ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
             builder.setMediaSourceFactory(new DefaultMediaSourceFactory(factory));
