@@ -111,6 +111,7 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 			RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(activity);
 			try {
 				rawResourceDataSource.open(dataSpec);
+				rawResourceDataSource.close();
 			} catch (RawResourceDataSource.RawResourceDataSourceException e) {}
 
 			RawDataSourceFactory dataSourceFactory = new RawDataSourceFactory(rawResourceDataSource);
