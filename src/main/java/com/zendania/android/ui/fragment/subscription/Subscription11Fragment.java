@@ -154,6 +154,10 @@ public class Subscription11Fragment extends SubscriptionFragment {
 	 */
 	public final void startPlayer() {
 		try {
+			// The view may already be destroyed and unbound when this posted call runs.
+			if (playerView == null) {
+				return;
+			}
 			RawResourceDataSource dataSource = new RawResourceDataSource(activity);
 			disposable = new ExoPlayer.Builder(activity)
 					.setMediaSourceFactory(new DefaultMediaSourceFactory(new Subscription11Provider(dataSource))).build();
