@@ -161,7 +161,8 @@ public class Subscription7Fragment extends SubscriptionFragment {
                 ViewPropertyAnimatorCompat compat6 = ViewCompat.animate(background)
                         .scaleX(1f)
                         .scaleY(1f)
-                        .setDuration(totalTime);
+                        .setDuration(totalTime)
+                        .setListener(null);
                 compat6.start();
             }
         });
