@@ -107,6 +107,8 @@ public class InformationView extends FrameLayout {
             country = getResources().getString(R.string.country_ukraine);
         else country = country.trim();
         informationCountry.setText(country);
+        informationCountryTitle.setVisibility(VISIBLE);
+        informationCountry.setVisibility(VISIBLE);
     }
     /**
      * date is in seconds, hence the ×1000 to milliseconds. The year uses the device's default time
@@ -153,8 +155,8 @@ public class InformationView extends FrameLayout {
         String spec = post.getSpecifications();
         informationSpecification.setText(spec == null ? "" : spec);
 
-        // Posts have no country, so the row is hidden. Nothing here shows it again, so a reused
-        // view stays hidden for later photo or story data.
+        // Posts have no country, so the row is hidden. setCountry shows it again when a reused
+        // view later receives photo or story data.
         informationCountryTitle.setVisibility(GONE);
         informationCountry.setVisibility(GONE);
     }
