@@ -32,7 +32,7 @@ public class LocationHelper {
                 String _subLocality = mAddress.getSubLocality(); // Sub Locality
                 String _sublocality = mAddress.getLocality(); // Locality
 
-                if(_state.length() > 10)
+                if(_state != null && _state.length() > 10)
                     _state = _state.substring(0, 10) + "..";
 
                 String s_desiredStr;
@@ -42,8 +42,10 @@ public class LocationHelper {
                     s_desiredStr = _subLocality + "," + _sublocality;
                 } else if (_subLocality != null) {
                     s_desiredStr = _subLocality + "," + _state;
-                } else {
+                } else if (_sublocality != null) {
                     s_desiredStr = _sublocality + "," + _state;
+                } else {
+                    s_desiredStr = _state != null ? _state : "";
                 }
 
                 result = s_desiredStr;
@@ -95,8 +97,16 @@ public class LocationHelper {
 
                 // Order is feature name, thoroughfare, sub-locality, locality, postal code,
                 // country.
-                result = String.format(Locale.getDefault(), "%s %s, %s, %s, %s, %s", str_streetnum,
-                        str_streetname, str_sublocality, str_locality, str_pincode, str_countryname);
+                StringBuilder builder = new StringBuilder();
+                if (str_streetnum != null)
+                    builder.append(str_streetnum).append(str_streetname != null ? " " : ", ");
+                if (str_streetname != null)
+                    builder.append(str_streetname).append(", ");
+                for (String part : new String[]{str_sublocality, str_locality, str_pincode, str_countryname}) {
+                    if (part != null)
+                        builder.append(part).append(", ");
+                }
+                result = builder.toString();
 
                 // Drop the last two characters
                 if (!result.isEmpty())
