@@ -115,6 +115,7 @@ public final class ApiClient {
                 requestBuilder.addHeader("X-Firebase-AppCheck", appCheckToken);
             }
             builder = requestBuilder;
+            return requestBuilder;
         }
         return builder;
     }
