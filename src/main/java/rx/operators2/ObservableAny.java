@@ -104,5 +104,10 @@ public final class ObservableAny<T> extends AbstractSourceOperator<T, Boolean> {
         public final void dispose() {
             upstream.dispose();
         }
+
+        @Override
+        public final boolean isDisposed() {
+            return upstream.isDisposed();
+        }
     }
 }
