@@ -116,6 +116,11 @@ public final class SingleAny<T> extends Single<Boolean> implements FuseToObserva
         public final void dispose() {
             upstream.dispose();
         }
+
+        @Override
+        public final boolean isDisposed() {
+            return upstream.isDisposed();
+        }
     }
 
 }
