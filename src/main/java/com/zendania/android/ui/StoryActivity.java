@@ -919,6 +919,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
             RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
             try {
                 rawResourceDataSource.open(dataSpec);
+                rawResourceDataSource.close();
             } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             }
             coverPlayer = new ExoPlayer.Builder(this).setMediaSourceFactory(new DefaultMediaSourceFactory(new StoryPlayerProvider(rawResourceDataSource)))
