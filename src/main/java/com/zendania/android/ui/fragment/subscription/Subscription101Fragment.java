@@ -171,6 +171,10 @@ public class Subscription101Fragment extends SubscriptionFragment {
 	 */
 	public final void startPlayer() {
 		try {
+			// The view may already be destroyed and unbound when this posted call runs.
+			if (playerView == null) {
+				return;
+			}
 			RawResourceDataSource dataSource = new RawResourceDataSource(activity);
 			player = new ExoPlayer.Builder(activity)
 					.setMediaSourceFactory(new DefaultMediaSourceFactory(new Subscription101Provider(dataSource))).build();

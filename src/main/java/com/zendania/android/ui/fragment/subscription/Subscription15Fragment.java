@@ -396,6 +396,10 @@ public class Subscription15Fragment extends SubscriptionFragment {
 	 */
 	public final void startPlayer() {
 		try {
+			// The view may already be destroyed and unbound when this posted call runs.
+			if (playerView == null) {
+				return;
+			}
 			String video = getVideoText();
 			if (video == null || video.trim().isEmpty()) {
 				throw new IllegalStateException("No premium video configured");
