@@ -152,7 +152,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
         // Stays hidden until the loaded bitmap has been handed to the view
         binding.imageView.setVisibility(View.INVISIBLE);
         // The target has to be created before loadImage, which delivers into it.
-        gpuImageViewTarget = new ImageDisplayFragment$1(this, binding.imageView);
+        gpuImageViewTarget = new ImageDisplayTarget(this, binding.imageView);
         loadImage();
         ZoomGesturesHelper.setupWithViews(view, binding.imageView);
         binding.titleText.setOnTouchListener(this::onOriginalLabelTouch);

@@ -17,7 +17,7 @@ public final class ImageDisplayOrCameraRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ImageDisplayFragment$1.showImageView((ImageDisplayFragment$1) this.target);
+                ImageDisplayTarget.showImageView((ImageDisplayTarget) this.target);
                 return;
             default:
                 CameraFragment.selectFocusIndicator((CameraFragment) this.target);

@@ -237,7 +237,7 @@ public class PhotoEditorFragment extends Fragment {
         });
 
         BottomSheetBehavior<?> sheetBehavior = BottomSheetBehavior.from(binding.optionsPanelContainer);
-        sheetBehavior.addBottomSheetCallback(new PhotoEditorFragment$3(this));
+        sheetBehavior.addBottomSheetCallback(new OptionsSheetCallback(this));
         // Consuming the click stops a tap inside the panel from reaching the parent's hide
         // listener.
         binding.optionsPanelContainer.setOnClickListener(v -> {

@@ -11,10 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Shows or hides the fragment's toolbar as the options sheet changes state.
  */
-class PhotoEditorFragment$3 extends BottomSheetBehavior.BottomSheetCallback {
+class OptionsSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final PhotoEditorFragment fragment;
 
-    public PhotoEditorFragment$3(PhotoEditorFragment fragment) {
+    public OptionsSheetCallback(PhotoEditorFragment fragment) {
 
         this.fragment = fragment;
     }
@@ -31,7 +31,7 @@ class PhotoEditorFragment$3 extends BottomSheetBehavior.BottomSheetCallback {
 
     }
 
-    static void handleSheetState(PhotoEditorFragment$3 owner, int newState) {
+    static void handleSheetState(OptionsSheetCallback owner, int newState) {
         owner.handleSheetState(newState);
     }
 

@@ -13,18 +13,18 @@ import com.bumptech.glide.request.transition.Transition;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 // Hands loaded bitmaps to the fragment's GPU image view
-class ImageDisplayFragment$1 extends CustomViewTarget<GPUImageView, Drawable> {
+class ImageDisplayTarget extends CustomViewTarget<GPUImageView, Drawable> {
     /**
      * Gives access to the fragment's binding and intrinsic-size fields.
      */
     public final ImageDisplayFragment owner;
 
-    public ImageDisplayFragment$1(ImageDisplayFragment fragment, GPUImageView imageView) {
+    public ImageDisplayTarget(ImageDisplayFragment fragment, GPUImageView imageView) {
         super(imageView);
         owner = fragment;
     }
 
-    static void showImageView(ImageDisplayFragment$1 target) {
+    static void showImageView(ImageDisplayTarget target) {
         target.showImageView();
     }
 
