@@ -10,7 +10,7 @@ public final class ClearTask extends SerialAsyncTask {
         super(host);
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final Object doInBackground(final Object[] array) {
         ((TaskHost)this.host).lastJson = null;
         return null;

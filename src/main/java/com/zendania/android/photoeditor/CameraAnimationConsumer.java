@@ -15,7 +15,7 @@ public final class CameraAnimationConsumer implements Consumer {
         this.fragment = cameraFragment;
     }
 
-    @Override // functional.Consumer2
+    @Override
     public final void accept(Object obj) {
         CameraFragment.observeCaptureStatus(this.fragment, (LottieAnimationView) obj);
     }

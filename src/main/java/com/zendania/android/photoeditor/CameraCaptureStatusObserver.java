@@ -14,7 +14,7 @@ public final class CameraCaptureStatusObserver implements androidx.lifecycle.Obs
         this.fragment = cameraFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CameraFragment.updateCaptureProgress(this.fragment, (PhotoEditorViewModel.CaptureStatus) obj);
     }

@@ -9,21 +9,21 @@ import viewmodel.PhotoEditorViewModel;
  * construction.
  */
 public final class CameraFocusObserver implements Observer {
-    public final /* synthetic */ CameraFragment fragment;
+    public final CameraFragment fragment;
     /**
      * Typed as Runnable, though the constructor only accepts ImageDisplayOrCameraRunnable and
      * DispatchRunnable instances.
      */
-    public final /* synthetic */ Runnable focusRunnable;
-    public final /* synthetic */ Runnable restoreRunnable;
+    public final Runnable focusRunnable;
+    public final Runnable restoreRunnable;
 
-    public /* synthetic */ CameraFocusObserver(CameraFragment cameraFragment, ImageDisplayOrCameraRunnable imageDisplayOrCameraRunnable, DispatchRunnable dispatchRunnable) {
+    public CameraFocusObserver(CameraFragment cameraFragment, ImageDisplayOrCameraRunnable imageDisplayOrCameraRunnable, DispatchRunnable dispatchRunnable) {
         this.fragment = cameraFragment;
         this.focusRunnable = imageDisplayOrCameraRunnable;
         this.restoreRunnable = dispatchRunnable;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CameraFragment.updateFocusIndicator(this.fragment, this.focusRunnable, this.restoreRunnable, (PhotoEditorViewModel.FocusIndicatorState) obj);
     }

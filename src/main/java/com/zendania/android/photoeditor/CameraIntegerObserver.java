@@ -11,7 +11,7 @@ public final class CameraIntegerObserver implements androidx.lifecycle.Observer 
         this.fragment = cameraFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CameraFragment.updateFlashIcon(this.fragment, (Integer) obj);
     }

@@ -19,7 +19,7 @@ public final class CameraPreviewStateObserver implements androidx.lifecycle.Obse
         this.viewModel = photoEditorViewModel;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CameraFragment.handlePreviewStreamState(this.fragment, this.viewModel, (PreviewView.StreamState) obj);
     }

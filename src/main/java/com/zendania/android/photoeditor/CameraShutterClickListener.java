@@ -14,7 +14,7 @@ public final class CameraShutterClickListener implements View.OnClickListener {
         this.fragment = cameraFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         CameraFragment.handleShutterClick(this.fragment, view);
     }

@@ -13,7 +13,7 @@ public final class CameraUriObserver implements androidx.lifecycle.Observer {
         this.fragment = cameraFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CameraFragment.handlePictureProvided(this.fragment, (Uri) obj);
     }

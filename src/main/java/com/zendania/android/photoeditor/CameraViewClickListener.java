@@ -13,7 +13,7 @@ public final class CameraViewClickListener implements View.OnClickListener {
         this.fragment = cameraFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         CameraFragment.handleBackClick(this.fragment, view);
     }

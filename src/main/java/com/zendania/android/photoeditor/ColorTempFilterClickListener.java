@@ -9,15 +9,15 @@ import com.zendania.android.photoeditor.process.FilterDescriptor;
  * onResetClick.
  */
 public final class ColorTempFilterClickListener implements View.OnClickListener {
-    public final /* synthetic */ ColorTemperatureOptionsFragment fragment;
-    public final /* synthetic */ FilterDescriptor descriptor;
+    public final ColorTemperatureOptionsFragment fragment;
+    public final FilterDescriptor descriptor;
 
-    public /* synthetic */ ColorTempFilterClickListener(ColorTemperatureOptionsFragment colorTemperatureOptionsFragment, FilterDescriptor filterDescriptor) {
+    public ColorTempFilterClickListener(ColorTemperatureOptionsFragment colorTemperatureOptionsFragment, FilterDescriptor filterDescriptor) {
         this.fragment = colorTemperatureOptionsFragment;
         this.descriptor = filterDescriptor;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ColorTemperatureOptionsFragment.onResetClick(this.fragment, this.descriptor, view);
     }

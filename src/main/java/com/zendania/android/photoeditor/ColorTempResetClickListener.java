@@ -6,13 +6,13 @@ import android.view.View;
  * Sends clicks to onCancelClick, passing the clicked view.
  */
 public final class ColorTempResetClickListener implements View.OnClickListener {
-    public final /* synthetic */ ColorTemperatureOptionsFragment fragment;
+    public final ColorTemperatureOptionsFragment fragment;
 
-    public /* synthetic */ ColorTempResetClickListener(ColorTemperatureOptionsFragment colorTemperatureOptionsFragment) {
+    public ColorTempResetClickListener(ColorTemperatureOptionsFragment colorTemperatureOptionsFragment) {
         this.fragment = colorTemperatureOptionsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ColorTemperatureOptionsFragment.onCancelClick(this.fragment, view);
     }

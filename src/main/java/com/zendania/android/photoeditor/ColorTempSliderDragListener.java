@@ -8,15 +8,15 @@ import com.zendania.android.photoeditor.process.ToolOptionDescriptor;
  * onSecondarySliderChanged.
  */
 public final class ColorTempSliderDragListener implements Slider.OnChangeListener {
-    public final /* synthetic */ ColorTemperatureOptionsFragment fragment;
-    public final /* synthetic */ ToolOptionDescriptor option;
+    public final ColorTemperatureOptionsFragment fragment;
+    public final ToolOptionDescriptor option;
 
-    public /* synthetic */ ColorTempSliderDragListener(ColorTemperatureOptionsFragment colorTemperatureOptionsFragment, ToolOptionDescriptor toolOptionDescriptor) {
+    public ColorTempSliderDragListener(ColorTemperatureOptionsFragment colorTemperatureOptionsFragment, ToolOptionDescriptor toolOptionDescriptor) {
         this.fragment = colorTemperatureOptionsFragment;
         this.option = toolOptionDescriptor;
     }
 
-    @Override // com.google.android.material.slider.Slider.OnChangeListener
+    @Override
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
         ColorTemperatureOptionsFragment.onSecondarySliderChanged(this.fragment, this.option, slider, value, fromUser);
     }

@@ -9,15 +9,15 @@ import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
  * data.
  */
 public final class CropBoundsObserver implements Observer {
-    public final /* synthetic */ CropPreviewFragment fragment;
-    public final /* synthetic */ CustomGestureCropImageView imageView;
+    public final CropPreviewFragment fragment;
+    public final CustomGestureCropImageView imageView;
 
-    public /* synthetic */ CropBoundsObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
+    public CropBoundsObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
         this.fragment = cropPreviewFragment;
         this.imageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.rotateBy90(this.fragment, this.imageView, (Void) obj);
     }

@@ -17,7 +17,7 @@ public final class CropPreviewAspectRatioObserver implements androidx.lifecycle.
         this.cropImageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.onAspectRatioChanged(this.fragment, this.cropImageView, (CropAspectRatioPreset) obj);
     }

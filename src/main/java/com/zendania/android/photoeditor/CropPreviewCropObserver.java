@@ -17,7 +17,7 @@ public final class CropPreviewCropObserver implements androidx.lifecycle.Observe
         this.cropImageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.onCropEvent(this.fragment, this.cropImageView, (Void) obj);
     }

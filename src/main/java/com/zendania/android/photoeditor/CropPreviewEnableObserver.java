@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
  * Resets the crop on every emission; the Void payload carries nothing.
  */
 public final class CropPreviewEnableObserver implements Observer {
-    public final /* synthetic */ CropPreviewFragment fragment;
+    public final CropPreviewFragment fragment;
 
-    public /* synthetic */ CropPreviewEnableObserver(CropPreviewFragment cropPreviewFragment) {
+    public CropPreviewEnableObserver(CropPreviewFragment cropPreviewFragment) {
         this.fragment = cropPreviewFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.resetCrop(this.fragment, (Void) obj);
     }

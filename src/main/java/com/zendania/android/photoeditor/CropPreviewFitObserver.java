@@ -9,15 +9,15 @@ import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
  * fired.
  */
 public final class CropPreviewFitObserver implements Observer {
-    public final /* synthetic */ CropPreviewFragment fragment;
-    public final /* synthetic */ CustomGestureCropImageView imageView;
+    public final CropPreviewFragment fragment;
+    public final CustomGestureCropImageView imageView;
 
-    public /* synthetic */ CropPreviewFitObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
+    public CropPreviewFitObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
         this.fragment = cropPreviewFragment;
         this.imageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.flipHorizontal(this.fragment, this.imageView, (Void) obj);
     }

@@ -21,12 +21,12 @@ import java.util.List;
  * Throwable consumer.
  */
 public final class CropPreviewInflater implements TriFunction, ValueConsumer, ListLookup {
-    @Override // lookup.ListLookup
+    @Override
     public final List find(String str, boolean z10, boolean z11) {
         return ListLookups.findAll(str, z10, z11);
     }
 
-    @Override // TriFunction
+    @Override
     public final Object apply(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
@@ -48,7 +48,7 @@ public final class CropPreviewInflater implements TriFunction, ValueConsumer, Li
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i11)));
     }
 
-    @Override // callbacks.ValueConsumer
+    @Override
     public final void accept(Object obj) {
         Throwable th2 = (Throwable) obj;
         StringBuilder b10 = android.support.v4.media.a_2.b("Impressions store read fail: ");

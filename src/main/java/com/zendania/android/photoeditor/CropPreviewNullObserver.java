@@ -17,7 +17,7 @@ public final class CropPreviewNullObserver implements androidx.lifecycle.Observe
         this.cropImageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.onNullEvent(this.fragment, this.cropImageView, (Void) obj);
     }

@@ -8,15 +8,15 @@ import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
  * Flips the crop image vertically on every emission; the Void payload is ignored beyond the cast.
  */
 public final class CropPreviewResetObserver implements Observer {
-    public final /* synthetic */ CropPreviewFragment fragment;
-    public final /* synthetic */ CustomGestureCropImageView imageView;
+    public final CropPreviewFragment fragment;
+    public final CustomGestureCropImageView imageView;
 
-    public /* synthetic */ CropPreviewResetObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
+    public CropPreviewResetObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
         this.fragment = cropPreviewFragment;
         this.imageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.flipVertical(this.fragment, this.imageView, (Void) obj);
     }

@@ -14,7 +14,7 @@ public final class CropPreviewResultConsumer implements Consumer {
         this.fragment = cropPreviewFragment;
     }
 
-    @Override // Consumer
+    @Override
     public final void accept(Object obj) {
         CropPreviewFragment.onCropBinding(this.fragment, (CropBinding) obj);
     }

@@ -9,15 +9,15 @@ import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
  * payload carries nothing.
  */
 public final class CropPreviewShowObserver implements Observer {
-    public final /* synthetic */ CropPreviewFragment fragment;
-    public final /* synthetic */ CustomGestureCropImageView imageView;
+    public final CropPreviewFragment fragment;
+    public final CustomGestureCropImageView imageView;
 
-    public /* synthetic */ CropPreviewShowObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
+    public CropPreviewShowObserver(CropPreviewFragment cropPreviewFragment, CustomGestureCropImageView customGestureCropImageView) {
         this.fragment = cropPreviewFragment;
         this.imageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.applyCrop(this.fragment, this.imageView, (Void) obj);
     }

@@ -13,7 +13,7 @@ public final class CropPreviewVoidObserver implements androidx.lifecycle.Observe
         this.cropImageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         CropPreviewFragment.onCropViewEvent(this.cropImageView, (Void) obj);
     }

@@ -8,13 +8,13 @@ import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
  * Turns rotation on the crop view on or off; a null emission throws when unboxed.
  */
 public final class CropRotateObserver implements Observer {
-    public final /* synthetic */ CustomGestureCropImageView imageView;
+    public final CustomGestureCropImageView imageView;
 
-    public /* synthetic */ CropRotateObserver(CustomGestureCropImageView customGestureCropImageView) {
+    public CropRotateObserver(CustomGestureCropImageView customGestureCropImageView) {
         this.imageView = customGestureCropImageView;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         this.imageView.setRotateEnabled(((Boolean) obj).booleanValue());
     }

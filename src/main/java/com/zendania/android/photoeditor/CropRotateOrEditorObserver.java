@@ -17,7 +17,7 @@ public final class CropRotateOrEditorObserver implements androidx.lifecycle.Obse
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:

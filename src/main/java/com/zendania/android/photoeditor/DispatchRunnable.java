@@ -9,15 +9,15 @@ import viewmodel.PhotoEditorViewModel;
  * postponed enter transition.
  */
 public final class DispatchRunnable implements Runnable {
-    public final /* synthetic */ int kind;
+    public final int kind;
     public final Object target;
 
-    public /* synthetic */ DispatchRunnable(int i, Object obj) {
+    public DispatchRunnable(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
  */
 public final class FilterModelConsumer implements Consumer {
 
-    @Override // java.util.function.Consumer
+    @Override
     public final void accept(Object obj) {
         FilterRepository.makeAllFree((PhotoFilterModel) obj);
     }

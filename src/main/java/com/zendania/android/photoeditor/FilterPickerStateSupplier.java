@@ -14,7 +14,7 @@ public final class FilterPickerStateSupplier implements Supplier {
         this.fragment = filterPickerBottomSheetDialogFragment;
     }
 
-    @Override // Supplier
+    @Override
     public final Object get() {
         return FilterPickerBottomSheetDialogFragment.supplyState(this.fragment);
     }

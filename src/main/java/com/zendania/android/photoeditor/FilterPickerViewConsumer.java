@@ -19,7 +19,7 @@ public final class FilterPickerViewConsumer implements Consumer {
         this.view = view;
     }
 
-    @Override // Consumer
+    @Override
     public final void accept(Object obj) {
         FilterPickerBottomSheetDialogFragment.handleFilterView(this.fragment, this.view, (View) obj);
     }

@@ -16,7 +16,7 @@ public final class FlareOptionsClickListener implements View.OnClickListener {
         this.consumer = consumer;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         FlareOptionsFragment.onNoneGradientClick(this.consumer, view);
     }

@@ -14,7 +14,7 @@ public final class FlareOptionsDelayedRunnable implements Runnable {
         this.position = i10;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         FlareOptionsFragment.scrollToBlendModePosition(this.fragment, this.position);
     }

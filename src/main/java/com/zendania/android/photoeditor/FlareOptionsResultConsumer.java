@@ -15,7 +15,7 @@ public final class FlareOptionsResultConsumer implements Consumer {
         this.fragment = flareOptionsFragment;
     }
 
-    @Override // Consumer
+    @Override
     public final void accept(Object obj) {
         FlareOptionsFragment.setBinding(this.fragment, (GradientOptionsBinding) obj);
     }

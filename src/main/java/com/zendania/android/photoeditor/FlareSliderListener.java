@@ -6,13 +6,13 @@ import com.google.android.material.slider.Slider;
  * Forwards each flare slider value, with its fromUser flag, to onSliderValueChanged.
  */
 public final class FlareSliderListener implements Slider.OnChangeListener {
-    public final /* synthetic */ FlareOptionsFragment fragment;
+    public final FlareOptionsFragment fragment;
 
-    public /* synthetic */ FlareSliderListener(FlareOptionsFragment flareOptionsFragment) {
+    public FlareSliderListener(FlareOptionsFragment flareOptionsFragment) {
         this.fragment = flareOptionsFragment;
     }
 
-    @Override // com.google.android.material.slider.Slider.OnChangeListener
+    @Override
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
         FlareOptionsFragment.onSliderValueChanged(this.fragment, slider, value, fromUser);
     }

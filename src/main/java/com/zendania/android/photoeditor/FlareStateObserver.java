@@ -11,17 +11,17 @@ import com.zendania.android.photoeditor.widget.TextureAdapter;
  * to onEditorStateChanged.
  */
 public final class FlareStateObserver implements Observer {
-    public final /* synthetic */ FlareOptionsFragment fragment;
-    public final /* synthetic */ TextureAdapter textureAdapter;
-    public final /* synthetic */ BlendModeAdapter blendModeAdapter;
+    public final FlareOptionsFragment fragment;
+    public final TextureAdapter textureAdapter;
+    public final BlendModeAdapter blendModeAdapter;
 
-    public /* synthetic */ FlareStateObserver(FlareOptionsFragment flareOptionsFragment, TextureAdapter textureAdapter, BlendModeAdapter blendModeAdapter) {
+    public FlareStateObserver(FlareOptionsFragment flareOptionsFragment, TextureAdapter textureAdapter, BlendModeAdapter blendModeAdapter) {
         this.fragment = flareOptionsFragment;
         this.textureAdapter = textureAdapter;
         this.blendModeAdapter = blendModeAdapter;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         FlareOptionsFragment.onEditorStateChanged(this.fragment, this.textureAdapter, this.blendModeAdapter, (EditorState) obj);
     }

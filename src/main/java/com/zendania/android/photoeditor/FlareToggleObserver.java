@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer;
  * ClassCastException.
  */
 public final class FlareToggleObserver implements Observer {
-    public final /* synthetic */ FlareOptionsFragment fragment;
+    public final FlareOptionsFragment fragment;
 
-    public /* synthetic */ FlareToggleObserver(FlareOptionsFragment flareOptionsFragment) {
+    public FlareToggleObserver(FlareOptionsFragment flareOptionsFragment) {
         this.fragment = flareOptionsFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         FlareOptionsFragment.onAdjustModeChanged(this.fragment, (Boolean) obj);
     }

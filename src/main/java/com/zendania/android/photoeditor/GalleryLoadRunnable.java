@@ -12,14 +12,14 @@ import java.util.List;
  * value; the items list is the one passed in, not a copy.
  */
 public final class GalleryLoadRunnable implements Runnable {
-    public final /* synthetic */ GalleryHelper helper;
-    public final /* synthetic */ Uri uri;
-    public final /* synthetic */ String[] paths;
-    public final /* synthetic */ long time;
-    public final /* synthetic */ List items;
-    public final /* synthetic */ MutableLiveData callback;
+    public final GalleryHelper helper;
+    public final Uri uri;
+    public final String[] paths;
+    public final long time;
+    public final List items;
+    public final MutableLiveData callback;
 
-    public /* synthetic */ GalleryLoadRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, long time, ArrayList items, MutableLiveData callback) {
+    public GalleryLoadRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, long time, ArrayList items, MutableLiveData callback) {
         this.helper = galleryHelper;
         this.uri = uri;
         this.paths = paths;
@@ -28,7 +28,7 @@ public final class GalleryLoadRunnable implements Runnable {
         this.callback = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.helper.queryRecentImagesInBackground(this.uri, this.paths, this.time, this.items, this.callback);
     }

@@ -12,13 +12,13 @@ import java.util.List;
  * items is the list passed in.
  */
 public final class GalleryScanRunnable implements Runnable {
-    public final /* synthetic */ GalleryHelper helper;
-    public final /* synthetic */ Uri uri;
-    public final /* synthetic */ String[] paths;
-    public final /* synthetic */ List items;
-    public final /* synthetic */ MutableLiveData callback;
+    public final GalleryHelper helper;
+    public final Uri uri;
+    public final String[] paths;
+    public final List items;
+    public final MutableLiveData callback;
 
-    public /* synthetic */ GalleryScanRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, ArrayList items, MutableLiveData callback) {
+    public GalleryScanRunnable(GalleryHelper galleryHelper, Uri uri, String[] paths, ArrayList items, MutableLiveData callback) {
         this.helper = galleryHelper;
         this.uri = uri;
         this.paths = paths;
@@ -26,7 +26,7 @@ public final class GalleryScanRunnable implements Runnable {
         this.callback = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.helper.queryBucketsInBackground(this.uri, this.paths, this.items, this.callback);
     }

@@ -6,13 +6,13 @@ import android.view.View;
  * Routes item clicks to the static handler with the holder captured at construction.
  */
 public final class GalleryViewHolderClickListener implements View.OnClickListener {
-    public final /* synthetic */ GalleryBucketAdapter.ViewHolder holder;
+    public final GalleryBucketAdapter.ViewHolder holder;
 
-    public /* synthetic */ GalleryViewHolderClickListener(GalleryBucketAdapter.ViewHolder viewHolder) {
+    public GalleryViewHolderClickListener(GalleryBucketAdapter.ViewHolder viewHolder) {
         this.holder = viewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         GalleryBucketAdapter.ViewHolder.handleItemClick(this.holder, view);
     }

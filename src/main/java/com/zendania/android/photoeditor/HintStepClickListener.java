@@ -14,15 +14,15 @@ import java.util.Locale;
  * Kind 0 resets and hides the single-slider panel; any other kind advances the story hint.
  */
 public final class HintStepClickListener implements View.OnClickListener {
-    public final /* synthetic */ int kind;
+    public final int kind;
     public final Object target;
 
-    public /* synthetic */ HintStepClickListener(int i, Object obj) {
+    public HintStepClickListener(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:

@@ -9,15 +9,15 @@ import com.zendania.android.photoeditor.process.ToolFilterDescriptor;
  * onResetClicked.
  */
 public final class HsvFilterClickListener implements View.OnClickListener {
-    public final /* synthetic */ HsvPanelFragment fragment;
-    public final /* synthetic */ ToolFilterDescriptor descriptor;
+    public final HsvPanelFragment fragment;
+    public final ToolFilterDescriptor descriptor;
 
-    public /* synthetic */ HsvFilterClickListener(HsvPanelFragment hsvPanelFragment, ToolFilterDescriptor toolFilterDescriptor) {
+    public HsvFilterClickListener(HsvPanelFragment hsvPanelFragment, ToolFilterDescriptor toolFilterDescriptor) {
         this.fragment = hsvPanelFragment;
         this.descriptor = toolFilterDescriptor;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         HsvPanelFragment.onResetClicked(this.fragment, this.descriptor, view);
     }

@@ -7,13 +7,13 @@ import bindings.HsvPanelBinding;
  * Passes the supplied HSV panel binding to HsvPanelFragment.setBinding.
  */
 public final class HsvPanelConsumer implements Consumer {
-    public final /* synthetic */ HsvPanelFragment fragment;
+    public final HsvPanelFragment fragment;
 
-    public /* synthetic */ HsvPanelConsumer(HsvPanelFragment hsvPanelFragment) {
+    public HsvPanelConsumer(HsvPanelFragment hsvPanelFragment) {
         this.fragment = hsvPanelFragment;
     }
 
-    @Override // consumer.Consumer
+    @Override
     public final void accept(Object obj) {
         HsvPanelFragment.setBinding(this.fragment, (HsvPanelBinding) obj);
     }

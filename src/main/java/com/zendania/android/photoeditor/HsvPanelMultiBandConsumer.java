@@ -16,7 +16,7 @@ public final class HsvPanelMultiBandConsumer implements Consumer {
         this.fragment = hsvPanelFragment;
     }
 
-    @Override // Consumer
+    @Override
     public final void accept(Object obj) {
         HsvPanelFragment.onColorBandSelected(this.fragment, (MultiBandColor) obj);
     }

@@ -22,7 +22,7 @@ public final class HsvPanelMultiBandObserver implements androidx.lifecycle.Obser
         this.adapter = multiBandColorAdapter;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         HsvPanelFragment.onColorBandChanged(this.fragment, this.descriptor, this.adapter, (MultiBandColor) obj);
     }

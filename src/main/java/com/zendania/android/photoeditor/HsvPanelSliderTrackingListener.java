@@ -18,7 +18,7 @@ public final class HsvPanelSliderTrackingListener implements Slider.OnChangeList
         this.descriptor = toolFilterDescriptor;
     }
 
-    @Override // com.google.android.material.slider.Slider.OnChangeListener
+    @Override
     public final void onValueChange(Slider slider, float f, boolean z) {
         HsvPanelFragment.onSliderTrackingChange(this.fragment, this.descriptor, slider, f, z);
     }

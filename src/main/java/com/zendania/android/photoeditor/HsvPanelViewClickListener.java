@@ -13,7 +13,7 @@ public final class HsvPanelViewClickListener implements View.OnClickListener {
         this.fragment = hsvPanelFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         HsvPanelFragment.onViewClick(this.fragment, view);
     }

@@ -7,13 +7,13 @@ import bindings.GpuImageBinding;
  * Passes the GPU image binding to ImageDisplayFragment.setBinding when it is supplied.
  */
 public final class ImageDisplayConsumer implements Consumer {
-    public final /* synthetic */ ImageDisplayFragment fragment;
+    public final ImageDisplayFragment fragment;
 
-    public /* synthetic */ ImageDisplayConsumer(ImageDisplayFragment fragment) {
+    public ImageDisplayConsumer(ImageDisplayFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // consumer.Consumer
+    @Override
     public final void accept(Object gpuImageBinding) {
         ImageDisplayFragment.setBinding(this.fragment, (GpuImageBinding) gpuImageBinding);
     }

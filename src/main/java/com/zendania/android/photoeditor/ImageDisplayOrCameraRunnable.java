@@ -5,10 +5,10 @@ package com.zendania.android.photoeditor;
  * must match the kind.
  */
 public final class ImageDisplayOrCameraRunnable implements Runnable {
-    public final /* synthetic */ int kind;
+    public final int kind;
     public final Object target;
 
-    public /* synthetic */ ImageDisplayOrCameraRunnable(int i, Object obj) {
+    public ImageDisplayOrCameraRunnable(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }

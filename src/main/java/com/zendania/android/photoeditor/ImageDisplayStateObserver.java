@@ -9,13 +9,13 @@ import com.zendania.android.photoeditor.state.EditorState;
  * through.
  */
 public final class ImageDisplayStateObserver implements Observer {
-    public final /* synthetic */ ImageDisplayFragment fragment;
+    public final ImageDisplayFragment fragment;
 
-    public /* synthetic */ ImageDisplayStateObserver(ImageDisplayFragment fragment) {
+    public ImageDisplayStateObserver(ImageDisplayFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object editorState) {
         ImageDisplayFragment.onEditorStateChanged(this.fragment, (EditorState) editorState);
     }

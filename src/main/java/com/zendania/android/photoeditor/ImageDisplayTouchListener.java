@@ -7,13 +7,13 @@ import android.view.View;
  * Touch on the original label; the returned value decides whether the touch is consumed.
  */
 public final class ImageDisplayTouchListener implements View.OnTouchListener {
-    public final /* synthetic */ ImageDisplayFragment fragment;
+    public final ImageDisplayFragment fragment;
 
-    public /* synthetic */ ImageDisplayTouchListener(ImageDisplayFragment fragment) {
+    public ImageDisplayTouchListener(ImageDisplayFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         return ImageDisplayFragment.onOriginalLabelTouch(this.fragment, view, motionEvent);
     }

@@ -26,7 +26,7 @@ public final class MenuEnabledOrSubscriptionObserver implements androidx.lifecyc
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:

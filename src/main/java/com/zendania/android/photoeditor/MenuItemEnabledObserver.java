@@ -10,7 +10,7 @@ public final class MenuItemEnabledObserver implements androidx.lifecycle.Observe
         this.menuItem = menuItem;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // A null value would throw on unboxing, so the LiveData must always hold a Boolean.
         this.menuItem.setEnabled(((Boolean) obj).booleanValue());

@@ -7,13 +7,13 @@ import bindings.ContainersBinding;
  * Hands the containers binding to PhotoEditorFragment2.storeBinding once it is supplied.
  */
 public final class PhotoEditor2Consumer implements Consumer {
-    public final /* synthetic */ PhotoEditorFragment2 fragment;
+    public final PhotoEditorFragment2 fragment;
 
-    public /* synthetic */ PhotoEditor2Consumer(PhotoEditorFragment2 photoEditorFragment2) {
+    public PhotoEditor2Consumer(PhotoEditorFragment2 photoEditorFragment2) {
         this.fragment = photoEditorFragment2;
     }
 
-    @Override // consumer.Consumer
+    @Override
     public final void accept(Object obj) {
         PhotoEditorFragment2.storeBinding(this.fragment, (ContainersBinding) obj);
     }

@@ -8,15 +8,15 @@ import androidx.lifecycle.Observer;
  * Forwards each result Uri to observeEditorResult together with the flag fixed at construction.
  */
 public final class PhotoEditor2UriObserver implements Observer {
-    public final /* synthetic */ PhotoEditorFragment2 fragment;
-    public final /* synthetic */ boolean flag;
+    public final PhotoEditorFragment2 fragment;
+    public final boolean flag;
 
-    public /* synthetic */ PhotoEditor2UriObserver(PhotoEditorFragment2 photoEditorFragment2, boolean flag) {
+    public PhotoEditor2UriObserver(PhotoEditorFragment2 photoEditorFragment2, boolean flag) {
         this.fragment = photoEditorFragment2;
         this.flag = flag;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         PhotoEditorFragment2.observeEditorResult(this.fragment, this.flag, (Uri) obj);
     }

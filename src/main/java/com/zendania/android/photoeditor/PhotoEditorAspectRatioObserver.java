@@ -12,7 +12,7 @@ public final class PhotoEditorAspectRatioObserver implements androidx.lifecycle.
         this.fragment = photoEditorFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         PhotoEditorFragment.onAspectRatioChanged(this.fragment, (CropAspectRatioPreset) obj);
     }

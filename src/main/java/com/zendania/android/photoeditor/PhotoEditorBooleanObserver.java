@@ -8,7 +8,7 @@ public final class PhotoEditorBooleanObserver implements androidx.lifecycle.Obse
         this.fragment = photoEditorFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // The Boolean stays boxed, so a null value reaches onBooleanChanged without throwing.
         PhotoEditorFragment.onBooleanChanged(this.fragment, (Boolean) obj);

@@ -14,7 +14,7 @@ public final class PhotoEditorClickListener implements View.OnClickListener {
         this.fragment = photoEditorFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PhotoEditorFragment.onViewClick(this.fragment, view);
     }

@@ -8,7 +8,7 @@ public final class PhotoEditorIntegerObserver implements androidx.lifecycle.Obse
         this.fragment = photoEditorFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // The Integer stays boxed, so a null value reaches the handler unchanged.
         PhotoEditorFragment.onIntegerUpdate(this.fragment, (Integer) obj);

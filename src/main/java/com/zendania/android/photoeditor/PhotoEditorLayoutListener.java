@@ -7,13 +7,13 @@ import android.view.View;
  * bounds.
  */
 public final class PhotoEditorLayoutListener implements View.OnLayoutChangeListener {
-    public final /* synthetic */ PhotoEditorFragment fragment;
+    public final PhotoEditorFragment fragment;
 
-    public /* synthetic */ PhotoEditorLayoutListener(PhotoEditorFragment photoEditorFragment) {
+    public PhotoEditorLayoutListener(PhotoEditorFragment photoEditorFragment) {
         this.fragment = photoEditorFragment;
     }
 
-    @Override // android.view.View.OnLayoutChangeListener
+    @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         PhotoEditorFragment.handleLayoutChange(this.fragment, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class PhotoEditorStaticClickListener implements View.OnClickListener {
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PhotoEditorFragment.handleStaticClick(view);
     }

@@ -11,7 +11,7 @@ public final class PhotoEditorTouchListener implements View.OnTouchListener {
         this.fragment = photoEditorFragment;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The returned boolean tells Android whether the touch was consumed; onPreviewTouch
         // decides it.

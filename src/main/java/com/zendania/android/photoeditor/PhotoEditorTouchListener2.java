@@ -7,13 +7,13 @@ import android.view.View;
  * The value returned by handleImageTouch tells the view whether the event was consumed.
  */
 public final class PhotoEditorTouchListener2 implements View.OnTouchListener {
-    public final /* synthetic */ PhotoEditorFragment fragment;
+    public final PhotoEditorFragment fragment;
 
-    public /* synthetic */ PhotoEditorTouchListener2(PhotoEditorFragment photoEditorFragment) {
+    public PhotoEditorTouchListener2(PhotoEditorFragment photoEditorFragment) {
         this.fragment = photoEditorFragment;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         return PhotoEditorFragment.handleImageTouch(this.fragment, view, motionEvent);
     }

@@ -5,7 +5,7 @@ package com.zendania.android.photoeditor;
  */
 public final class PhotoEditorVoidObserver2 implements androidx.lifecycle.Observer {
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         PhotoEditorFragment.handleEmptyEvent((Void) obj);
     }

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
  * Calls handleToolSelected on each emission; the Void value only marks that the event fired.
  */
 public final class PhotoEditorVoidObserver3 implements Observer {
-    public final /* synthetic */ PhotoEditorFragment fragment;
+    public final PhotoEditorFragment fragment;
 
-    public /* synthetic */ PhotoEditorVoidObserver3(PhotoEditorFragment photoEditorFragment) {
+    public PhotoEditorVoidObserver3(PhotoEditorFragment photoEditorFragment) {
         this.fragment = photoEditorFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         PhotoEditorFragment.handleToolSelected(this.fragment, (Void) obj);
     }

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
  * Forwards each Integer emission to bridgeUpdateImage; a null emission is passed through as null.
  */
 public final class PhotoEditorZoomObserver implements Observer {
-    public final /* synthetic */ PhotoEditorFragment fragment;
+    public final PhotoEditorFragment fragment;
 
-    public /* synthetic */ PhotoEditorZoomObserver(PhotoEditorFragment photoEditorFragment) {
+    public PhotoEditorZoomObserver(PhotoEditorFragment photoEditorFragment) {
         this.fragment = photoEditorFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         PhotoEditorFragment.bridgeUpdateImage(this.fragment, (Integer) obj);
     }

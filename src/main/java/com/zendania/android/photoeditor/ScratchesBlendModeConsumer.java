@@ -20,7 +20,7 @@ public final class ScratchesBlendModeConsumer implements Consumer {
         this.blendModeAdapter = blendModeAdapter;
     }
 
-    @Override // Consumer
+    @Override
     public final void accept(Object obj) {
         ScratchesOptionsFragment.onBlendModeSelected(this.fragment, this.blendModeAdapter, (BlendMode) obj);
     }

@@ -15,7 +15,7 @@ public final class ScratchesDelayedRunnable implements Runnable {
         this.position = i10;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ScratchesOptionsFragment.applyPosition(this.fragment, this.position);
     }

@@ -22,7 +22,7 @@ public final class ScratchesEditorStateObserver implements androidx.lifecycle.Ob
         this.blendModeAdapter = blendModeAdapter;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         ScratchesOptionsFragment.onEditorStateChanged(this.fragment, this.textureAdapter, this.blendModeAdapter, (EditorState) obj);
     }

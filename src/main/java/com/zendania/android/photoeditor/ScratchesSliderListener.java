@@ -14,7 +14,7 @@ public final class ScratchesSliderListener implements Slider.OnChangeListener {
         this.fragment = scratchesOptionsFragment;
     }
 
-    @Override // com.google.android.material.slider.Slider.OnChangeListener
+    @Override
     public final void onValueChange(Slider slider, float f, boolean z) {
         ScratchesOptionsFragment.onSliderValueChange(this.fragment, slider, f, z);
     }

@@ -14,7 +14,7 @@ public final class SharedEditorFilterChainObserver implements androidx.lifecycle
         this.viewModel = sharedPhotoEditorViewModel2;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         SharedPhotoEditorViewModel2.onFilterChainChanged(this.viewModel, (FilterChain) obj);
     }

@@ -26,7 +26,7 @@ public final class SharedEditorLoadRunnable implements Runnable {
         this.listener = listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         SharedPhotoEditorViewModel2.loadFromFile(this.viewModel, this.file, this.supplier, this.listener);
     }

@@ -7,13 +7,13 @@ import com.google.android.material.slider.Slider;
  * onSliderChanged.
  */
 public final class SingleSliderChangeListener implements Slider.OnChangeListener {
-    public final /* synthetic */ SingleSliderOptionPanelFragment fragment;
+    public final SingleSliderOptionPanelFragment fragment;
 
-    public /* synthetic */ SingleSliderChangeListener(SingleSliderOptionPanelFragment singleSliderOptionPanelFragment) {
+    public SingleSliderChangeListener(SingleSliderOptionPanelFragment singleSliderOptionPanelFragment) {
         this.fragment = singleSliderOptionPanelFragment;
     }
 
-    @Override // com.google.android.material.slider.Slider.OnChangeListener
+    @Override
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
         SingleSliderOptionPanelFragment.onSliderChanged(this.fragment, slider, value, fromUser);
     }

@@ -7,13 +7,13 @@ import bindings.DualSliderBinding;
  * Hands the dual-slider binding to SlidersFragment.applyBinding once it is supplied.
  */
 public final class SlidersConsumer implements Consumer {
-    public final /* synthetic */ SlidersFragment fragment;
+    public final SlidersFragment fragment;
 
-    public /* synthetic */ SlidersConsumer(SlidersFragment slidersFragment) {
+    public SlidersConsumer(SlidersFragment slidersFragment) {
         this.fragment = slidersFragment;
     }
 
-    @Override // consumer.Consumer
+    @Override
     public final void accept(Object obj) {
         SlidersFragment.applyBinding(this.fragment, (DualSliderBinding) obj);
     }

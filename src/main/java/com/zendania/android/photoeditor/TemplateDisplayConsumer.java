@@ -7,13 +7,13 @@ import bindings.ImageBinding;
  * Passes the image binding to TemplateDisplayFragment.applyBinding once it is supplied.
  */
 public final class TemplateDisplayConsumer implements Consumer {
-    public final /* synthetic */ TemplateDisplayFragment fragment;
+    public final TemplateDisplayFragment fragment;
 
-    public /* synthetic */ TemplateDisplayConsumer(TemplateDisplayFragment fragment) {
+    public TemplateDisplayConsumer(TemplateDisplayFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // consumer.Consumer
+    @Override
     public final void accept(Object imageBinding) {
         TemplateDisplayFragment.applyBinding(this.fragment, (ImageBinding) imageBinding);
     }

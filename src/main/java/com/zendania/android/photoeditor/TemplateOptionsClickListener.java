@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards clicks to TemplateOptionsFragment.handleGoClick with the clicked view.
  */
 public final class TemplateOptionsClickListener implements View.OnClickListener {
-    public final /* synthetic */ TemplateOptionsFragment fragment;
+    public final TemplateOptionsFragment fragment;
 
-    public /* synthetic */ TemplateOptionsClickListener(TemplateOptionsFragment templateOptionsFragment) {
+    public TemplateOptionsClickListener(TemplateOptionsFragment templateOptionsFragment) {
         this.fragment = templateOptionsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         TemplateOptionsFragment.handleGoClick(this.fragment, view);
     }

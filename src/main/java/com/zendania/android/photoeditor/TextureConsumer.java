@@ -7,13 +7,13 @@ import bindings.GradientOptionsBinding;
  * Passes the gradient options binding to TextureOptionsFragment.setBinding once supplied.
  */
 public final class TextureConsumer implements Consumer {
-    public final /* synthetic */ TextureOptionsFragment fragment;
+    public final TextureOptionsFragment fragment;
 
-    public /* synthetic */ TextureConsumer(TextureOptionsFragment textureOptionsFragment) {
+    public TextureConsumer(TextureOptionsFragment textureOptionsFragment) {
         this.fragment = textureOptionsFragment;
     }
 
-    @Override // consumer.Consumer
+    @Override
     public final void accept(Object gradientOptionsBinding) {
         TextureOptionsFragment.setBinding(this.fragment, (GradientOptionsBinding) gradientOptionsBinding);
     }

@@ -15,7 +15,7 @@ public final class UndoToolbarResultConsumer implements Consumer {
         this.fragment = undoToolbarFragment;
     }
 
-    @Override // Consumer
+    @Override
     public final void accept(Object obj) {
         UndoToolbarFragment.onToolbarBinding(this.fragment, (ToolbarContainerBinding) obj);
     }

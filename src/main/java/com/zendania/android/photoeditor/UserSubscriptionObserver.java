@@ -24,15 +24,15 @@ import java.util.Iterator;
  * for a UserActivity.
  */
 public final class UserSubscriptionObserver implements Observer {
-    public final /* synthetic */ int kind;
+    public final int kind;
     public final Object target;
 
-    public /* synthetic */ UserSubscriptionObserver(int i, Object obj) {
+    public UserSubscriptionObserver(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:

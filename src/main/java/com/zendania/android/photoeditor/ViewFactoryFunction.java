@@ -16,16 +16,16 @@ public final class ViewFactoryFunction implements TriFunction, Function {
     /**
      * Returns the builder, not a String, so callers can keep appending.
      */
-    public static /* synthetic */ StringBuilder concat(String str, String str2) {
+    public static StringBuilder concat(String str, String str2) {
         return new StringBuilder().append(str).append(str2);
     }
 
-    @Override // Function
+    @Override
     public final Object apply(Object obj) {
         return new AnalyticsWrapper((ScreenEvent) obj);
     }
 
-    @Override // com.zendania.android.photoeditor.TriFunction
+    @Override
     public final Object apply(Object obj, Object obj2, Object obj3) {
         return HsvPanelBinding.inflate((LayoutInflater) obj, (ViewGroup) obj2, (Boolean) obj3);
     }

@@ -238,7 +238,7 @@ public class SettingsStoryDialog extends Dialog {
         (new AlertDialog.Builder(storyActivity)).setMessage(R.string.text_story_settings_cancel_title).setPositiveButton(R.string.button_yes, new ConfirmListener(this)).setNegativeButton(R.string.button_no, new CancelListener(this)).setNeutralButton(R.string.cancel, NeutralListener.INSTANCE).show();
     }
 
-    @Override // android.app.Dialog
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Transparent background and match-parent size, as in MenuStoryDialog.
