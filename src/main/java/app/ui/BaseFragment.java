@@ -179,7 +179,7 @@ public abstract class BaseFragment<T extends NavigationActivity> extends Fragmen
     public final void requestStoragePermission() {
         // From API 29 the callback runs directly; below it, a nonzero check result requests the
         // permission with code 22.
-        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 22);
         } else {
             onStoragePermissionGranted();

@@ -61,15 +61,15 @@ public final class TemplateStateListener implements EventSource.Listener {
                 } else {
                     // if template assets is available locally
                     // then we proceed to copy
-                    fragment.repository.postState(new CardAssetsLoader.LoadState(5));
+                    fragment.repository.postState(new CardAssetsLoader.LoadState(CardAssetsLoader.LoadState.INSTALLING));
                     fragment.repository.executor.submit(new AssetCopyTask(fragment.repository));
                 }
                 break;
-            case 4:
+            case CardAssetsLoader.LoadState.ERROR_DOWNLOAD:
                 // State 4 leaves the picker.
                 fragment.activity.onBackPressed();
                 break;
-            case 6:
+            case CardAssetsLoader.LoadState.DONE:
                 // State 6 uses the cached template if found, otherwise the first one. With an
                 // empty list, get(0) throws and the picker closes instead.
                 CardTemplate template = NymfApp.workspace.getTemplate(NymfApp.workspace.currentTemplateId);
@@ -104,7 +104,7 @@ public final class TemplateStateListener implements EventSource.Listener {
                     fragment.handler.postDelayed(fragment.tooltipRunnable, 750);
                 }
                 break;
-            case 7:
+            case CardAssetsLoader.LoadState.ERROR_COPY:
                 fragment.emptyViewHelper.showError();
                 break;
         }

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import com.zendania.android.ui.StoryActivity;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 public final class StoryStartTask
   implements Runnable
@@ -23,7 +24,7 @@ public final class StoryStartTask
     {
       activity.playState = 2;
       activity.player.setMediaItem(MediaItem.fromUri(activity.story.getVideoEnter()));
-      activity.player.setRepeatMode(0);
+      activity.player.setRepeatMode(Player.REPEAT_MODE_OFF);
       activity.updateControls();
       return;
     }

@@ -53,7 +53,7 @@ public final class PostListLoadCallback extends ResponseCallback<PostModel> {
                     fragment.activity, 3, 0.6f);
             fragment.similarAdapter.setItems(similarPosts);
             fragment.similarRecycler.setAdapter(fragment.similarAdapter);
-            fragment.similarAdapter.displayMode = 2;
+            fragment.similarAdapter.displayMode = PostsListAdapter.MODE_SIMILAR;
         }
         // Runs on every path except when the view is not ready.
         fragment.updateSimilarVisibility();

@@ -99,7 +99,7 @@ public class PhotoHeaderModel extends PhotoModel
     public PhotoHeaderModel(int type, String header) {
         super();
         switch (type) {
-            case 1:
+            case TODAY:
                 rangeFrom = startOfToday();
                 Calendar endOfToday = Calendar.getInstance();
                 endOfToday.setTimeZone(TimeZone.getDefault());
@@ -108,33 +108,33 @@ public class PhotoHeaderModel extends PhotoModel
                 endOfToday.set(Calendar.SECOND, 59);
                 rangeTo = endOfToday.getTimeInMillis();
                 break;
-            case 2:
+            case YESTERDAY:
                 rangeFrom = startOfYesterday();
                 rangeTo = startOfToday();
                 break;
-            case 3:
+            case THIS_WEEK:
                 rangeFrom = startOfThisWeek();
                 rangeTo = startOfYesterday();
                 break;
-            case 4:
+            case PREV_WEEK:
                 // 1000*60*60*24*7 = 604,800,000, which fits in an int, so one week is subtracted
                 // without overflow.
                 rangeFrom = startOfThisWeek() - 1000 * 60 * 60 * 24 * 7;
                 rangeTo = startOfThisWeek();
                 break;
-            case 5:
+            case THIS_MONTH:
                 rangeFrom = startOfThisMonth();
                 rangeTo = startOfThisWeek() - 1000 * 60 * 60 * 24 * 7;
                 break;
-            case 6:
+            case PREV_MONTH:
                 rangeFrom = startOfPrevMonth();
                 rangeTo = startOfThisMonth();
                 break;
-            case 7:
+            case EARLY_2_MONTHS:
                 rangeFrom = 0;
                 rangeTo = startOfPrevMonth();
                 break;
-            case 8:
+            case EARLY_2021:
                 rangeFrom = 0;
                 Calendar cutOffDate = Calendar.getInstance();
                 cutOffDate.setTimeZone(TimeZone.getDefault());

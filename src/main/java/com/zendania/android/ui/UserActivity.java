@@ -731,7 +731,7 @@ public final void showBiometricPrompt() {
 
 		bottomNavigation.enableAnimation(false);
 		try {
-			bottomNavigation.setLabelVisibilityMode(1);
+			bottomNavigation.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);
 		}
 		catch (Exception ignored) {
 		}

@@ -1,6 +1,7 @@
 package com.zendania.android.cardeditor.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -119,8 +120,8 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
      */
     public final void saveImage() {
         boolean isGranted;
-        isGranted = Build.VERSION.SDK_INT >= 29
-                || ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;  // 0 means granted
+        isGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         if (isGranted) {
             executor.submit(new SaveImageRunnable(3, this));
         } else {
@@ -135,7 +136,7 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.TEXT", getString(R.string.editor_share_text));
         // Flag 1 grants the receiving app read access to the stream URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.share)));
     }
 
@@ -172,7 +173,7 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Retries only for request 343 with a non-empty, granted result. A denial or an empty
         // result does nothing.
-        if (requestCode == 343 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 343 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             saveImage();
         }
     }

@@ -106,7 +106,7 @@ public class EditorView extends FrameLayout {
         new Rect();
         // setJustificationMode exists from API 26; on older devices "justify" layers are only
         // centered.
-        supportsJustification = Build.VERSION.SDK_INT >= 26;
+        supportsJustification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         // All template assets resolve under this cache folder; see resolveTemplateUri.
         workspaceDir = new File(getContext().getCacheDir(), "nymf_cards_workspace");
         bleedMargin = getResources().getDimension(R.dimen.card_editor_bleed_margin);
@@ -343,14 +343,14 @@ public class EditorView extends FrameLayout {
         if ("justify".equals(layer.align)) {
             if (supportsJustification) {
                 // Repeats the flag's check so the API-26 call sits behind a direct version test.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     view.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
                 }
             }
             view.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         } else {
             if (supportsJustification) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     view.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_NONE);
                 }
             }
@@ -784,14 +784,14 @@ public class EditorView extends FrameLayout {
                     }
                     if ("justify".equals(textLayer.align)) {
                         if (supportsJustification) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 view.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
                             }
                         }
                         view.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                     } else {
                         if (supportsJustification) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 view.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_NONE);
                             }
                         }
@@ -813,7 +813,7 @@ public class EditorView extends FrameLayout {
                     // Upper auto-size bound, in dp (unit 1), grows with scale but never drops
                     // below 96: scale 0.5 gives 96 and scale 2 gives 192. Sizes step by 1 from 1.
                     int autoTextSize = (int) (96 * Math.max(scale, 1f));
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view,
                                 1, autoTextSize, 1,
                                 1);
@@ -822,7 +822,7 @@ public class EditorView extends FrameLayout {
                                 1);
                     }
                     // Simple line breaking without hyphenation on API 23 and up.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         view.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
                         view.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
                     }

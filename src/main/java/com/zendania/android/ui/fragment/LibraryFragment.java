@@ -214,7 +214,7 @@ public class LibraryFragment
         try {
             // The tracker is a fragment field and outlives the view. A recreated view is restored
             // collapsed when the tracker holds state 2.
-            if (appBarStateListener.mCurrentState == 2)
+            if (appBarStateListener.mCurrentState == AppBarStateTracker.STATE_COLLAPSED)
                 appBarLayout.setExpanded(false);
             appBarLayout.addOnOffsetChangedListener(appBarStateListener);
         } catch (Exception ignored) {

@@ -484,7 +484,7 @@ public class ModelFragment extends PhotoRecyclerBaseFragment {
 
 		try {
 			// state 2: the app bar was left collapsed
-			if (appBarOffsetListener.mCurrentState == 2) {
+			if (appBarOffsetListener.mCurrentState == AppBarStateTracker.STATE_COLLAPSED) {
 				appBarLayout.setExpanded(false);
 			}
 

@@ -322,7 +322,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 		{
 			// If the tracker's state is 2, the bar is shown collapsed. Any exception from the app
 			// bar is ignored.
-			if (appBarState.mCurrentState == 2)
+			if (appBarState.mCurrentState == AppBarStateTracker.STATE_COLLAPSED)
 			{
 				appBarLayout.setExpanded(false);
 			}

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.gson.Gson;
 import com.zendania.android.R;
 import com.zendania.android.model.stories.StorySettingsModel;
@@ -273,9 +274,9 @@ public class SettingsStoryDialog extends Dialog {
             // Settings are re-read and cached on the activity. Scale 1 maps to resize mode 4,
             // anything else to 0.
             if ((storyActivity.settings = AppPrefs.getStorySettings(storyActivity)).getScale() == 1) {
-                storyActivity.playerView.setResizeMode(4);
+                storyActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             } else {
-                storyActivity.playerView.setResizeMode(0);
+                storyActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             }
             // The scenes list is rebuilt only when the view mode changed. Any failure is ignored
             // so the dialog still dismisses.

@@ -18,7 +18,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -124,14 +126,14 @@ public class Intro3Fragment extends BaseFragment<IntroActivity> {
 
             player = builder.build();
             playerView.setPlayer(player);
-            playerView.setResizeMode(4);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             // This must name the same raw resource as dataSpec.
             MediaItem mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.vid_post_1));
             player.setMediaItem(mediaItem);
             player.setPlayWhenReady(true);
             playerView.setControllerAutoShow(false);
             playerView.setUseController(false);
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.prepare();
             player.setVolume(0);
 

@@ -230,7 +230,7 @@ public class SettingsFragment extends RecyclerBaseFragment {
 		try {
 			// The tracker is a fragment field and outlives the view, so a state of 2 is carried
 			// into the new view. It is applied before the listener is re-added.
-			if (offsetListener.mCurrentState == 2) appBarLayout.setExpanded(false);
+			if (offsetListener.mCurrentState == AppBarStateTracker.STATE_COLLAPSED) appBarLayout.setExpanded(false);
 
 			appBarLayout.addOnOffsetChangedListener(offsetListener);
 		} catch (Exception e) { /* Ignore */ }
