@@ -55,7 +55,7 @@ public class Subscription11Fragment extends SubscriptionFragment {
 	@BindView(R.id.video)
 	public StyledPlayerView playerView;
 
-	public ExoPlayer disposable;
+	public ExoPlayer player;
 
 	@Override
 	public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,10 +126,10 @@ public class Subscription11Fragment extends SubscriptionFragment {
 	public final void onDestroyView() {
 		// Release errors are swallowed so super.onDestroyView always runs.
 		try {
-			if (disposable != null) {
-				disposable.release();
+			if (player != null) {
+				player.release();
 				// Cleared so a second call does not release the player again.
-				disposable = null;
+				player = null;
 			}
 		} catch (Exception ignored) {
 		}
@@ -159,15 +159,15 @@ public class Subscription11Fragment extends SubscriptionFragment {
 				return;
 			}
 			RawResourceDataSource dataSource = new RawResourceDataSource(activity);
-			disposable = new ExoPlayer.Builder(activity)
+			player = new ExoPlayer.Builder(activity)
 					.setMediaSourceFactory(new DefaultMediaSourceFactory(new Subscription11Provider(dataSource))).build();
 			playerView.setUseController(false);
-			playerView.setPlayer(disposable);
-			disposable.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(getVideoResId())));
-			disposable.setRepeatMode(Player.REPEAT_MODE_ALL);
-			disposable.setVolume(0);
-			disposable.setPlayWhenReady(true);
-			disposable.prepare();
+			playerView.setPlayer(player);
+			player.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(getVideoResId())));
+			player.setRepeatMode(Player.REPEAT_MODE_ALL);
+			player.setVolume(0);
+			player.setPlayWhenReady(true);
+			player.prepare();
 		} catch (Exception ignored) {}
 	}
 }

@@ -76,7 +76,7 @@ public class Subscription15Fragment extends SubscriptionFragment {
 	@BindView(R.id.container)
 	public LinearLayout container;
 
-	public ExoPlayer disposable;
+	public ExoPlayer player;
 	public Premium15Config config;
 
 	/**
@@ -298,9 +298,9 @@ public class Subscription15Fragment extends SubscriptionFragment {
 		// Release errors are swallowed so super.onDestroyView always runs, and the field is
 		// cleared so release happens once.
 		try {
-			if (disposable != null) {
-				disposable.release();
-				disposable = null;
+			if (player != null) {
+				player.release();
+				player = null;
 			}
 		} catch (Exception ignored) {
 		}
@@ -314,8 +314,8 @@ public class Subscription15Fragment extends SubscriptionFragment {
 
 		// Player errors are ignored so the lifecycle call always completes.
 		try {
-			if (disposable != null) {
-				disposable.pause();
+			if (player != null) {
+				player.pause();
 			}
 
 		} catch (Exception ignored) {}
@@ -326,8 +326,8 @@ public class Subscription15Fragment extends SubscriptionFragment {
 		super.onResume();
 
 		try {
-			if (disposable != null) {
-				disposable.play();
+			if (player != null) {
+				player.play();
 			}
 		} catch (Exception ignored) {}
 	}
@@ -415,14 +415,14 @@ public class Subscription15Fragment extends SubscriptionFragment {
 				builder.setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultDataSource.Factory(activity)));
 				item = MediaItem.fromUri(video.trim());
 			}
-			disposable = builder.build();
+			player = builder.build();
 			playerView.setUseController(false);
-			playerView.setPlayer(disposable);
-			disposable.setMediaItem(item);
-			disposable.setRepeatMode(Player.REPEAT_MODE_ALL);
-			disposable.setVolume(0);
-			disposable.setPlayWhenReady(true);
-			disposable.prepare();
+			playerView.setPlayer(player);
+			player.setMediaItem(item);
+			player.setRepeatMode(Player.REPEAT_MODE_ALL);
+			player.setVolume(0);
+			player.setPlayWhenReady(true);
+			player.prepare();
 			playerView.setVisibility(View.VISIBLE);
 			imageFallback.setVisibility(View.GONE);
 		} catch (Exception e) {
