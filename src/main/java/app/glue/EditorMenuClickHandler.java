@@ -22,13 +22,13 @@ public final class EditorMenuClickHandler implements Toolbar.OnMenuItemClickList
 {
 	public final Object target;
 
-	public EditorMenuClickHandler(Object obj) {
-		this.target = obj;
+	public EditorMenuClickHandler(Object target) {
+		this.target = target;
 	}
 
 	@Override
-	public final String getFormattedValue(float f) {
-		return (String) ((Function) this.target).apply(f);
+	public final String getFormattedValue(float value) {
+		return (String) ((Function) this.target).apply(value);
 	}
 
 	@Override
@@ -43,9 +43,9 @@ public final class EditorMenuClickHandler implements Toolbar.OnMenuItemClickList
 			}
 			cardEditorFragment.panelViewModel.closePanel();
 		} else {
-			FirebaseAnalytics analytics2 = cardEditorFragment.activity.getAnalytics();
-			if (analytics2 != null) {
-				analytics2.logEvent("template_editor_create_click", null);
+			FirebaseAnalytics analytics = cardEditorFragment.activity.getAnalytics();
+			if (analytics != null) {
+				analytics.logEvent("template_editor_create_click", null);
 			}
 			// Without isSubscription101, the subscription screen opens instead of the result.
 			if (cardEditorFragment.isSubscription101()) {
@@ -57,8 +57,8 @@ public final class EditorMenuClickHandler implements Toolbar.OnMenuItemClickList
 					userActivity.replaceFragment(CardResultFragment.newInstance(cardUri, false));
 				}
 			} else {
-				UserActivity userActivity2 = cardEditorFragment.activity;
-				userActivity2.replaceFragment(SubscriptionFragment.create(userActivity2, "photo"));
+				UserActivity userActivity = cardEditorFragment.activity;
+				userActivity.replaceFragment(SubscriptionFragment.create(userActivity, "photo"));
 			}
 		}
 		// Always true: the click is consumed on every path.
