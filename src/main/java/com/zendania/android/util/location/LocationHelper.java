@@ -15,94 +15,94 @@ public class LocationHelper {
     /**
      * Returns "" and a null address when the geocoder finds nothing or throws IOException.
      */
-    public static LocationTask.LocationResultModel getSimplifiedAddress(Context mContext, double LATITUDE, double LONGITUDE) {
-        Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+    public static LocationTask.LocationResultModel getSimplifiedAddress(Context context, double latitude, double longitude) {
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         String result = "";
-        Address mAddress = null;
+        Address address = null;
 
         try {
-            List<Address> listAddresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
+            List<Address> listAddresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (listAddresses != null && listAddresses.size() > 0) {
-                mAddress = listAddresses.get(0);
+                address = listAddresses.get(0);
 
                 // An admin area longer than 10 characters is cut to its first 10 plus "..". For
                 // example, 14 characters become 12.
-                String _state = mAddress.getAdminArea();
+                String adminArea = address.getAdminArea();
 
-                String _subLocality = mAddress.getSubLocality(); // Sub Locality
-                String _sublocality = mAddress.getLocality(); // Locality
+                String subLocality = address.getSubLocality();
+                String locality = address.getLocality();
 
-                if(_state != null && _state.length() > 10)
-                    _state = _state.substring(0, 10) + "..";
+                if(adminArea != null && adminArea.length() > 10)
+                    adminArea = adminArea.substring(0, 10) + "..";
 
-                String s_desiredStr;
+                String display;
                 // Preference order: sub-locality with locality, then sub-locality with admin area,
                 // then locality with admin area.
-                if(_sublocality != null && _subLocality != null) {
-                    s_desiredStr = _subLocality + "," + _sublocality;
-                } else if (_subLocality != null) {
-                    s_desiredStr = _subLocality + "," + _state;
-                } else if (_sublocality != null) {
-                    s_desiredStr = _sublocality + "," + _state;
+                if(locality != null && subLocality != null) {
+                    display = subLocality + "," + locality;
+                } else if (subLocality != null) {
+                    display = subLocality + "," + adminArea;
+                } else if (locality != null) {
+                    display = locality + "," + adminArea;
                 } else {
-                    s_desiredStr = _state != null ? _state : "";
+                    display = adminArea != null ? adminArea : "";
                 }
 
-                result = s_desiredStr;
+                result = display;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new LocationTask.LocationResultModel(result, mAddress);
+        return new LocationTask.LocationResultModel(result, address);
     }
 
     /**
      * Returns "" and a null address when there is no match or on IOException. The postal code is
      * used only when needZip is true.
      */
-    public static LocationTask.LocationResultModel getCompleteAddress(Context context, double LATITUDE, double LONGITUDE, boolean needZip) {
+    public static LocationTask.LocationResultModel getCompleteAddress(Context context, double latitude, double longitude, boolean needZip) {
         String result = "";
         Address address = null;
 
         try {
-            List<Address> listAddresses = new Geocoder(context, Locale.getDefault()).getFromLocation(LATITUDE, LONGITUDE, 1);
+            List<Address> listAddresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
 
             if (listAddresses != null && listAddresses.size() > 0) {
                 address = listAddresses.get(0);
 
-                String str_countryname = null, str_statename = null, str_locality = null, str_pincode = null, str_sublocality = null, str_streetname = null, str_streetnum = null;
+                String countryName = null, stateName = null, locality = null, postalCode = null, subLocality = null, streetName = null, streetNumber = null;
 
                 // A field holding the literal text "null" counts as absent, the same as a Java
                 // null.
                 if (address.getCountryName() != null && !address.getCountryName().equals("null"))
-                    str_countryname = address.getCountryName();
+                    countryName = address.getCountryName();
 
                 if (address.getAdminArea() != null && !address.getAdminArea().equals("null"))
-                    str_statename = address.getAdminArea();
+                    stateName = address.getAdminArea();
 
                 if (address.getLocality() != null && !address.getLocality().equals("null"))
-                    str_locality = address.getLocality();
+                    locality = address.getLocality();
 
                 if (needZip && address.getPostalCode() != null && !address.getPostalCode().equals("null"))
-                    str_pincode = address.getPostalCode();
+                    postalCode = address.getPostalCode();
 
                 if (address.getSubLocality() != null && !address.getSubLocality().equals("null"))
-                    str_sublocality = address.getSubLocality();
+                    subLocality = address.getSubLocality();
 
                 if (address.getThoroughfare() != null && !address.getThoroughfare().equals("null"))
-                    str_streetname = address.getThoroughfare();
+                    streetName = address.getThoroughfare();
 
                 if (address.getFeatureName() != null && !address.getFeatureName().equals("null"))
-                    str_streetnum = address.getFeatureName();
+                    streetNumber = address.getFeatureName();
 
                 // Order is feature name, thoroughfare, sub-locality, locality, postal code,
                 // country.
                 StringBuilder builder = new StringBuilder();
-                if (str_streetnum != null)
-                    builder.append(str_streetnum).append(str_streetname != null ? " " : ", ");
-                if (str_streetname != null)
-                    builder.append(str_streetname).append(", ");
-                for (String part : new String[]{str_sublocality, str_locality, str_pincode, str_countryname}) {
+                if (streetNumber != null)
+                    builder.append(streetNumber).append(streetName != null ? " " : ", ");
+                if (streetName != null)
+                    builder.append(streetName).append(", ");
+                for (String part : new String[]{subLocality, locality, postalCode, countryName}) {
                     if (part != null)
                         builder.append(part).append(", ");
                 }
