@@ -18,7 +18,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         // adapter position.
         int position = holder.getAdapterPosition();
         if (null != holder.adapter.itemSelectListener && position >= 0) {
-            String path = (String) NymfApp.workspace.getStickerFiles().get(position);
+            String path = NymfApp.workspace.getStickerFiles().get(position);
             holder.adapter.itemSelectListener.accept(path);
         }
     }

@@ -383,7 +383,7 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
 
                 itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-                final SimpleDraweeView preview = (SimpleDraweeView) popup.popupView.findViewById(R.id.image);
+                final SimpleDraweeView preview = popup.popupView.findViewById(R.id.image);
                 // This is the same 1.49 ratio used for wide cards. The preview keeps that shape
                 // even for square posts.
                 preview.setAspectRatio(1.49f);
@@ -569,31 +569,31 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
     public final int getItemViewType(int position) {
         // The first matching predicate wins, so the order of these checks decides the type when an
         // item satisfies more than one. Anything unmatched gets -1.
-        if (((LibraryItemModel) getItem(position)).isPost()) {
+        if (getItem(position).isPost()) {
             return TYPE_POST;
         }
-        if (((LibraryItemModel) getItem(position)).isPostType()) {
+        if (getItem(position).isPostType()) {
             return TYPE_POST_LIST;
         }
-        if (((LibraryItemModel) getItem(position)).isPhoto()) {
+        if (getItem(position).isPhoto()) {
             return TYPE_PHOTO_POST;
         }
-        if (((LibraryItemModel) getItem(position)).isPhotoType()) {
+        if (getItem(position).isPhotoType()) {
             return TYPE_PHOTO_POST_LIST;
         }
-        if (((LibraryItemModel) getItem(position)).isBanner()) {
+        if (getItem(position).isBanner()) {
             return TYPE_BANNER;
         }
-        if (((LibraryItemModel) getItem(position)).isBannerList()) {
+        if (getItem(position).isBannerList()) {
             return TYPE_BANNER_LIST;
         }
-        if (((LibraryItemModel) getItem(position)).isStory()) {
+        if (getItem(position).isStory()) {
             return TYPE_STORY_POST;
         }
-        if (((LibraryItemModel) getItem(position)).isStoryType()) {
+        if (getItem(position).isStoryType()) {
             return TYPE_STORY_POST_LIST;
         }
-        if (((LibraryItemModel) getItem(position)).isSettings()) {
+        if (getItem(position).isSettings()) {
             return TYPE_SETTINGS;
         }
         return -1;
@@ -638,7 +638,7 @@ public final class LibraryAdapter extends BaseItemAdapter<LibraryItemModel, Recy
 
     @Override
     public final void onBindItem(final RecyclerView.ViewHolder viewHolder, final int position, final LibraryItemModel data) {
-        final LibraryItemModel item = (LibraryItemModel) data;
+        final LibraryItemModel item = data;
 
         // The view type and the holder class are both checked, so an item never binds into a
         // holder of the wrong kind.

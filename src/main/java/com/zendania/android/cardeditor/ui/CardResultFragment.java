@@ -143,7 +143,7 @@ public class CardResultFragment extends BaseFragment<UserActivity> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.imageUri = (Uri) requireArguments().getParcelable("uri");
+        this.imageUri = requireArguments().getParcelable("uri");
         this.fromPhotoEditor = requireArguments().getBoolean("fromPhotoEditor");
         // Created on the main looper, so anything posted through it runs on the UI thread.
         this.mainHandler = new Handler(Looper.getMainLooper());

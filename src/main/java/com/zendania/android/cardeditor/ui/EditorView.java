@@ -561,9 +561,9 @@ public class EditorView extends FrameLayout {
             if (child instanceof PathDrawView) {
                 var shape = (ShapeLayerModel) child.getTag();
                 var svg = (SvgRenderer) child.getTag(R.id.tag_svg_helper);
-                Path shapePath = ((SvgRenderer.ScaledPath) svg.renderPaths(
+                Path shapePath = svg.renderPaths(
                         (int) (model.width * scale),
-                        (int) (model.height * scale)).get(0)).path;
+                        (int) (model.height * scale)).get(0).path;
                 var pathView = (PathDrawView) child;
                 int color = shape.getColor();
                 pathView.path = shapePath;
@@ -738,9 +738,9 @@ public class EditorView extends FrameLayout {
                     shapeLayerModel.y.intValue();
                     svgRenderer.loadDocument(svg, shapeLayerModel.width, shapeLayerModel.height);
                     // When scale is 0 the path is rendered at the template size instead of 0x0.
-                    Path shapePath = ((SvgRenderer.ScaledPath) svgRenderer.renderPaths(
+                    Path shapePath = svgRenderer.renderPaths(
                             (int) ((scale != 0 ? layer.width * scale : layer.width)),
-                            (int) ((scale != 0 ? layer.height * scale : layer.height))).get(0)).path;
+                            (int) ((scale != 0 ? layer.height * scale : layer.height))).get(0).path;
                     int color = shapeLayerModel.getColor();
                     view.path = shapePath;
                     view.paint = new Paint();

@@ -23,7 +23,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendania.android.R;
 import com.zendania.android.adapter.recycler.PhotoGalleryAdapter;
 import com.zendania.android.model.PhotoModel;
-import com.zendania.android.ui.UserActivity;
 import com.zendania.android.ui.base.PhotoRecyclerBaseFragment;
 import com.zendania.android.ui.base.RecyclerBaseFragment;
 import com.zendania.android.ui.view.PremiumTopView;
@@ -74,13 +73,13 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 	{
 		// Once the navigation helper has photos, they are reused without a network request. The
 		// refresh spinner is stopped here because no request will stop it.
-		if (((UserActivity) activity).getNavigationHelper().isLoaded())
+		if (activity.getNavigationHelper().isLoaded())
 		{
 			if (swipeRefreshLayout != null)
 			{
 				swipeRefreshLayout.setRefreshing(false);
 			}
-			List<PhotoModel> list = ((UserActivity) activity).getNavigationHelper().getPhotos();
+			List<PhotoModel> list = activity.getNavigationHelper().getPhotos();
 			if (list != null)
 			{
 				adapter.setItems(filterPhotos(list));
@@ -269,12 +268,12 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 	@OnClick(R.id.back)
 	public void onBackClick()
 	{
-		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
+		FirebaseAnalytics analytics = activity.getAnalytics();
 		if (analytics != null)
 		{
 			analytics.logEvent("photo_list_back", null);
 		}
-		((UserActivity) activity).onBackPressed();
+		activity.onBackPressed();
 	}
 
 	@Override
@@ -305,7 +304,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 		postponeEnterTransition();
 		view.post(new ListTransitionStarter(this));
 
-		FirebaseAnalytics analytics = ((UserActivity) activity).getAnalytics();
+		FirebaseAnalytics analytics = activity.getAnalytics();
 		int currentMode = getArguments() != null ? getArguments().getInt("type", 0) : mode;
 		if (analytics != null)
 		{
@@ -332,7 +331,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 		{
 		}
 
-		premiumTopView.update((UserActivity) activity, "photo");
+		premiumTopView.update(activity, "photo");
 
 		// The title is cleared and left blank while loading. PhotoListCallback.onDataLoaded fills
 		// it in afterwards.
@@ -356,7 +355,7 @@ public class PhotoListFragment extends PhotoRecyclerBaseFragment<PhotoModel, Pho
 		// The empty state's action opens a new list in mode 1, which is shuffled.
 		if (viewType == EmptyViewHelper.EmptyViewType.EMPTY)
 		{
-			((UserActivity) activity).replaceFragment(newInstance(1));
+			activity.replaceFragment(newInstance(1));
 		}
 		else
 		{

@@ -515,7 +515,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
         // The player is 4:3 tall plus the status bar. For example, a 1080 px width gives 1080 /
         // 0.75 = 1440, plus a 63 px bar, so 1503 px. The runnable is posted after the new params
         // are set, so it runs after this method returns.
-        int screenHeight = (int) (((float) IntentHelper.getScreenWidth(activity)) / 0.75F);
+        int screenHeight = (int) (IntentHelper.getScreenWidth(activity) / 0.75F);
         int statusBarHeight = IntentHelper.getStatusBarHeight(activity);
         params.height = screenHeight + statusBarHeight;
         playerView.setLayoutParams(params);

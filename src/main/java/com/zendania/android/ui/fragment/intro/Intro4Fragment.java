@@ -104,7 +104,7 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 		// below still run.
 		try {
 			// The video starts invisible and fades in over 1455 ms.
-			playerView.setAlpha((float) INITIAL_VALUE);
+			playerView.setAlpha(INITIAL_VALUE);
 
 			// Open the raw video resource up front; a failure to open is ignored
 			DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.vid_model_1));
@@ -130,7 +130,7 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 			player.setRepeatMode(Player.REPEAT_MODE_ALL);
 			player.prepare();
 			// Volume 0 keeps the background video silent.
-			player.setVolume((float) INITIAL_VALUE);
+			player.setVolume(INITIAL_VALUE);
 
 			ViewCompat.animate(playerView)
 				.alpha(1F)
@@ -142,9 +142,9 @@ public class Intro4Fragment extends BaseFragment<IntroActivity> {
 		// Skip is hidden on this page, but its click listener stays bound.
 		skip.setVisibility(View.GONE);
 
-		title.setAlpha((float) INITIAL_VALUE);
-		subtitle.setAlpha((float) INITIAL_VALUE);
-		next.setAlpha((float) INITIAL_VALUE);
+		title.setAlpha(INITIAL_VALUE);
+		subtitle.setAlpha(INITIAL_VALUE);
+		next.setAlpha(INITIAL_VALUE);
 
 		// Staggered fade: title at 0 ms, subtitle at 300 ms, next at 600 ms, each lasting 555 ms,
 		// so Next is fully visible at 1155 ms.
