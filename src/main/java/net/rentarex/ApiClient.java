@@ -2,7 +2,6 @@ package net.rentarex;
 
 import android.os.Build;
 import com.zendania.android.NymfApp;
-import com.zendania.android.cardeditor.model.Workspace;
 import data.RequestModel;
 import provider.ContextHolder;
 import subscription.SubscriptionTokens;
@@ -90,7 +89,6 @@ public final class ApiClient {
         if (provider != null) {
             RequestBuilder requestBuilder = new RequestBuilder();
             NymfApp app = (NymfApp) ((ContextHolder) provider).app;
-            Workspace workspace = NymfApp.workspace;
             // Runs before the token headers below read fields from app.
             app.ensureTokens();
             RequestModel model = requestBuilder.model;

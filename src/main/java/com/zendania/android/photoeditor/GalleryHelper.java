@@ -96,7 +96,7 @@ public class GalleryHelper {
             // An empty cursor leaves only the all-images entry, with a null cover.
             if (c.moveToFirst()) {
 
-                Set<Long> buckedIds = new HashSet<>();
+                Set<Long> bucketIds = new HashSet<>();
 
                 while (!c.isAfterLast()) {
 
@@ -119,7 +119,7 @@ public class GalleryHelper {
                         // Set.add returns false for a bucket already seen. Only the first kept
                         // image of each bucket becomes its cover, and buckets keep the order in
                         // which they first appear.
-                        if (buckedIds.add(bucketId)) {
+                        if (bucketIds.add(bucketId)) {
 
                             // For example, a collection URI ending in images/media with id 42
                             // gives images/media/42.

@@ -510,7 +510,8 @@ public final void showTab(final int tabId, boolean reset)
 			navigateToTab(1, false);
 		}
 	}public final void navigateToTab(int tabItem, boolean listener) {
-    // With listener true, the selection change goes through P, which calls showTab with reset.
+    // With listener true, the selection change goes through onNavigationItemSelected, which calls
+    // showTab with reset.
     // With false, the listener is detached and showTab runs directly without reset.
     if (listener) {
         NavigationBarView navigationBarView = bottomNavigation;
@@ -628,8 +629,8 @@ public final void showBiometricPrompt() {
 						// Select the fragment's tab without notifying the selection listener
 						try {
 							// The listener is detached while the bar is synced to the current
-							// fragment; otherwise the selection would call P and replace the
-							// fragment being shown.
+							// fragment; otherwise the selection would call onNavigationItemSelected
+							// and replace the fragment being shown.
 							bottomNavigation.setOnNavigationItemSelectedListener(null);
 							int menuPosition = findMenuPosition(tabToMenuId(tab));
 							NavigationBarView navigationBarView = bottomNavigation;

@@ -260,7 +260,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
                 return false;
 
             final ContentResolver cr = activity.getContentResolver();
-            final Uri EVENTS_URI = Uri.parse("content://com.android.calendar/events");
+            final Uri eventsUri = Uri.parse("content://com.android.calendar/events");
 
             final String[] projection = new String[]{"eventLocation", CalendarContract.Events.DTSTART, CalendarContract.Events.TITLE};
 
@@ -284,7 +284,7 @@ public class StoryFragment extends BaseFragment<UserActivity> {
                     + " AND " + CalendarContract.Events.DTSTART + " < " + to.getTimeInMillis();
 
             Cursor cursor = cr.query(
-                    EVENTS_URI,
+                    eventsUri,
                     projection,
                     selection,
                     null,

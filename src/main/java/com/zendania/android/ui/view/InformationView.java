@@ -160,17 +160,17 @@ public class InformationView extends FrameLayout {
         informationCountryTitle.setVisibility(GONE);
         informationCountry.setVisibility(GONE);
     }
-    public void setData(StoryModel photo) {
-        if (photo == null) return;
+    public void setData(StoryModel story) {
+        if (story == null) return;
 
-        informationAge.setText(photo.isCensored() ? R.string.age_from_18 : R.string.age_from_16);
+        informationAge.setText(story.isCensored() ? R.string.age_from_18 : R.string.age_from_16);
 
-        setReleaseYear(photo.getDate());
+        setReleaseYear(story.getDate());
 
-        setCountry(photo.getCountry());
+        setCountry(story.getCountry());
         updateCopyright();
 
-        String spec = photo.getSpecifications();
+        String spec = story.getSpecifications();
         informationSpecification.setText(spec == null ? "" : spec);
     }
 }
