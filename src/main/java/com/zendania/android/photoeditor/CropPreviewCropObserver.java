@@ -19,6 +19,6 @@ public final class CropPreviewCropObserver implements androidx.lifecycle.Observe
 
     @Override
     public final void onChanged(Object obj) {
-        CropPreviewFragment.onCropEvent(this.fragment, this.cropImageView, (Void) obj);
+        CropPreviewFragment.resetRotation(this.fragment, this.cropImageView, (Void) obj);
     }
 }

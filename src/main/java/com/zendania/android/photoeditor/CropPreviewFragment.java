@@ -398,11 +398,11 @@ public class CropPreviewFragment extends BaseEditorChildFragment {
         fragment.applyCrop(cropImageView, event);
     }
 
-    static void onCropEvent(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+    static void resetRotation(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
         fragment.resetRotation(cropImageView, event);
     }
 
-    static void onNullEvent(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
+    static void wrapCropBounds(CropPreviewFragment fragment, CustomGestureCropImageView cropImageView, Void event) {
         fragment.wrapCropBounds(cropImageView, event);
     }
 

@@ -3,7 +3,7 @@ package com.zendania.android.photoeditor;
 import com.zendania.android.photoeditor.widget.CustomGestureCropImageView;
 
 /**
- * Another Void event observer for the crop preview; the value is always null, and onNullEvent
+ * Another Void event observer for the crop preview; the value is always null, and wrapCropBounds
  * receives the fragment and crop view.
  */
 public final class CropPreviewNullObserver implements androidx.lifecycle.Observer {
@@ -19,6 +19,6 @@ public final class CropPreviewNullObserver implements androidx.lifecycle.Observe
 
     @Override
     public final void onChanged(Object obj) {
-        CropPreviewFragment.onNullEvent(this.fragment, this.cropImageView, (Void) obj);
+        CropPreviewFragment.wrapCropBounds(this.fragment, this.cropImageView, (Void) obj);
     }
 }

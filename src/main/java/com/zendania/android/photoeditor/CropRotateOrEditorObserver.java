@@ -24,7 +24,7 @@ public final class CropRotateOrEditorObserver implements androidx.lifecycle.Obse
                 ((CustomGestureCropImageView) this.target).postRotate(((Float) obj).floatValue());
                 return;
             default:
-                PhotoEditorFragment.onVoidEvent((PhotoEditorFragment) this.target, (Void) obj);
+                PhotoEditorFragment.applyCrop((PhotoEditorFragment) this.target, (Void) obj);
                 return;
         }
     }

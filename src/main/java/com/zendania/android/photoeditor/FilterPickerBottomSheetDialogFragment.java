@@ -133,11 +133,11 @@ public class FilterPickerBottomSheetDialogFragment extends BottomSheetDialogFrag
 
     // Entry points used by the listener classes
 
-    static String supplyState(FilterPickerBottomSheetDialogFragment fragment) {
+    static String getPictureUriString(FilterPickerBottomSheetDialogFragment fragment) {
         return fragment.getPictureUriString();
     }
 
-    static void handleFilterView(FilterPickerBottomSheetDialogFragment fragment, View internalBottomSheet, View parent) {
+    static void setViewHeight(FilterPickerBottomSheetDialogFragment fragment, View internalBottomSheet, View parent) {
         fragment.setViewHeight(internalBottomSheet, parent);
     }
 }

@@ -4,7 +4,8 @@ import java.util.function.Supplier;
 
 
 /**
- * Each get() call asks the fragment afresh through supplyState; nothing is cached between calls.
+ * Each get() call asks the fragment afresh through getPictureUriString; nothing is cached between
+ * calls.
  */
 public final class FilterPickerStateSupplier implements Supplier {
 
@@ -16,6 +17,6 @@ public final class FilterPickerStateSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return FilterPickerBottomSheetDialogFragment.supplyState(this.fragment);
+        return FilterPickerBottomSheetDialogFragment.getPictureUriString(this.fragment);
     }
 }

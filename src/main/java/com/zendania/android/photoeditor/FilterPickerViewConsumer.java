@@ -12,7 +12,7 @@ public final class FilterPickerViewConsumer implements Consumer {
 
     /**
      * The first view is fixed when the consumer is made; the second arrives with each call, and
-     * both go to handleFilterView.
+     * both go to setViewHeight.
      */
     public FilterPickerViewConsumer(FilterPickerBottomSheetDialogFragment filterPickerBottomSheetDialogFragment, View view) {
         this.fragment = filterPickerBottomSheetDialogFragment;
@@ -21,6 +21,6 @@ public final class FilterPickerViewConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FilterPickerBottomSheetDialogFragment.handleFilterView(this.fragment, this.view, (View) obj);
+        FilterPickerBottomSheetDialogFragment.setViewHeight(this.fragment, this.view, (View) obj);
     }
 }

@@ -10,7 +10,7 @@ public final class PhotoEditorBooleanObserver implements androidx.lifecycle.Obse
 
     @Override
     public final void onChanged(Object obj) {
-        // The Boolean stays boxed, so a null value reaches onBooleanChanged without throwing.
-        PhotoEditorFragment.onBooleanChanged(this.fragment, (Boolean) obj);
+        // The Boolean stays boxed, so a null value reaches handleCropModeChanged without throwing.
+        PhotoEditorFragment.handleCropModeChanged(this.fragment, (Boolean) obj);
     }
 }

@@ -3,8 +3,8 @@ package com.zendania.android.photoeditor;
 import android.view.View;
 
 /**
- * Routes clicks to PhotoEditorFragment.onViewClick with the clicked view, so one instance can
- * serve several views.
+ * Routes clicks to PhotoEditorFragment.handleHidePanelClick with the clicked view, so one instance
+ * can serve several views.
  */
 public final class PhotoEditorClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class PhotoEditorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoEditorFragment.onViewClick(this.fragment, view);
+        PhotoEditorFragment.handleHidePanelClick(this.fragment, view);
     }
 }

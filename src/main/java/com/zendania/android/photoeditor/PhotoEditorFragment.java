@@ -743,7 +743,7 @@ public class PhotoEditorFragment extends Fragment {
         fragment.handleBackClick(view);
     }
 
-    static void onViewClick(PhotoEditorFragment fragment, View view) {
+    static void handleHidePanelClick(PhotoEditorFragment fragment, View view) {
         fragment.handleHidePanelClick(view);
     }
 
@@ -751,7 +751,7 @@ public class PhotoEditorFragment extends Fragment {
         // just consuming click
     }
 
-    static boolean onPreviewTouch(PhotoEditorFragment fragment, View view, MotionEvent event) {
+    static boolean handleOriginalTouch(PhotoEditorFragment fragment, View view, MotionEvent event) {
         return fragment.handleOriginalTouch(view, event);
     }
 
@@ -766,14 +766,14 @@ public class PhotoEditorFragment extends Fragment {
     /**
      * The last tab replaces the image container with its own content.
      */
-    static void onIntegerUpdate(PhotoEditorFragment fragment, Integer index) {
+    static void onSelectedTabChanged(PhotoEditorFragment fragment, Integer index) {
         fragment.updateNextAction();
         boolean last = index == fragment.binding.optionsPager.getAdapter().getItemCount() - 1;
         fragment.binding.imageContainer.setVisibility(last ? View.GONE : View.VISIBLE);
         fragment.binding.overlayContainer.setVisibility(last ? View.VISIBLE : View.GONE);
     }
 
-    static void onBooleanChanged(PhotoEditorFragment fragment, Boolean visible) {
+    static void handleCropModeChanged(PhotoEditorFragment fragment, Boolean visible) {
         fragment.handleCropModeChanged(visible);
     }
 
@@ -804,7 +804,7 @@ public class PhotoEditorFragment extends Fragment {
         }
     }
 
-    static void onVoidEvent(PhotoEditorFragment fragment, Void ignored) {
+    static void applyCrop(PhotoEditorFragment fragment, Void ignored) {
         fragment.applyCrop();
     }
 }

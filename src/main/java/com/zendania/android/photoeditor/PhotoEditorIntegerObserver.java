@@ -11,6 +11,6 @@ public final class PhotoEditorIntegerObserver implements androidx.lifecycle.Obse
     @Override
     public final void onChanged(Object obj) {
         // The Integer stays boxed, so a null value reaches the handler unchanged.
-        PhotoEditorFragment.onIntegerUpdate(this.fragment, (Integer) obj);
+        PhotoEditorFragment.onSelectedTabChanged(this.fragment, (Integer) obj);
     }
 }

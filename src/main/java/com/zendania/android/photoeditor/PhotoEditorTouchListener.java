@@ -13,8 +13,8 @@ public final class PhotoEditorTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // The returned boolean tells Android whether the touch was consumed; onPreviewTouch
+        // The returned boolean tells Android whether the touch was consumed; handleOriginalTouch
         // decides it.
-        return PhotoEditorFragment.onPreviewTouch(this.fragment, view, motionEvent);
+        return PhotoEditorFragment.handleOriginalTouch(this.fragment, view, motionEvent);
     }
 }

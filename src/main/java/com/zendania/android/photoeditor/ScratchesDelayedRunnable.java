@@ -17,6 +17,6 @@ public final class ScratchesDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScratchesOptionsFragment.applyPosition(this.fragment, this.position);
+        ScratchesOptionsFragment.scrollToBlendMode(this.fragment, this.position);
     }
 }

@@ -3,7 +3,7 @@ package com.zendania.android.photoeditor;
 import androidx.lifecycle.Observer;
 
 /**
- * Observer that casts each value to Boolean and passes it to onFlagChanged.
+ * Observer that casts each value to Boolean and passes it to onAdjustModeChanged.
  */
 public final class ScratchesObserver implements Observer {
     public final ScratchesOptionsFragment fragment;
@@ -14,6 +14,6 @@ public final class ScratchesObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ScratchesOptionsFragment.onFlagChanged(this.fragment, (Boolean) obj);
+        ScratchesOptionsFragment.onAdjustModeChanged(this.fragment, (Boolean) obj);
     }
 }

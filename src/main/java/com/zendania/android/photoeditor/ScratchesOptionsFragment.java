@@ -66,7 +66,7 @@ public class ScratchesOptionsFragment extends BottomSheetToolOptionsFragment {
     /**
      * Adjust mode shows the blend modes and the slider in place of the textures and the reset button.
      */
-    public static void onFlagChanged(ScratchesOptionsFragment fragment, Boolean adjustMode) {
+    public static void onAdjustModeChanged(ScratchesOptionsFragment fragment, Boolean adjustMode) {
         GradientOptionsBinding binding = fragment.binding;
         if (Boolean.TRUE.equals(adjustMode)) {
             ((BlendModeAdapter) binding.blendModesList.getAdapter()).updateSelection();
@@ -114,7 +114,7 @@ public class ScratchesOptionsFragment extends BottomSheetToolOptionsFragment {
     /**
      * The view may be gone when the delayed scroll runs.
      */
-    public static void applyPosition(ScratchesOptionsFragment fragment, int position) {
+    public static void scrollToBlendMode(ScratchesOptionsFragment fragment, int position) {
         if (fragment.binding != null) {
             try {
                 fragment.binding.blendModesList.scrollToPosition(position);
