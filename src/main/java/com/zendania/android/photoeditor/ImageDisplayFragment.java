@@ -123,8 +123,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
         // After this point loadImage has no target to deliver into.
         gpuImageViewTarget = null;
     }
@@ -144,8 +143,7 @@ public class ImageDisplayFragment extends BaseEditorChildFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.register(this);
+        EventBus.getDefault().register(this);
         binding.imageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         noFilter = new GPUImageFilter();
 

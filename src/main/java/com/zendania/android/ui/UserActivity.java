@@ -237,8 +237,7 @@ public final void showTab(final int tabId, boolean reset)
         // If reset is true, clear the fragment back stack and the image memory caches
         if (reset) {
             try {
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             catch (Exception ignored) {}
 
