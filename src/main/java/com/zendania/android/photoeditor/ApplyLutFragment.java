@@ -281,8 +281,9 @@ public class ApplyLutFragment extends UserBaseFragment {
                 (view1, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                     // On every layout pass the bottom sheet is sized to the space between the
                     // filtered image's bottom and the root's bottom.
-                    if (bottomSheetLayout.getLayoutParams().height != bottom - imageView.getBottom()) {
-                        bottomSheetLayout.getLayoutParams().height = bottom - imageView.getBottom();
+                    int sheetHeight = bottom - imageView.getBottom();
+                    if (bottomSheetLayout.getLayoutParams().height != sheetHeight) {
+                        bottomSheetLayout.getLayoutParams().height = sheetHeight;
                         bottomSheetLayout.requestLayout();
                     }
                 });

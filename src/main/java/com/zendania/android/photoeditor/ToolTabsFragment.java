@@ -50,8 +50,9 @@ public class ToolTabsFragment extends BaseEditorChildFragment {
         final int selectedTabId = getCurrentState()
                 .getImageAndToolTabsDisplayModeDescriptor()
                 .getSelectedTabId();
-        if (optionTabAdapter.getPositionForTabId(selectedTabId) != -1) {
-            binding.pager.setCurrentItem(optionTabAdapter.getPositionForTabId(selectedTabId), false);
+        final int selectedPosition = optionTabAdapter.getPositionForTabId(selectedTabId);
+        if (selectedPosition != -1) {
+            binding.pager.setCurrentItem(selectedPosition, false);
         }
 
         // Each tab's title is the string resource the adapter returns for that position.
