@@ -47,13 +47,19 @@ public class PostScreensTest {
         AppStartTest.stopStandIns(server);
     }
 
-    @Test
-    public void libraryTabShowsTheComposedFeedAndOpensItsSearch() throws Exception {
-        UserActivity user = open(null);
+    /** Opens the posts tab and taps its feed's first row, the latest post. */
+    private static LibraryFragment openLatestPost(UserActivity user) throws Exception {
         user.bottomNavigation.setSelectedItemId(R.id.posts);
         LibraryFragment library = await(user, LibraryFragment.class);
         AppStartTest.await(() -> !((LibraryAdapter) library.adapter).items.isEmpty());
         PhotoScreensTest.itemView(library.recyclerView, 0).findViewById(R.id.layout).performClick();
+        return library;
+    }
+
+    @Test
+    public void libraryTabShowsTheComposedFeedAndOpensItsSearch() throws Exception {
+        UserActivity user = open(null);
+        LibraryFragment library = openLatestPost(user);
         PostFragment latest = await(user, PostFragment.class);
         assertEquals(1, latest.post.getId());
         user.onBackPressed();
@@ -73,10 +79,7 @@ public class PostScreensTest {
     @Test
     public void anotherTabAfterAPostStartsAFreshStackSoBackGoesToThePhotoTab() throws Exception {
         UserActivity user = open(null);
-        user.bottomNavigation.setSelectedItemId(R.id.posts);
-        LibraryFragment library = await(user, LibraryFragment.class);
-        AppStartTest.await(() -> !((LibraryAdapter) library.adapter).items.isEmpty());
-        PhotoScreensTest.itemView(library.recyclerView, 0).findViewById(R.id.layout).performClick();
+        openLatestPost(user);
         await(user, PostFragment.class);
         user.bottomNavigation.setSelectedItemId(R.id.models);
         idle();
