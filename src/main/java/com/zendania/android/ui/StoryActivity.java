@@ -406,7 +406,7 @@ public class StoryActivity extends NavigationActivity implements Player.Listener
                          @Override
                          public void onFailure() {
                              try {
-                                 emptyViewHelper.showLoading();
+                                 emptyViewHelper.showFailure();
                              } catch (Exception ignore) {
                              }
                          }

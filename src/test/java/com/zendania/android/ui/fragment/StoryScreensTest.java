@@ -304,5 +304,9 @@ public class StoryScreensTest {
         StoryFragment page = (StoryFragment) shown(pageUser);
         await(() -> shows(page.coordinator, pageUser.getString(R.string.text_no_internet)));
         assertTrue(page.story == null);
+
+        // The player offers to load the story again.
+        StoryActivity player = Robolectric.buildActivity(StoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoryActivity.class).putExtra("storyId", 1)).setup().get();
+        await(() -> shows(player.coordinator, player.getString(R.string.text_load_again)));
     }
 }
