@@ -496,13 +496,13 @@ public class CardRenderer implements ViewTreeObserver.OnGlobalLayoutListener {
     private boolean handleRenderRequest() {
         // A render is deferred while the container is detached or in the middle of a layout.
         if (container.isAttachedToWindow() && !container.isInLayout() && renderRequested != -1) {
+            renderRequested = -1;
             try {
                 render(renderRequestedForceAnim, renderRequestedFullAnim);
             } catch (SVGParseException e) {
                 e.printStackTrace();
             }
 
-            renderRequested = -1;
             return true;
         }
 
