@@ -489,7 +489,7 @@ public class ApplyLutFragment extends UserBaseFragment {
                 && imageOrigin.getDrawable() instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
             Bitmap alpha = Bitmap.createBitmap(((BitmapDrawable) imageOrigin.getDrawable()).getBitmap());
-            Bitmap bmOverlay = Bitmap.createBitmap(bitmap);
+            Bitmap bmOverlay = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             // val is the weight of the original photo. Level 70 gives 0.3, so the paint alpha is
             // (int) (0.3 * 255) = 76.
             float val = 1F - ((float)photoEditorViewModel.getFilterLevel().getValue() / 100F);
