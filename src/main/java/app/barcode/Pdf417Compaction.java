@@ -148,7 +148,7 @@ public final class Pdf417Compaction {
                         continue;
                     }
                     // Latch to lowerAlphabet only if the next character is in it as well
-                    if (++pos < len && lowerIndex[data.charAt(pos)] != -1) {
+                    if (++pos < off + len && lowerIndex[data.charAt(pos)] != -1) {
                         tok = 3;
                         buf.append((char)25);
                         continue;
