@@ -46,11 +46,8 @@ public final class ControllerCallbackTask implements ListenerSet.Event, Action {
         }
     }
 
-    /**
-     * The event time is stored as sender, and the serializable as receiver.
-     */
-    public ControllerCallbackTask(AnalyticsListener.EventTime eventTime, Serializable serializable) {
-        this.sender = eventTime;
+    public ControllerCallbackTask(Object sender, Serializable serializable) {
+        this.sender = sender;
         this.receiver = serializable;
     }
 }
