@@ -34,6 +34,8 @@ public interface AnalyticsListener {
 
     default void onEvents(Player player, Events events) {}
 
+    default void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
+
     /**
      * droppedFrames is counted over the span of elapsedMs.
      */

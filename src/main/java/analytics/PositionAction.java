@@ -5,19 +5,22 @@ import util.ListenerSet;
 
 public final class PositionAction implements ListenerSet.Event {
     public final int reason;
+    public final Player.PositionInfo oldPosition;
+    public final Player.PositionInfo newPosition;
+    public final AnalyticsListener.EventTime eventTime;
 
     @Override
     public final void invoke(Object obj) {
         int i = this.reason;
         AnalyticsListener listener = (AnalyticsListener) obj;
         listener.getClass();
-        listener.onRepeatModeChanged(i);
+        listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, i);
     }
 
-    /**
-     * Only reason is kept. Both positions and eventTime are discarded.
-     */
     public PositionAction(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, AnalyticsListener.EventTime eventTime) {
         this.reason = reason;
+        this.oldPosition = oldPosition;
+        this.newPosition = newPosition;
+        this.eventTime = eventTime;
     }
 }
